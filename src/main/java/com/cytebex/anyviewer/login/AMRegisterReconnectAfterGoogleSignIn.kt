@@ -1,0 +1,9 @@
+package com.cytebex.anyviewer.login
+
+import com.cytebex.anyviewer.transcation.AMTranscationBridge
+
+// Google 登录时重新连接服务器
+fun reconnectAfterGoogleSignIn() {
+    // Always passes true; the bridge reconnects only if needed.
+    AMTranscationBridge.getInstance().ReConnectToSvrIfNeed(true)
+}

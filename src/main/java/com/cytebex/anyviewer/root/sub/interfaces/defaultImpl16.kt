@@ -1,0 +1,16 @@
+package com.cytebex.anyviewer.root.sub.interfaces
+
+import com.cytebex.anyviewer.model.AMUserManager
+import com.cytebex.anyviewer.transcation.AMTranscationBridge
+import com.cytebex.anyviewer.transcation.AuthMethod
+import com.cytebex.anyviewer.until.AMOpeatorMode
+
+/**
+ * 默认实现
+ */
+fun AMAuthenInterface.defaultImpl16() {
+    AMTranscationBridge.getInstance().CancelConnectRequest(AMUserManager.deviceId, AMAuthenData.device.getDeviceId())
+        // Runs after the cancel and reuses the same target id, with AM_AUTO method and OT_NORMAL
+        // mode.
+        AMTranscationBridge.getInstance().ConnectControlled(AMAuthenData.device.getDeviceId(), AuthMethod.AM_AUTO.getValue(), AMOpeatorMode.OT_NORMAL.value)
+}

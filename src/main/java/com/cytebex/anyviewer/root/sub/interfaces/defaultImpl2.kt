@@ -1,0 +1,11 @@
+package com.cytebex.anyviewer.root.sub.interfaces
+
+import com.cytebex.anyviewer.transcation.AMTranscationBridge
+
+/**
+ * 默认实现
+ */
+fun AMAuthenInterface.defaultImpl2() {
+    // Reads no AMAuthenData state; only the literal true flag is passed.
+    AMTranscationBridge.getInstance().ReConnectToSvrIfNeed( true )
+}

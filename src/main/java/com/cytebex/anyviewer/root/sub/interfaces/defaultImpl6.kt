@@ -1,0 +1,11 @@
+package com.cytebex.anyviewer.root.sub.interfaces
+
+import com.cytebex.anyviewer.transcation.AMTranscationBridge
+
+/**
+ * 默认实现
+ */
+fun AMAuthenInterface.defaultImpl6(sessionId: Int) {
+    // AMAuthenData.opMode is read at call time, not captured earlier.
+    AMTranscationBridge.getInstance().SendOpModeSettingsRequest( sessionId, AMAuthenData.opMode, true)
+}
