@@ -48,6 +48,8 @@ import com.cytebex.anyviewer.root.sub.screenCapture.AMRecorderService
 import com.cytebex.anyviewer.transcation.AMTranscationBridge
 import com.cytebex.anyviewer.transcation.AMTranscationMessage
 import com.cytebex.anyviewer.transcation.AMTranscationMessageType
+import com.cytebex.anyviewer.transcation.AuthMethod
+import com.cytebex.anyviewer.transcation.RejectMode
 import com.cytebex.anyviewer.until.AMAlertBindView
 import com.cytebex.anyviewer.until.AMAlertDialog
 import com.cytebex.anyviewer.until.AMAuxiliaryServiceDialog
@@ -96,6 +98,8 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
 
     lateinit var BD: T
         protected set
+    val bd: T
+        get() = BD
 
     private var m_launcher: ActivityResultLauncher<Intent>? = null
     private var m_resumeActivity: Class<out AppCompatActivity>? = null
@@ -627,7 +631,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
                     // Returns from the UI-thread block when there is no user. A logged-in user
                     // whose device list no longer contains this device is logged out.
                     val user = AMUserManager.user ?: return@runOnUiThread
-                    if (user.isLogin() && user!!.searchDevice(AMUserManager.deviceId, true) == null) {
+                    if (user.isLogin && user!!.searchDevice(AMUserManager.deviceId, true) == null) {
                         AMTranscationBridge.getInstance().LogoutRequest()
                         AMUserManager.logout()
                         AMAlertDialog.show(this, null, getString(R.string.AV_LocalDeviceRemoved), null)
@@ -899,7 +903,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
             // 31,000 ms ago gives 31 s, so the request is removed and the next one is checked.
             var second = (System.currentTimeMillis() - connectRequestInfo.timeMills) / 1000
             if (second < 30) {
-                val localMode = AMUserManager.userPreference.opMode
+                val localMode = AMUserManager.getUserPreference().opMode
                 // The control wording is used only when both the remote request and the local
                 // preference are OT_NORMAL. Any other combination is presented as a screen-view
                 // request.
@@ -973,6 +977,41 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
                 }
             }
         }
+    }
+
+    /**
+     * The answers to a connect request go to the server through SendConnectResponse, local device
+     * first, then the requesting one (the same order as CancelConnectRequest). 1 answers a camera
+     * or file-transfer-only request, which gets no dialog: it is accepted as is, and for the camera
+     * the camera capture is started (it stops on MSG_ALL_CLIENT_DISCONNECT). 2 and 5 are the agree
+     * buttons (5 after the safety tips), 3 and 4 the reject buttons, 6 the dialog timing out.
+     */
+    private fun reportConnectRequest1(info: AMConnectRequestInfo) {
+        if (info.opMode == AMOpeatorMode.OT_CAMERA.value && m_cameraCapture == null) {
+            m_cameraCapture = AMCameraCaptureManager(this)
+            m_cameraCapture?.start()
+        }
+        AMTranscationBridge.getInstance().SendConnectResponse(AMUserManager.deviceId, info.dstDeviceId, info.nickName, RejectMode.RM_UNKNOWN.value, info.opMode, AuthMethod.AM_AUTO.value, true)
+    }
+
+    private fun reportConnectRequest2(info: AMConnectRequestInfo) {
+        AMTranscationBridge.getInstance().SendConnectResponse(AMUserManager.deviceId, info.dstDeviceId, info.nickName, RejectMode.RM_UNKNOWN.value, info.opMode, AuthMethod.AM_MANUAL.value, true)
+    }
+
+    private fun reportConnectRequest3(info: AMConnectRequestInfo) {
+        AMTranscationBridge.getInstance().SendConnectResponse(AMUserManager.deviceId, info.dstDeviceId, info.nickName, RejectMode.RM_ACTIVE.value, info.opMode, AuthMethod.AM_MANUAL.value, false)
+    }
+
+    private fun reportConnectRequest4(info: AMConnectRequestInfo) {
+        AMTranscationBridge.getInstance().SendConnectResponse(AMUserManager.deviceId, info.dstDeviceId, info.nickName, RejectMode.RM_ACTIVE.value, info.opMode, AuthMethod.AM_MANUAL.value, false)
+    }
+
+    private fun reportConnectRequest5(info: AMConnectRequestInfo) {
+        AMTranscationBridge.getInstance().SendConnectResponse(AMUserManager.deviceId, info.dstDeviceId, info.nickName, RejectMode.RM_UNKNOWN.value, info.opMode, AuthMethod.AM_MANUAL.value, true)
+    }
+
+    private fun reportConnectRequest6(info: AMConnectRequestInfo) {
+        AMTranscationBridge.getInstance().SendConnectResponse(AMUserManager.deviceId, info.dstDeviceId, info.nickName, RejectMode.RM_TIMEOUT.value, info.opMode, AuthMethod.AM_MANUAL.value, false)
     }
 
     /**

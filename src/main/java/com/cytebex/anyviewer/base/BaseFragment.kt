@@ -25,6 +25,8 @@ import java.lang.reflect.ParameterizedType
 abstract class BaseFragment<T: ViewBinding>: Fragment() {
     lateinit var BD:T
         protected set
+    val bd: T
+        get() = BD
     var rootView: View? = null
 
     private var m_resumeActivity: Class<out AppCompatActivity>? = null
@@ -146,7 +148,7 @@ abstract class BaseFragment<T: ViewBinding>: Fragment() {
         // A null process list counts as not foreground.
         val processes = am.runningAppProcesses ?: return false
         for (info in processes) {
-            if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && info.processName == info.processName) {
+            if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && info.processName == requireActivity().applicationInfo.processName) {
                 return true
             }
         }

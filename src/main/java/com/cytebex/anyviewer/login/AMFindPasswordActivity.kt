@@ -83,24 +83,24 @@ class AMFindPasswordActivity : BaseActivity<LoginFindPasswordBinding>(), View.On
 
     override fun initContentView()
     {
-        find_navi = getBD().findNavi
-        find_scroll_view = getBD().findScrollView
-        find_account = getBD().findAccount
-        find_code_bg = getBD().findCodeBg
-        find_code = getBD().findCode
-        find_send_btn = getBD().findSendBtn
-        find_new_password_bg = getBD().findNewPasswordBg
-        find_new_password = getBD().findNewPassword
-        find_eye = getBD().findEye
-        find_progress = getBD().findProgress
-        find_tips = getBD().findTips
-        find_update_btn = getBD().findUpdateBtn
-        find_register_btn = getBD().findRegisterBtn
+        find_navi = BD.findNavi
+        find_scroll_view = BD.findScrollView
+        find_account = BD.findAccount
+        find_code_bg = BD.findCodeBg
+        find_code = BD.findCode
+        find_send_btn = BD.findSendBtn
+        find_new_password_bg = BD.findNewPasswordBg
+        find_new_password = BD.findNewPassword
+        find_eye = BD.findEye
+        find_progress = BD.findProgress
+        find_tips = BD.findTips
+        find_update_btn = BD.findUpdateBtn
+        find_register_btn = BD.findRegisterBtn
 
-        getBD().findIcon.visibility = View.GONE
-        getBD().findInternalIcon.visibility = View.VISIBLE
+        BD.findIcon.visibility = View.GONE
+        BD.findInternalIcon.visibility = View.VISIBLE
 
-        getBD().findAccount.hint = this.getString(R.string.AV_InputMobileEmailPlaceHolder)
+        BD.findAccount.hint = this.getString(R.string.AV_InputMobileEmailPlaceHolder)
 
         val str1 = resources.getString(R.string.AV_DidNotHaveAccount)
         val str2 = resources.getString(R.string.AV_RegisterRightNow)
@@ -339,7 +339,7 @@ class AMFindPasswordActivity : BaseActivity<LoginFindPasswordBinding>(), View.On
             showTipsError(find_account, tips)
             return
         }
-        if (!isValidateEmail(account) && !isValidateMobile(account))
+        if (!account.isValidateEmail() && !account.isValidateMobile())
         {
             val tips = this.getString(R.string.AV_InputCorrectMobileOrEmail)
             showTipsError(find_account, tips)
@@ -364,11 +364,11 @@ class AMFindPasswordActivity : BaseActivity<LoginFindPasswordBinding>(), View.On
 
         var mobile = (0).toLong()
         var email = ""
-        if (isValidateEmail(account))
+        if (account.isValidateEmail())
         {
             email = account
         }
-        else if (isValidateMobile(account))
+        else if (account.isValidateMobile())
         {
             mobile = account.toLong()
         }
@@ -415,7 +415,7 @@ class AMFindPasswordActivity : BaseActivity<LoginFindPasswordBinding>(), View.On
             return
         }
 
-        if (!AMUserManager.isRegist())
+        if (!AMUserManager.isRegist)
         {
             val rspMsg = AMTranscationMessage(AMTranscationMessageType.MSG_FIND_PASSWORD_RESPONSE, -1)
             recvEventBusMessage(rspMsg)
@@ -429,7 +429,7 @@ class AMFindPasswordActivity : BaseActivity<LoginFindPasswordBinding>(), View.On
         var code = find_code.text.toString()
         var password = find_new_password.text.toString()
 
-        if (!isValidateEmail(account) && !isValidateMobile(account))
+        if (!account.isValidateEmail() && !account.isValidateMobile())
         {
             val tips = this.getString(R.string.AV_InputCorrectMobileOrEmail)
             showTipsError(find_account, tips)
@@ -468,11 +468,11 @@ class AMFindPasswordActivity : BaseActivity<LoginFindPasswordBinding>(), View.On
 
         var mobile = (0).toLong()
         var email = ""
-        if (isValidateEmail(account))
+        if (account.isValidateEmail())
         {
             email = account
         }
-        else if (isValidateMobile(account))
+        else if (account.isValidateMobile())
         {
             mobile = account.toLong()
         }
@@ -514,11 +514,11 @@ class AMFindPasswordActivity : BaseActivity<LoginFindPasswordBinding>(), View.On
                         CoroutineScope(Dispatchers.IO).launch {
                             var mobile = (0).toLong()
                             var email = ""
-                            if (isValidateEmail(find_account.text.toString()))
+                            if (find_account.text.toString().isValidateEmail())
                             {
                                 email = find_account.text.toString()
                             }
-                            else if (isValidateMobile(find_account.text.toString()))
+                            else if (find_account.text.toString().isValidateMobile())
                             {
                                 mobile = find_account.text.toString().toLong()
                             }
@@ -582,7 +582,6 @@ class AMFindPasswordActivity : BaseActivity<LoginFindPasswordBinding>(), View.On
                     find_update_btn.setBackgroundResource(R.drawable.gradual_button_background)
                     find_update_btn.isEnabled = true
                     isPressUpdate = false
-                    pushActivity(AMRootActivity::class.java, false)
                     deviceBindWhenLogin()
                 }
             }
@@ -593,12 +592,12 @@ class AMFindPasswordActivity : BaseActivity<LoginFindPasswordBinding>(), View.On
                 if (code == ExceptionStatus.ES_SUCCESS.value)
                 {
                     val account = find_account.text.toString()
-                    if (isValidateEmail(account))
+                    if (account.isValidateEmail())
                     {
                         val tips = this.getString(R.string.AV_SendEmailSuccess)
                         AMAlertDialog.show(this, null, tips, null)
                     }
-                    else if (isValidateMobile(account))
+                    else if (account.isValidateMobile())
                     {
                         val tips = this.getString(R.string.AV_MessageSendSuccessTips)
                         AMAlertDialog.show(this, null, tips, null)

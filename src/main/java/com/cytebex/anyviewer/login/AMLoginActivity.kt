@@ -87,7 +87,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class AMLoginActivity<T> : BaseActivity<LoginLoginBinding>(), View.OnFocusChangeListener {
+class AMLoginActivity : BaseActivity<LoginLoginBinding>(), View.OnFocusChangeListener {
     private lateinit var login_content: View
     private lateinit var login_scroll_view: View
     private lateinit var login_account: EditText
@@ -111,7 +111,7 @@ class AMLoginActivity<T> : BaseActivity<LoginLoginBinding>(), View.OnFocusChange
     private var m_transId:Long = 0
 
     override fun finish() {
-        if (AMActivityManager.isForceFinish()) {
+        if (AMActivityManager.isForceFinish) {
             super.finish()
         } else {
             if (m_isShowExitTips) {
@@ -131,7 +131,7 @@ class AMLoginActivity<T> : BaseActivity<LoginLoginBinding>(), View.OnFocusChange
     @SuppressLint("SetTextI18n")
     override fun onResume() {
         super.onResume()
-        login_account = getBD().loginAccount
+        login_account = BD.loginAccount
         if (login_account.text.isNotEmpty()) {
             login_account.setSelection(login_account.text.toString().length)
         }
@@ -148,26 +148,26 @@ class AMLoginActivity<T> : BaseActivity<LoginLoginBinding>(), View.OnFocusChange
     }
 
     override fun initContentView() {
-        login_content = getBD().loginContent
-        login_scroll_view = getBD().loginScrollView
-        login_account = getBD().loginAccount
-        login_password_bg = getBD().loginPasswordBg
-        login_password = getBD().loginPassword
-        login_eye = getBD().loginEye
-        login_tips = getBD().loginTips
-        login_btn = getBD().loginBtn
-        login_register = getBD().loginRegister
-        login_find_password = getBD().loginFindPassword
+        login_content = BD.loginContent
+        login_scroll_view = BD.loginScrollView
+        login_account = BD.loginAccount
+        login_password_bg = BD.loginPasswordBg
+        login_password = BD.loginPassword
+        login_eye = BD.loginEye
+        login_tips = BD.loginTips
+        login_btn = BD.loginBtn
+        login_register = BD.loginRegister
+        login_find_password = BD.loginFindPassword
 
-        getBD().loginIcon.visibility = View.GONE
-        getBD().loginInternalIcon.visibility = View.VISIBLE
-        getBD().loginBottomView.visibility = View.GONE
-        getBD().loginInternalBottomView.visibility = View.VISIBLE
+        BD.loginIcon.visibility = View.GONE
+        BD.loginInternalIcon.visibility = View.VISIBLE
+        BD.loginBottomView.visibility = View.GONE
+        BD.loginInternalBottomView.visibility = View.VISIBLE
 
-        getBD().loginGoogleBtn.visibility = View.GONE
-        getBD().loginWechatBtn.visibility = View.VISIBLE
+        BD.loginGoogleBtn.visibility = View.GONE
+        BD.loginWechatBtn.visibility = View.VISIBLE
 
-        getBD().loginAccount.hint = getString(R.string.AV_InputMobileEmailPlaceHolder)
+        BD.loginAccount.hint = getString(R.string.AV_InputMobileEmailPlaceHolder)
         AMWeChatHelper.init(this)
 
         val account = MMKV.defaultMMKV().decodeString("LastLoginAccount", "")!!
@@ -182,8 +182,8 @@ class AMLoginActivity<T> : BaseActivity<LoginLoginBinding>(), View.OnFocusChange
         spannableString.setSpan(colorForegroundSpan, txt1.length + 1, spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         login_register.text = spannableString
 
-        getBD().loginProtocol.text = getInternalProtocolAttributString(false)
-        getBD().loginProtocol.movementMethod = LinkMovementMethod.getInstance()
+        BD.loginProtocol.text = getInternalProtocolAttributString(false)
+        BD.loginProtocol.movementMethod = LinkMovementMethod.getInstance()
 
         if (!MMKV.defaultMMKV().decodeBool("kIsAgreeUserPrivacy", false)) {
             Timer().schedule(object : TimerTask() {
@@ -274,7 +274,7 @@ class AMLoginActivity<T> : BaseActivity<LoginLoginBinding>(), View.OnFocusChange
         val protocolSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 widget.isSelected = !widget.isSelected
-                getBD().loginProtocol.text = getInternalProtocolAttributString(widget.isSelected)
+                BD.loginProtocol.text = getInternalProtocolAttributString(widget.isSelected)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -326,7 +326,7 @@ class AMLoginActivity<T> : BaseActivity<LoginLoginBinding>(), View.OnFocusChange
         login_find_password.setOnClickListener {
             pushActivity(AMFindPasswordActivity::class.java)
         }
-        getBD().loginInternalFindPassword.setOnClickListener {
+        BD.loginInternalFindPassword.setOnClickListener {
             pushActivity(AMFindPasswordActivity::class.java)
         }
         login_account.addTextChangedListener(object : TextWatcher {
@@ -354,13 +354,13 @@ class AMLoginActivity<T> : BaseActivity<LoginLoginBinding>(), View.OnFocusChange
             }
             login_password.setSelection(login_password.text.toString().length)
         }
-        getBD().loginGoogleBtn.setOnClickListener {
+        BD.loginGoogleBtn.setOnClickListener {
             signInWithGoogle()
         }
-        getBD().loginWechatBtn.setOnClickListener {
+        BD.loginWechatBtn.setOnClickListener {
             signWithWeChat()
         }
-        getBD().loginMobileSign.setOnClickListener {
+        BD.loginMobileSign.setOnClickListener {
             pushActivity(AMMobileSignActivity::class.java)
         }
         login_account.onFocusChangeListener = this
@@ -429,10 +429,10 @@ class AMLoginActivity<T> : BaseActivity<LoginLoginBinding>(), View.OnFocusChange
             AMAlertDialog.show(this@AMLoginActivity, null, tips, null)
             return
         }
-        if (!AMUserManager.isRegist()) {
+        if (!AMUserManager.isRegist) {
             recvEventBusMessage(AMTranscationMessage(AMTranscationMessageType.MSG_LOGIN_RESPONSE, -1))
             CoroutineScope(Dispatchers.IO).launch {
-                 signInWithGoogleRequest()
+                 signInWithGoogleReconnect()
             }
             return
         }
@@ -485,15 +485,15 @@ class AMLoginActivity<T> : BaseActivity<LoginLoginBinding>(), View.OnFocusChange
             AMAlertDialog.show(this@AMLoginActivity, null, tips, null)
             return
         }
-        if (!AMUserManager.isRegist()) {
+        if (!AMUserManager.isRegist) {
             recvEventBusMessage(AMTranscationMessage(AMTranscationMessageType.MSG_LOGIN_RESPONSE, -1))
             CoroutineScope(Dispatchers.IO).launch {
-                 signWithWeChatRequest()
+                 signWithWeChatReconnect()
             }
             return
         }
 
-        val isSelectedAgreement = getBD().loginProtocol.isSelected
+        val isSelectedAgreement = BD.loginProtocol.isSelected
         if (!isSelectedAgreement) {
             showUserAgreementAlert {
                 signWithWeChat()
@@ -507,7 +507,7 @@ class AMLoginActivity<T> : BaseActivity<LoginLoginBinding>(), View.OnFocusChange
         if (AMWeChatHelper.isWeChatInstalled()) {
             showLoading("", true)
             CoroutineScope(Dispatchers.IO).launch {
-                signWithWeChatAuth()
+                signWithWeChatLogin()
             }
         }
         else {
@@ -531,8 +531,8 @@ class AMLoginActivity<T> : BaseActivity<LoginLoginBinding>(), View.OnFocusChange
 
         bindView.agreeBtn.setOnClickListener {
             dialog.dismiss()
-            getBD().loginProtocol.isSelected = true
-            getBD().loginProtocol.text = getInternalProtocolAttributString(true)
+            BD.loginProtocol.isSelected = true
+            BD.loginProtocol.text = getInternalProtocolAttributString(true)
             callback()
         }
         bindView.cancelBtn.setOnClickListener {
@@ -582,7 +582,7 @@ class AMLoginActivity<T> : BaseActivity<LoginLoginBinding>(), View.OnFocusChange
         return txtBuilder
     }
 
-    private fun shouldShowUserPrivacyGuide() {
+    fun shouldShowUserPrivacyGuide() {
         val bindView = AMUserProtocolBindView(R.layout.layout_user_privacy_guide)
         val privacyGuideTextView = bindView.customView.findViewById<TextView>(R.id.privacy_guide_text)
         handlePrivacyGuideTextClick(privacyGuideTextView)
@@ -718,10 +718,10 @@ class AMLoginActivity<T> : BaseActivity<LoginLoginBinding>(), View.OnFocusChange
             return
         }
 
-        if (!AMUserManager.isRegist()) {
+        if (!AMUserManager.isRegist) {
             recvEventBusMessage(AMTranscationMessage(AMTranscationMessageType.MSG_LOGIN_RESPONSE, -1))
             CoroutineScope(Dispatchers.IO).launch {
-                handleLoginRequest()
+                com.cytebex.anyviewer.login.handleLoginAction()
             }
             return
         }
@@ -739,7 +739,7 @@ class AMLoginActivity<T> : BaseActivity<LoginLoginBinding>(), View.OnFocusChange
             return
         }
 
-        val isSelectedAgreement = getBD().loginProtocol.isSelected
+        val isSelectedAgreement = BD.loginProtocol.isSelected
         if (!isSelectedAgreement) {
             showUserAgreementAlert {
                 handleLoginAction()
@@ -835,7 +835,7 @@ class AMLoginActivity<T> : BaseActivity<LoginLoginBinding>(), View.OnFocusChange
                         val tips = getString(R.string.CON_ConnectTimeOut)
                         AMAlertDialog.show(this@AMLoginActivity, null, tips, null)
                         CoroutineScope(Dispatchers.IO).launch {
-                            onLoginTimeout()
+                            recvEventBusReconnectFirst()
                         }
                     }
                     else if (errorCode == ExceptionStatus.ES_BINGDING_THRESHOLD_REACHED.value) {
@@ -849,7 +849,7 @@ class AMLoginActivity<T> : BaseActivity<LoginLoginBinding>(), View.OnFocusChange
                         val tips = getString(R.string.CON_CanNotConnectServer)
                         AMAlertDialog.show(this@AMLoginActivity, null, tips, null)
                         CoroutineScope(Dispatchers.IO).launch {
-                            onLoginUnknownError()
+                            recvEventBusReconnectSecond()
                         }
                     }
                 }
@@ -904,7 +904,7 @@ class AMLoginActivity<T> : BaseActivity<LoginLoginBinding>(), View.OnFocusChange
                     else if (m_methodType == AUTHORIZATION_TYPE.TPAT_WEBCHAT.value) {
                         request.params("code", m_tokenCode)
                     }
-                    request.execute(transIdCallback(this))
+                    request.execute(ServerVerifyCallback(this))
                     startRequestTimer(this, AMTranscationMessageType.MSG_REQUEST_TRANSID_CALLBACK) {
                         OkGo.getInstance().cancelAll()
                         hideLoading()
@@ -937,7 +937,7 @@ class AMLoginActivity<T> : BaseActivity<LoginLoginBinding>(), View.OnFocusChange
                     m_tokenCode = msg.args[1].toString()
                     m_methodType = AUTHORIZATION_TYPE.TPAT_WEBCHAT.value
                     CoroutineScope(Dispatchers.IO).launch {
-                        weChatTransIdRequest(this@AMLoginActivity)
+                        sendThirdPartyAuthTransId(this@AMLoginActivity)
                     }
                 }
             }
@@ -965,14 +965,14 @@ class AMLoginActivity<T> : BaseActivity<LoginLoginBinding>(), View.OnFocusChange
         currentUser?.let { user ->
             val thisDevice = user.searchDevice(AMUserManager.deviceId, true)
             if (thisDevice != null) {
-                user.setLogin(true)
+                user.isLogin = true
                 AMUserManager.updateUser(user)
                 pushActivity(AMRootActivity::class.java, false)
             }
             else {
                 MMKV.defaultMMKV().removeValueForKey("kCurrentUser")
-                if (user.getMineList().size >= user.bindDevThreshold) {
-                    user.setLogin(false)
+                if (user.mineList.size >= user.bindDevThreshold) {
+                    user.isLogin = false
                     AMUserManager.updateUser(user)
                     val tips = getString(R.string.AV_LoginBindDeivceUpperLimit)
                     AMAlertDialog.show(this@AMLoginActivity, null, tips) {
@@ -981,9 +981,9 @@ class AMLoginActivity<T> : BaseActivity<LoginLoginBinding>(), View.OnFocusChange
                 } else {
                     // 绑定当前设备
                     CoroutineScope(Dispatchers.IO).launch {
-                        deviceBindRequest(user)
+                        deviceBindWhenLogin(user)
                     }
-                    user.setLogin(true)
+                    user.isLogin = true
                     AMUserManager.updateUser(user)
                     pushActivity(AMRootActivity::class.java, false)
                 }

@@ -39,7 +39,6 @@ import com.cytebex.anyviewer.login.sub.AMThirdSignSuccessActivity
 import com.cytebex.anyviewer.model.AMUserManager
 import com.cytebex.anyviewer.root.AMRootActivity
 import com.cytebex.anyviewer.root.sub.interfaces.AMTimer
-import com.cytebex.anyviewer.transcation.AMDeviceOSType
 import com.cytebex.anyviewer.transcation.AMTranscationBridge
 import com.cytebex.anyviewer.transcation.AMTranscationMessage
 import com.cytebex.anyviewer.transcation.AMTranscationMessageType
@@ -115,7 +114,7 @@ class AMRegisterActivity: BaseActivity<LoginRegisterBinding>(), View.OnFocusChan
     }
 
     override fun finish() {
-        AMHideKeyboard(this)
+        AMHideKeyboard()
         if (register_account.text.toString().isNotEmpty() || register_code.text.toString().isNotEmpty() || register_password.text.toString().isNotEmpty()) {
             AMAlertDialog.show(this, null, getString(R.string.AV_GiveUpRegisterToLoginTips), null) { popActivity(AMLoginActivity::class.java) }
         }
@@ -286,10 +285,10 @@ class AMRegisterActivity: BaseActivity<LoginRegisterBinding>(), View.OnFocusChan
             return
         }
 
-        if (!AMUserManager.isRegist()) {
-            recvEventBusMessage(AMTranscationMessage(AMTranscationMessageType.MSG_LOGIN_RESPONSE, arrayOf(-1)))
+        if (!AMUserManager.isRegist) {
+            recvEventBusMessage(AMTranscationMessage(AMTranscationMessageType.MSG_LOGIN_RESPONSE, -1))
             CoroutineScope(IO).launch {
-                AMTranscationBridge.getInstance().ResumeService()
+                reconnectAfterGoogleSignIn()
             }
             return
         }
@@ -342,10 +341,10 @@ class AMRegisterActivity: BaseActivity<LoginRegisterBinding>(), View.OnFocusChan
             return
         }
 
-        if (!AMUserManager.isRegist()) {
-            recvEventBusMessage(AMTranscationMessage(AMTranscationMessageType.MSG_LOGIN_RESPONSE, arrayOf(-1)))
+        if (!AMUserManager.isRegist) {
+            recvEventBusMessage(AMTranscationMessage(AMTranscationMessageType.MSG_LOGIN_RESPONSE, -1))
             CoroutineScope(IO).launch {
-                AMTranscationBridge.getInstance().ResumeService()
+                reconnectAfterWeChatSignIn()
             }
             return
         }
@@ -363,7 +362,7 @@ class AMRegisterActivity: BaseActivity<LoginRegisterBinding>(), View.OnFocusChan
         }
 
         showLoading("", true)
-        CoroutineScope(IO).launch { AMWeChatHelper.launchWeChat() }
+        CoroutineScope(IO).launch { startWeChatLogin() }
     }
 
     private fun showUserAgreementAlert(callback: (() -> Unit)) {
@@ -670,7 +669,7 @@ class AMRegisterActivity: BaseActivity<LoginRegisterBinding>(), View.OnFocusChan
     }
 
     private fun handleSendAction() {
-        AMHideKeyboard(this)
+        AMHideKeyboard()
 
         var accountStr = this.register_account.text.toString()
         if (accountStr.isEmpty()) {
@@ -724,17 +723,17 @@ class AMRegisterActivity: BaseActivity<LoginRegisterBinding>(), View.OnFocusChan
 
     private fun handleRegisterAction() {
         this.clearAllEditTextFocus()
-        AMHideKeyboard(this)
+        AMHideKeyboard()
 
         if (!AMNetworkManager.isAvailable()) {
             AMAlertDialog.show(this, null, resources.getString(R.string.AV_InvalidNetwork), null)
             return
         }
 
-        if (!AMUserManager.isRegist()) {
-            recvEventBusMessage(AMTranscationMessage(AMTranscationMessageType.MSG_REGISTER_RESPONSE, arrayOf(-1)))
+        if (!AMUserManager.isRegist) {
+            recvEventBusMessage(AMTranscationMessage(AMTranscationMessageType.MSG_REGISTER_RESPONSE, -1))
             CoroutineScope(IO).launch {
-                AMTranscationBridge.getInstance().ResumeService()
+                reconnectOnRegister()
             }
             return
         }
@@ -780,9 +779,7 @@ class AMRegisterActivity: BaseActivity<LoginRegisterBinding>(), View.OnFocusChan
         this.showLoading("")
         CoroutineScope(IO).launch {
             //设置机器名
-            AMTranscationBridge.getInstance().SetDeviceState(deviceName)
-            //ToDo verfiyType暂时使用0
-            AMTranscationBridge.getInstance().SendUserRegisterRequest(0, accountStrIfEmail = accountStr, password = passwordStr, accountVerificationCode = codeStr)
+            registerRequest(accountStr, deviceName, passwordStr, codeStr)
         }
 
         //设置请求超时闹钟
@@ -818,7 +815,7 @@ class AMRegisterActivity: BaseActivity<LoginRegisterBinding>(), View.OnFocusChan
                         AMAlertDialog.show(this, null, getString(R.string.AV_RegisterSuccess), null) {
                             this@AMRegisterActivity.showLoading("")
                             CoroutineScope(IO).launch {
-                                AMTranscationBridge.getInstance().ResumeService()
+                                loginWithFields(this@AMRegisterActivity)
                             }
                         }
 
@@ -836,8 +833,7 @@ class AMRegisterActivity: BaseActivity<LoginRegisterBinding>(), View.OnFocusChan
                     ExceptionStatus.ES_TIME_OUT.value -> {
                         AMAlertDialog.show(this, null, getString(R.string.CON_ConnectTimeOut), null)
                         CoroutineScope(IO).launch {
-                            AMTranscationBridge.getInstance().OffClineService()
-                            AMTranscationBridge.getInstance().NotifySocketStatus(3)
+                            reconnectAfterRecvMessage()
                         }
                         return@runOnUiThread
                     }
@@ -854,8 +850,7 @@ class AMRegisterActivity: BaseActivity<LoginRegisterBinding>(), View.OnFocusChan
 
                 AMAlertDialog.show(this, null, getString(R.string.CON_CanNotConnectServer), null)
                 CoroutineScope(IO).launch {
-                    AMTranscationBridge.getInstance().OffClineService()
-                    AMTranscationBridge.getInstance().NotifySocketStatus(4)
+                    reconnectAfterRecvMessageRetry()
                 }
                 return@runOnUiThread
             }
@@ -892,7 +887,6 @@ class AMRegisterActivity: BaseActivity<LoginRegisterBinding>(), View.OnFocusChan
                     this.register_btn.isEnabled = true
                     this.isPressRegister = false
 
-                    this.pushActivity(AMRootActivity::class.java, false)
                     this.deviceBindWhenLogin()
                     return@runOnUiThread
                 }
@@ -1008,17 +1002,17 @@ class AMRegisterActivity: BaseActivity<LoginRegisterBinding>(), View.OnFocusChan
             return
         }
 
-        val device = user.searchDevice(AMUserManager.getDeviceId(), true)
+        val device = user.searchDevice(AMUserManager.deviceId, true)
         if (device != null) {
             //本地存储user
-            user.login = true
+            user.isLogin = true
             AMUserManager.updateUser(user)
             this.pushActivity(AMRootActivity::class.java, false)
             return
         }
 
         if (user.mineList.size >= user.bindDevThreshold) {
-            user.login = false
+            user.isLogin = false
             AMUserManager.updateUser(user)
             //绑定达到上限 弹出提示语
             AMAlertDialog.show(this, null, getString(R.string.AV_LoginBindDeivceUpperLimit), null) {
@@ -1029,20 +1023,11 @@ class AMRegisterActivity: BaseActivity<LoginRegisterBinding>(), View.OnFocusChan
 
         //上线
         CoroutineScope(IO).launch {
-            val rand = (0..3).random()
-            val deviceName = "Android_" + rand.toString() + "_" + user.userName.split("@").first()
-            AMTranscationBridge.getInstance()
-                .SendDeviceBindRequest(
-                    AMDeviceOSType.DOT_ANDROID.value,
-                    deviceName,
-                    AMUserManager.getDeviceId(),
-                    1,
-                    AMTranscationBridge.getInstance().GetMachineDescription()
-                )
+            deviceBindWhenLogin(user)
         }
 
         //本地存储user
-        user.login = true
+        user.isLogin = true
         AMUserManager.updateUser(user)
         this.pushActivity(AMRootActivity::class.java, false)
     }

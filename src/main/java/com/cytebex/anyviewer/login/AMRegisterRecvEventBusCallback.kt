@@ -26,14 +26,14 @@ class AMRegisterRecvEventBusCallback(private val activity: AMRegisterActivity) :
         Log.e("tag", "服务器校验失败：${response?.message()}")
         // 框架中的上传管理
         if (activity.m_methodType == AUTHORIZATION_TYPE.TPAT_GOOGLE.value) {
-            // A failure event is uploaded only when the method is Google sign-in; other methods
-            // upload nothing.
+            // A failure event is uploaded for Google and WeChat sign-in; other methods upload
+            // nothing.
             AMUploadManager.uploadGAData(
                 activity,
                 AMUploadManager.GA_GOOGLE_SIGN,
                 AMUploadManager.GA_OP_FAILURE
             )
-        } else if (activity.m_methodType == AUTHORIZATION_TYPE.TPAT_GOOGLE.value) {
+        } else if (activity.m_methodType == AUTHORIZATION_TYPE.TPAT_WEBCHAT.value) {
             AMUploadManager.uploadGAData(
                 activity,
                 AMUploadManager.GA_WECHAT_SIGN,

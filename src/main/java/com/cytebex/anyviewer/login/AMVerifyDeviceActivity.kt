@@ -85,11 +85,11 @@ class AMVerifyDeviceActivity: BaseActivity<ActivityVerifyDeviceBinding>() {
     }
 
     override fun initContentView() {
-        verify_device_navi = this.getBD().verifyDeviceNavi
-        verify_device_scroll_view = this.getBD().verifyDeviceScrollView
-        verify_device_account = this.getBD().verifyDeviceAccount
-        verify_device_error = this.getBD().verifyDeviceError
-        verify_device_resend = this.getBD().verifyDeviceResend
+        verify_device_navi = this.BD.verifyDeviceNavi
+        verify_device_scroll_view = this.BD.verifyDeviceScrollView
+        verify_device_account = this.BD.verifyDeviceAccount
+        verify_device_error = this.BD.verifyDeviceError
+        verify_device_resend = this.BD.verifyDeviceResend
 
         // With no extras the screen stays empty and no code is requested.
         val relayMsg = intent.extras ?: return
@@ -97,7 +97,7 @@ class AMVerifyDeviceActivity: BaseActivity<ActivityVerifyDeviceBinding>() {
         // Each code cell gets an equal share of the screen width left after the gaps (12dp between
         // cells) and 40dp of side margin. With 6 cells on a 1080px screen at density 3: (1080 -
         // (5*12+40)*3) / 6 = (1080 - 300) / 6 = 130px per cell.
-        getBD().verifyCodeEdit.itemWidth = (ScreenUtils.getScreenWidth() - dipToPx(this, (getBD().verifyCodeEdit.itemCount - 1) * 12 + 40)) / getBD().verifyCodeEdit.itemCount
+        BD.verifyCodeEdit.itemWidth = (ScreenUtils.getScreenWidth() - dipToPx(this, (BD.verifyCodeEdit.itemCount - 1) * 12 + 40)) / BD.verifyCodeEdit.itemCount
         // A missing key yields the text "null", not an empty string.
         mEmail = relayMsg.getString("email").toString()
         // A missing "mobile" gives 0, and 0 means "no mobile number" throughout this class.
@@ -105,39 +105,39 @@ class AMVerifyDeviceActivity: BaseActivity<ActivityVerifyDeviceBinding>() {
         mTransId = relayMsg.getLong("transId")
         mAccount = relayMsg.getString("account").toString()
         if (mAccount.isNotEmpty()) {
-            getBD().verifyDeviceAccount.text = mAccount
+            BD.verifyDeviceAccount.text = mAccount
             if (mAccount.isValidateEmail()) {
-                getBD().verifyDescript.text = getString(R.string.AV_VerifyDeviceTips)
+                BD.verifyDescript.text = getString(R.string.AV_VerifyDeviceTips)
                 // isSelected on the switch means the email is shown and the switch offers mobile
                 // instead. handleSwitchCloseType keeps the same meaning.
                 if (mMobile != 0L) {
-                    getBD().verifyDeviceSwitch.visibility = View.VISIBLE
-                    getBD().verifyDeviceSwitch.text = getString(R.string.AV_SwitchVerifyMobile)
-                    getBD().verifyDeviceSwitch.isSelected = true
+                    BD.verifyDeviceSwitch.visibility = View.VISIBLE
+                    BD.verifyDeviceSwitch.text = getString(R.string.AV_SwitchVerifyMobile)
+                    BD.verifyDeviceSwitch.isSelected = true
                 }
             }
             else {
                 if (mAccount.isValidateMobile()) {
-                    getBD().verifyDescript.text = getString(R.string.AV_VerifyDeviceMobileTips)
+                    BD.verifyDescript.text = getString(R.string.AV_VerifyDeviceMobileTips)
                     if (mEmail.isValidateEmail()) {
-                        getBD().verifyDeviceSwitch.visibility = View.VISIBLE
+                        BD.verifyDeviceSwitch.visibility = View.VISIBLE
                     }
                 }
             }
         }
         else {
             if (mMobile != 0L) {
-                getBD().verifyDescript.text = getString(R.string.AV_VerifyDeviceMobileTips)
-                getBD().verifyDeviceAccount.text = "$mMobile"
+                BD.verifyDescript.text = getString(R.string.AV_VerifyDeviceMobileTips)
+                BD.verifyDeviceAccount.text = "$mMobile"
                 if (mEmail.isValidateEmail()) {
-                    getBD().verifyDeviceSwitch.visibility = View.VISIBLE
-                    getBD().verifyDeviceSwitch.isSelected = true
+                    BD.verifyDeviceSwitch.visibility = View.VISIBLE
+                    BD.verifyDeviceSwitch.isSelected = true
                 }
             }
             else {
                 if (mEmail.isValidateEmail()) {
-                    getBD().verifyDescript.text = getString(R.string.AV_VerifyDeviceTips)
-                    getBD().verifyDeviceAccount.text = mEmail
+                    BD.verifyDescript.text = getString(R.string.AV_VerifyDeviceTips)
+                    BD.verifyDeviceAccount.text = mEmail
                 }
             }
         }
@@ -205,11 +205,11 @@ class AMVerifyDeviceActivity: BaseActivity<ActivityVerifyDeviceBinding>() {
             sendCode()
         }
 
-        getBD().verifyDeviceSwitch.setOnClickListener {
+        BD.verifyDeviceSwitch.setOnClickListener {
             handleSwitchCloseType()
         }
 
-        getBD().verifyCodeEdit.addTextChangedListener(object : TextWatcher {
+        BD.verifyCodeEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -217,7 +217,7 @@ class AMVerifyDeviceActivity: BaseActivity<ActivityVerifyDeviceBinding>() {
             override fun afterTextChanged(p0: Editable?) {
                 // Submits automatically once every cell is filled, so there is no separate confirm
                 // button.
-                if (getBD().verifyCodeEdit.text.toString().length == getBD().verifyCodeEdit.itemCount) {
+                if (BD.verifyCodeEdit.text.toString().length == BD.verifyCodeEdit.itemCount) {
                     clickDoneButton()
                 }
             }
@@ -227,16 +227,16 @@ class AMVerifyDeviceActivity: BaseActivity<ActivityVerifyDeviceBinding>() {
     private fun handleSwitchCloseType() {
         // Toggles between showing the email (selected) and the mobile number (not selected). The
         // shown text is what sendCode and clickDoneButton use.
-        getBD().verifyDeviceSwitch.isSelected = !getBD().verifyDeviceSwitch.isSelected
-        if (getBD().verifyDeviceSwitch.isSelected) {
-            getBD().verifyDeviceSwitch.text = getString(R.string.AV_SwitchVerifyMobile)
-            getBD().verifyDescript.text = getString(R.string.AV_VerifyDeviceTips)
-            getBD().verifyDeviceAccount.text = mEmail
+        BD.verifyDeviceSwitch.isSelected = !BD.verifyDeviceSwitch.isSelected
+        if (BD.verifyDeviceSwitch.isSelected) {
+            BD.verifyDeviceSwitch.text = getString(R.string.AV_SwitchVerifyMobile)
+            BD.verifyDescript.text = getString(R.string.AV_VerifyDeviceTips)
+            BD.verifyDeviceAccount.text = mEmail
         }
         else {
-            getBD().verifyDeviceSwitch.text = getString(R.string.AV_SwitchVerifyEmail)
-            getBD().verifyDescript.text = getString(R.string.AV_VerifyDeviceMobileTips)
-            getBD().verifyDeviceAccount.text = "$mMobile"
+            BD.verifyDeviceSwitch.text = getString(R.string.AV_SwitchVerifyEmail)
+            BD.verifyDescript.text = getString(R.string.AV_VerifyDeviceMobileTips)
+            BD.verifyDeviceAccount.text = "$mMobile"
         }
     }
 
@@ -246,7 +246,7 @@ class AMVerifyDeviceActivity: BaseActivity<ActivityVerifyDeviceBinding>() {
             // The scroll needed so the switch clears the keyboard: switch bottom minus the visible
             // height (view height minus keyboard height), plus 4dp of spacing. With bottom 1500,
             // view 1800, keyboard 600 and density 3: 1500 - 1200 + 12 = 312px.
-            val addHeight = this.getBD().verifyDeviceSwitch.bottom - (this.verify_device_scroll_view.height - height) + dipToPx(this, 4)
+            val addHeight = this.BD.verifyDeviceSwitch.bottom - (this.verify_device_scroll_view.height - height) + dipToPx(this, 4)
             // The keyboard does not cover the switch, no scrolling needed
             if (this.isShowKeybaord && addHeight <= 0) {
                 return@registerSoftInputChangedListener
@@ -277,11 +277,11 @@ class AMVerifyDeviceActivity: BaseActivity<ActivityVerifyDeviceBinding>() {
         }
     }
     private fun clearTextFocus() {
-        getBD().verifyCodeEdit.clearFocus()
+        BD.verifyCodeEdit.clearFocus()
     }
 
     private fun sendCode() {
-        AMHideKeyboard(this)
+        AMHideKeyboard()
 
         val isNetworkAvailable = AMNetworkManager.isAvailable()
         if (!isNetworkAvailable) {
@@ -303,7 +303,7 @@ class AMVerifyDeviceActivity: BaseActivity<ActivityVerifyDeviceBinding>() {
 
         // The request is chosen by the text currently shown, not by mEmail or mMobile. The switch
         // therefore decides where the code is sent.
-        var account = getBD().verifyDeviceAccount.text.toString()
+        var account = BD.verifyDeviceAccount.text.toString()
         val isEmail = account.isValidateEmail()
         var mobile: Long = 0
         // A non-email account is sent as a mobile number with an empty account string. Text that
@@ -368,7 +368,7 @@ class AMVerifyDeviceActivity: BaseActivity<ActivityVerifyDeviceBinding>() {
     private fun clickDoneButton() {
         this.clearTextFocus()
 
-        AMHideKeyboard(this)
+        AMHideKeyboard()
 
         val isNetworkAvailable = AMNetworkManager.isAvailable()
         if (!isNetworkAvailable) {
@@ -377,7 +377,7 @@ class AMVerifyDeviceActivity: BaseActivity<ActivityVerifyDeviceBinding>() {
             return
         }
 
-        val verifyCode = getBD().verifyCodeEdit.text.toString()
+        val verifyCode = BD.verifyCodeEdit.text.toString()
         // An all-zero code such as "000000" is rejected locally without contacting the server.
         if (verifyCode.toInt() == 0) {
             val tips = getString(R.string.AV_VerifyCodeIsNotTrueTips)
@@ -387,7 +387,7 @@ class AMVerifyDeviceActivity: BaseActivity<ActivityVerifyDeviceBinding>() {
 
         showLoading("")
 
-        var account =  getBD().verifyDeviceAccount.text.toString()
+        var account =  BD.verifyDeviceAccount.text.toString()
         var isEmail = account.isValidateEmail()
         var isMobile = false
         var mobile: Long = 0
@@ -419,10 +419,10 @@ class AMVerifyDeviceActivity: BaseActivity<ActivityVerifyDeviceBinding>() {
         }
 
         // 1. 如果设备已在“我的设备”中,直接登陆,并进入主界面。
-        val myDevice = user.searchDevice(AMUserManager.getDeviceId(), true)
+        val myDevice = user.searchDevice(AMUserManager.deviceId, true)
         // A device already in the user's list skips the bind-limit check and binding entirely.
         if (myDevice != null) {
-            user.setLogin(true)
+            user.isLogin = true
             AMUserManager.updateUser(user)
             this@AMVerifyDeviceActivity.pushActivity(AMRootActivity::class.java, false)
 
@@ -436,7 +436,7 @@ class AMVerifyDeviceActivity: BaseActivity<ActivityVerifyDeviceBinding>() {
         val myDeviceList = user.mineList.count()
         // At exactly the threshold no further device can be bound, and login is refused.
         if (myDeviceList >= user.bindDevThreshold) {
-            user.setLogin(false)
+            user.isLogin = false
             AMUserManager.updateUser(user)
 
             val tips = this.getString(R.string.AV_LoginBindDeivceUpperLimit)
@@ -449,12 +449,12 @@ class AMVerifyDeviceActivity: BaseActivity<ActivityVerifyDeviceBinding>() {
         // 3. 设备绑定流程
         CoroutineScope(Dispatchers.IO).launch {
             AMTranscationBridge.getInstance().AddDeviceToList(
-                user.getAccountId(), AMUserManager.getDeviceId(),
+                user.accountId, AMUserManager.deviceId,
                 DeviceCatgory.DC_MY_DEVICE.value, "", "", true, 0
             )
         }
 
-        user.setLogin(true)
+        user.isLogin = true
         AMUserManager.updateUser(user)
         this@AMVerifyDeviceActivity.pushActivity(AMRootActivity::class.java, false)
     }
@@ -472,7 +472,7 @@ class AMVerifyDeviceActivity: BaseActivity<ActivityVerifyDeviceBinding>() {
                 // values.
                 val errorCode = (msg.args[0] as Long).toInt()
                 if (errorCode == ExceptionStatus.ES_SUCCESS.value) {
-                    val account = getBD().verifyDeviceAccount.text.toString()
+                    val account = BD.verifyDeviceAccount.text.toString()
                     if (account.isValidateEmail()) {
                         val tips = this@AMVerifyDeviceActivity.getString(R.string.AV_SendEmailSuccess)
                         AMAlertDialog.show(this, null, tips, null)
@@ -489,10 +489,10 @@ class AMVerifyDeviceActivity: BaseActivity<ActivityVerifyDeviceBinding>() {
                     this.startTimer()
                 }
                 else {
-                    getBD().verifyDeviceResend.visibility = View.VISIBLE
-                    getBD().verifyDeviceResend.isEnabled = true
-                    getBD().verifyDeviceResend.text = getString(R.string.AV_ReSendVerifyCode)
-                    getBD().verifyDeviceResend.setTextColor(Color.parseColor("#3078F8"))
+                    BD.verifyDeviceResend.visibility = View.VISIBLE
+                    BD.verifyDeviceResend.isEnabled = true
+                    BD.verifyDeviceResend.text = getString(R.string.AV_ReSendVerifyCode)
+                    BD.verifyDeviceResend.setTextColor(Color.parseColor("#3078F8"))
                     if (errorCode == ExceptionStatus.ES_BUSINESS_LIMIT_CONTROL.value) {
                         val tips = this.getString(R.string.AV_SendCodeTooOftenTips)
                         AMAlertDialog.show(this, null, tips, null)

@@ -5,7 +5,7 @@ import android.text.SpannableString
 /**
  * 列表适配器
  */
-class AMModelAdapter(icon: Int?, title: String?, callback: ((AMModelAdapter) -> Unit)?) {
+class AMModelAdapter(icon: Int? = null, title: String?, callback: ((AMModelAdapter) -> Unit)? = null) {
     var icon: Int? = null
     var title: String? = null
 

@@ -7,5 +7,5 @@ class AMUnlockPasswordConfig {
     /**
      * Outer keys keep insertion order; inner maps are exposed read-only.
      */
-    var dataMap: Map<String, Map<Long, String>> = LinkedHashMap()
+    var dataMap: MutableMap<String, Map<Long, String>> = LinkedHashMap()
 }

@@ -5,7 +5,7 @@ import java.io.Serializable
 
 open class AMUserCustomKeyboard : Serializable {
     /**
-     * Empty by default; the type is read-only, so assign a new list to change it.
+     * Empty by default. The getters in AMUserManager hand this list itself to their callers.
      */
-    var dataSource: List<AMKeyboardCombine> = listOf()
+    var dataSource: MutableList<AMKeyboardCombine> = mutableListOf()
 }

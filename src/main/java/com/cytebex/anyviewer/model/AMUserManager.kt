@@ -17,7 +17,7 @@ object AMUserManager {
      * Reads the stored user as soon as the object is first touched, so a saved login is available
      * without an explicit load.
      */
-    private var user: AMUser? = getUser()
+    internal var user: AMUser? = getUser()
     private var preference: AMUserPreference? = null
 
     private fun getPreferenceKey(): String {
@@ -410,7 +410,7 @@ object AMUserManager {
             })
             // Only the first two defaults, copy and paste, start selected.
             if (i == 0 || i == 1) {
-                shortCut.shortCutSelected = true
+                shortCut.isShortCutSelected = true
             }
             dataSource.add(shortCut)
         }
@@ -535,7 +535,7 @@ object AMUserManager {
             })
             // Only the first two defaults, copy and paste, start selected.
             if (i == 0 || i == 1) {
-                shortCut.shortCutSelected = true
+                shortCut.isShortCutSelected = true
             }
             dataSource.add(shortCut)
         }

@@ -48,8 +48,8 @@ class AMVerifyCodeDataManager {
         val verifyCode = getVerifyCodeData()
         if (verifyCode != null) {
             // Storage is only rewritten when the current user's account has an entry.
-            if (verifyCode.map[AMUserManager.getUser()?.account] != null) {
-                verifyCode.map.remove(if (AMUserManager.getUser() != null)  AMUserManager.getUser()?.account else null)
+            if (verifyCode.map[AMUserManager.getUser()?.account ?: return] != null) {
+                verifyCode.map.remove(AMUserManager.getUser()!!.account)
                 saveVerifyCodeData(verifyCode)
             }
         }

@@ -61,11 +61,11 @@ class AMRootActivity: BaseActivity<ActivityRootBinding>() {
         super.onCreate(savedInstanceState)
     }
     override fun initContentView() {
-        root_view_pager = getBD().rootViewPager
-        tabbar_device = getBD().tabbarDevice
-        tabbar_connect = getBD().tabbarConnect
-        tabbar_receive = getBD().tabbarReceive
-        tabbar_setting = getBD().tabbarSetting
+        root_view_pager = BD.rootViewPager
+        tabbar_device = BD.tabbarDevice
+        tabbar_connect = BD.tabbarConnect
+        tabbar_receive = BD.tabbarReceive
+        tabbar_setting = BD.tabbarSetting
         val frags: List<Fragment> = listOf<Fragment>(AMDeviceFragment(), AMConnectFragment(), AMReceiveFragment(), AMSettingFragment())
         root_view_pager!!.adapter = AMRootFlagmentPagerAdapter(supportFragmentManager, lifecycle, frags)
         // Swiping is disabled. Pages change only through the tab bar.
@@ -203,7 +203,7 @@ class AMRootActivity: BaseActivity<ActivityRootBinding>() {
                                 // 2310. The local value it is compared with is
                                 // getAppVersionDoubleValue() truncated to an Int.
                                 val serverVersion = majorVer.toInt()*1000 + minorVer.toInt()*100 + thridVer.toInt()*10
-                                val localVersion = this@AMRootActivity.getAppVersionDoubleValue().toInt()
+                                val localVersion = getAppVersionDoubleValue(this@AMRootActivity).toInt()
                                 if (localVersion < serverVersion) {
                                     var contents: List<String> = mutableListOf()
                                     if(response.dataEx!!.note != null){
@@ -226,18 +226,18 @@ class AMRootActivity: BaseActivity<ActivityRootBinding>() {
                                             // range matches exactly that version. If first is
                                             // greater than last, nothing matches.
                                             if(response.dataEx!!.forceUpdate!!.version?.range != null && response.dataEx!!.forceUpdate!!.version?.range!!.isNotEmpty()){
-                                                val min = response.dataEx!!.forceUpdate!!.version?.range!!.first().getIntAppVersion()
-                                                val max = response.dataEx!!.forceUpdate!!.version?.range!!.last().getIntAppVersion()
-                                                val local = this@AMRootActivity.getAppVersion().getIntAppVersion()
+                                                val min = getIntAppVersion(response.dataEx!!.forceUpdate!!.version?.range!!.first())
+                                                val max = getIntAppVersion(response.dataEx!!.forceUpdate!!.version?.range!!.last())
+                                                val local = getIntAppVersion(getAppVersion(this@AMRootActivity))
                                                 if(local in min..max){
                                                     isForceUpdate = true
                                                 }
                                             }else if(response.dataEx!!.forceUpdate!!.version?.include != null && response.dataEx!!.forceUpdate!!.version?.include!!.isNotEmpty()){
-                                                if(response.dataEx!!.forceUpdate!!.version?.include!!.contains(this@AMRootActivity.getAppVersion())){
+                                                if(response.dataEx!!.forceUpdate!!.version?.include!!.contains(getAppVersion(this@AMRootActivity))){
                                                     isForceUpdate = true
                                                 }
                                             }else if(response.dataEx!!.forceUpdate!!.version?.exclusion != null && response.dataEx!!.forceUpdate!!.version?.exclusion!!.isNotEmpty()){
-                                                if(!response.dataEx!!.forceUpdate!!.version?.exclusion!!.contains(this@AMRootActivity.getAppVersion())){
+                                                if(!response.dataEx!!.forceUpdate!!.version?.exclusion!!.contains(getAppVersion(this@AMRootActivity))){
                                                     isForceUpdate = true
                                                 }
                                             }
@@ -307,7 +307,7 @@ class AMRootActivity: BaseActivity<ActivityRootBinding>() {
                                     // The list is rebuilt from scratch on each response. The map
                                     // built here replaces noticeMap, so read states of notices no
                                     // longer listed are dropped.
-                                    AMUserManager.getNotiDataSource().clear()
+                                    AMUserManager.notiDataSource.clear()
                                     val map = mutableMapOf<String, Boolean>()
                                     val popArray = mutableListOf<AMNotification>()
                                     notices.forEach(){ notice ->
@@ -320,15 +320,15 @@ class AMRootActivity: BaseActivity<ActivityRootBinding>() {
                                                 val versionMatched = if (androidVersion == null) {
                                                     true
                                                 } else if (androidVersion.range != null && androidVersion.range!!.isNotEmpty()) {
-                                                    val min = androidVersion.range!!.first().getIntAppVersion()
-                                                    val max = androidVersion.range!!.last().getIntAppVersion()
+                                                    val min = getIntAppVersion(androidVersion.range!!.first())
+                                                    val max = getIntAppVersion(androidVersion.range!!.last())
                                                     // Unlike the force-update check, this requires min <
                                                     // max, so a one-entry range never shows the notice.
-                                                    min < max && getAppVersion().getIntAppVersion() >= min && getAppVersion().getIntAppVersion() <= max
+                                                    min < max && getIntAppVersion(getAppVersion(this@AMRootActivity)) >= min && getIntAppVersion(getAppVersion(this@AMRootActivity)) <= max
                                                 } else if (androidVersion.include != null && androidVersion.include!!.isNotEmpty()) {
-                                                    androidVersion.include!!.contains(getAppVersion())
+                                                    androidVersion.include!!.contains(getAppVersion(this@AMRootActivity))
                                                 } else if (androidVersion.exclusion != null && androidVersion.exclusion!!.isNotEmpty()) {
-                                                    !androidVersion.exclusion!!.contains(getAppVersion())
+                                                    !androidVersion.exclusion!!.contains(getAppVersion(this@AMRootActivity))
                                                 } else {
                                                     true
                                                 }
@@ -345,7 +345,7 @@ class AMRootActivity: BaseActivity<ActivityRootBinding>() {
                                                         if(notice.popTips && !notice.isRead){
                                                             popArray.add(notice)
                                                         }
-                                                        AMUserManager.getNotiDataSource().add(notice)
+                                                        AMUserManager.notiDataSource.add(notice)
                                                         map[notice.nid] = notice.isRead
                                                     }
                                                 }
@@ -356,9 +356,9 @@ class AMRootActivity: BaseActivity<ActivityRootBinding>() {
                                         it.noticeMap = map
                                         AMUserManager.updateUser(it)
                                     }
-                                    if(AMUserManager.getNotiDataSource().isNotEmpty()){
+                                    if(AMUserManager.notiDataSource.isNotEmpty()){
                                         // Newest first, by descending time.
-                                        AMUserManager.getNotiDataSource().sortWith { o1: AMNotification, o2: AMNotification ->
+                                        AMUserManager.notiDataSource.sortWith { o1: AMNotification, o2: AMNotification ->
                                             o2.time.compareTo(o1.time)
                                         }
                                     }
@@ -408,7 +408,7 @@ class AMRootActivity: BaseActivity<ActivityRootBinding>() {
                     it.noticeMap[notice.nid] = true
                     AMUserManager.updateUser(it)
                 }
-                for (item in AMUserManager.getNotiDataSource()) {
+                for (item in AMUserManager.notiDataSource) {
                     if(item.nid == notice.nid){
                         item.isRead = true
                         break

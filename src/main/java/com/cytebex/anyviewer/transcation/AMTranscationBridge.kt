@@ -86,7 +86,7 @@ class AMTranscationBridge {
         val osVersion = android.os.Build.VERSION.SDK_INT
         val udid = DeviceUtils.getUniqueDeviceId()
 
-        if (application.isTablet()) {
+        if (isTablet(application)) {
             mScreenWidth = ScreenUtils.getScreenWidth()
             mScreeHeight = ScreenUtils.getScreenHeight()
         } else {
@@ -209,7 +209,7 @@ class AMTranscationBridge {
         // 没有缓存结果时，查询公网IP所在地区
         val httpUrl: String = "https://ip138.com/iplookup.asp?ip=$publicIp&action=2"
         CoroutineScope(Dispatchers.IO).launch {
-            fetchPublicIpRegion(httpUrl, publicIp, this@AMTranscationBridge)
+            recvPublicIPFromServer(httpUrl, publicIp)
         }
     }
 
@@ -340,7 +340,7 @@ class AMTranscationBridge {
                     val device: AMDevice? =
                         user?.searchDevice(response.data!!.dstDeviceId, true)
                     if (device != null) {
-                        response.data!!.nickName = device.showName
+                        response.data!!.nickName = device.getShowName()
                     }
 
                     connectReqList.add(response.data!!)
@@ -606,10 +606,10 @@ class AMTranscationBridge {
 
         var account: String = ""
         var mobile: Long = 0
-        if (isValidateEmail(autoLoginAccount) || autoLoginAccount.startsWith("AV")) {
+        if (autoLoginAccount.isValidateEmail() || autoLoginAccount.startsWith("AV")) {
             // 邮件地址或者AnyViewer号
             account = autoLoginAccount
-        } else if (isValidateMobile(autoLoginAccount)) {
+        } else if (autoLoginAccount.isValidateMobile()) {
             account = ""
             mobile = autoLoginAccount.toLong()
         }
@@ -1590,7 +1590,9 @@ class AMTranscationBridge {
     var m_inputStream: InputStream? = null
 
     companion object {
+        @JvmField
         val instance: AMTranscationBridge = SingletonHolder.holder
+        fun getInstance(): AMTranscationBridge = instance
     }
 
     private object SingletonHolder {

@@ -6,6 +6,7 @@ import androidx.databinding.BaseObservable
 
 abstract class AMBaseObservableItem : BaseObservable() {
 
+    @Transient
     private val mainHandler = Handler(Looper.getMainLooper())
 
     protected fun <T> setField(

@@ -25,7 +25,7 @@ class AMBottomSheetAdapter(val dataSource: List<AMModelAdapter>): RecyclerView.A
         // A selected row shows the model's spannable text; other rows show the plain title.
         val model = dataSource[position];
         if (model.isSelected) {
-            holder.itemView.findViewById<TextView>(R.id.bottom_menu_alert_item_text).text = model.getSpannableString();
+            holder.itemView.findViewById<TextView>(R.id.bottom_menu_alert_item_text).text = model.spannableString;
         } else {
             holder.itemView.findViewById<TextView>(R.id.bottom_menu_alert_item_text).text = model.title
         }

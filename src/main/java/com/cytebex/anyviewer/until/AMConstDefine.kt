@@ -163,10 +163,16 @@ fun dipToPx(context: Context, dpValue: Int): Int {
     return (dpValue * scale + 0.5f).toInt()
 }
 
+@JvmName("dipToPxOf")
+fun Context.dipToPx(dpValue: Int): Int = dipToPx(this, dpValue)
+
 fun pxToDip(context: Context, pxValue: Int): Int {
     val scale = context.resources.displayMetrics.density
     return (pxValue / scale + 0.5f).toInt()
 }
+
+@JvmName("pxToDipOf")
+fun Context.pxToDip(pxValue: Int): Int = pxToDip(this, pxValue)
 
 fun getAppVersion(context: Context): String {
     val packageManager = context.packageManager
@@ -358,6 +364,17 @@ fun startRequestTimer(
 }
 
 /**
+ * Receiver form of the two functions above; without a delay the timer's default of 15 s applies.
+ */
+@JvmName("startRequestTimerOn")
+fun Activity.startRequestTimer(
+    msgType: AMTranscationMessageType,
+    timeout: Int = ExceptionStatus.ES_TIME_OUT.value,
+    delay: Int = 15,
+    action: (AMTranscationMessage) -> Unit
+) = startRequestTimer(this, msgType, timeout, delay, action)
+
+/**
  * Type follows the android.util.Log priorities 2 to 6. Any other value, or an empty message, logs
  * nothing. Each level goes both to logcat and to the bridge log.
  */
@@ -436,11 +453,11 @@ fun sortDeviceByType(
         return when (type) {
             AMDeviceSortType.ByName -> {
                 return if (sequence == 1) {
-                    val leftId = o1?.sortName ?: return 0
-                    o2?.sortName?.compareTo(leftId) ?: return 0
+                    val leftId = o1?.getSortName() ?: return 0
+                    o2?.getSortName()?.compareTo(leftId) ?: return 0
                 } else {
-                    val leftId = o2?.sortName ?: return 0
-                    o1?.sortName?.compareTo(leftId) ?: return 0
+                    val leftId = o2?.getSortName() ?: return 0
+                    o1?.getSortName()?.compareTo(leftId) ?: return 0
                 }
             }
 
@@ -501,30 +518,30 @@ fun formatDeviceId(deviceId: String): String {
 fun checkTempPwdIsValid(needUpdate: Boolean) {
     // Manual mode never regenerates, even when no temporary password is stored. Every other mode
     // creates one as soon as it is empty, before any age check.
-    when (AMUserManager.userPreference.updateType) {
+    when (AMUserManager.getUserPreference().updateType) {
         AMUpdateFrequencyType.AMUpdateFrequencyManual -> {
             return
         }
 
         else -> {
-            if (AMUserManager.userPreference.tempPwd.isEmpty()) {
+            if (AMUserManager.getUserPreference().tempPwd.isEmpty()) {
                 resetTempPwd(needUpdate)
                 return
             }
         }
     }
-    when (AMUserManager.userPreference.updateType) {
+    when (AMUserManager.getUserPreference().updateType) {
         // Daily mode regenerates once the stored timestamp falls on an earlier calendar day in the
         // device time zone. Hourly mode regenerates after more than 3,600,000 ms.
         AMUpdateFrequencyType.AMUpdateFrequencyEveryDay -> {
-            val ret = isToday(AMUserManager.userPreference.tempPwdTimeInterval)
+            val ret = isToday(AMUserManager.getUserPreference().tempPwdTimeInterval)
             if (!ret) {
                 resetTempPwd(needUpdate)
             }
         }
 
         AMUpdateFrequencyType.AMUpdateFrequencyEveryHour -> {
-            val interval = System.currentTimeMillis() - AMUserManager.userPreference.tempPwdTimeInterval //毫秒
+            val interval = System.currentTimeMillis() - AMUserManager.getUserPreference().tempPwdTimeInterval //毫秒
             if (interval > 60 * 60 * 1000) {
                 resetTempPwd(needUpdate)
             }
@@ -538,7 +555,7 @@ fun checkTempPwdIsValid(needUpdate: Boolean) {
 
 fun resetTempPwd(needUpdate: Boolean) {
     val str = generateRandomString()
-    val userPreference = AMUserManager.userPreference
+    val userPreference = AMUserManager.getUserPreference()
     // The new password and its timestamp are stored before the bridge is told, so the age checks
     // above measure from this moment.
     userPreference.tempPwd = str

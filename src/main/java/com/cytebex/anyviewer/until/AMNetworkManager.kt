@@ -61,7 +61,7 @@ object AMNetworkManager {
         m_networkState = networkState
         // 发生信号用于通知更新状态
                 val msg = AMTranscationMessage(AMTranscationMessageType.MSG_NETWORK_CHANGE_NOTIFICATION)
-                msg.setNetworkMode(networkState)
+                msg.networkMode = networkState
 
                 EventBus.getDefault().post(msg)
 

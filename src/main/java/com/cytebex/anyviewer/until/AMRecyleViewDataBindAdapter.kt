@@ -134,7 +134,7 @@ abstract class AMRecyleViewDataBindAdapter<T>(
             val seconds = timeValue % 60
 
             // 更新UI
-            val fileSpeedValue = fileSpeedVs.stringWithbytes()
+            val fileSpeedValue = stringWithbytes(fileSpeedVs)
             val progress = file.transferProgress
             val remainTime = textView.context.getString(R.string.AV_FileTransRemainTime)
 

@@ -132,11 +132,11 @@ object AMUploadManager {
         if (timestamp != 0L && DateUtils.isToday(timestamp)) return
         // Logged-in launches also report control and receive counts, with device sets sent as
         // sizes.
-        if (AMUserManager.getUser() != null && AMUserManager.getUser()!!.isLogin()) {
+        if (AMUserManager.getUser() != null && AMUserManager.getUser()!!.isLogin) {
             val params = hashMapOf<String, Any>()
             params["account_id"] = AMUserManager.getUser()!!.accountId
             params["dev_id"] =
-                AMTranscationBridge.getInstance().GetDeviceIDEncodeString(AMUserManager.getDeviceId()
+                AMTranscationBridge.getInstance().GetDeviceIDEncodeString(AMUserManager.deviceId
                     .toString())
             params["ctr_times"] = AMUserManager.getUser()!!.ctrlTimes
             params["ctr_devs"] = AMUserManager.getUser()!!.ctrlDevSet.size
@@ -177,11 +177,11 @@ object AMUploadManager {
     fun uploadGAData(context: Context, location: Int, action: Int=AMUploadManager.GA_OPEN){
         // The account and device fields are sent only for a logged-in user. Otherwise the upload
         // carries no parameter map.
-        if(AMUserManager.getUser() != null && AMUserManager.getUser()!!.isLogin()) {
+        if(AMUserManager.getUser() != null && AMUserManager.getUser()!!.isLogin) {
             val params = hashMapOf<String , Any>()
             params["account_id"] = AMUserManager.getUser()!!.accountId
             params["dev_id"] =
-                AMTranscationBridge.getInstance().GetDeviceIDEncodeString(AMUserManager.getDeviceId().toString())
+                AMTranscationBridge.getInstance().GetDeviceIDEncodeString(AMUserManager.deviceId.toString())
             uploadGAData(context, params, location, action)
         } else {
             uploadGAData(context, null, location, action)
@@ -252,7 +252,7 @@ object AMUploadManager {
         }
 
         jsonBody.u = u
-        jsonBody.t = (System.currentTimeMillis() / 1000.0f).toInt()
+        jsonBody.t = (System.currentTimeMillis() / 1000).toInt()
         jsonBody.w = 67
         jsonBody.l = location
         jsonBody.n = action

@@ -34,7 +34,7 @@ class AMBindEmailActivity : BaseActivity<ActivityBindEmailBinding>(){
             // The field is prefilled only when a non-empty account was passed.
             m_existAccount = arg.getString("exsitAccount","")
             if(m_existAccount.length > 0){
-                getBD().emailEdit.setText(m_existAccount)
+                BD.emailEdit.setText(m_existAccount)
             }
         }
         else{
@@ -44,11 +44,11 @@ class AMBindEmailActivity : BaseActivity<ActivityBindEmailBinding>(){
     }
 
     override fun initActions() {
-        getBD().bindNavi.navi_back.setOnClickListener {
+        BD.bindNavi.navi_back.setOnClickListener {
             this.finish()
         }
 
-        getBD().sendBtn.setOnClickListener {
+        BD.sendBtn.setOnClickListener {
             clickSendButton()
         }
     }
@@ -56,7 +56,7 @@ class AMBindEmailActivity : BaseActivity<ActivityBindEmailBinding>(){
 
 
     private fun clickSendButton(){
-        AMHideKeyboard(this)
+        AMHideKeyboard()
 
         // Every check returns before showLoading, so a rejected input never leaves the loading
         // indicator shown.
@@ -65,14 +65,14 @@ class AMBindEmailActivity : BaseActivity<ActivityBindEmailBinding>(){
             return
         }
 
-        if (!getBD().emailEdit.text.toString().isValidateEmail()){
+        if (!BD.emailEdit.text.toString().isValidateEmail()){
             AMAlertDialog.show(this,null,getString(R.string.AV_InvalidEmailFormat),null)
             return
         }
 
         if(m_sendNewEmail){
             // A null user makes this comparison false, so the email is allowed through.
-            if(getBD().emailEdit.text.toString() == AMUserManager.getUser()?.account){
+            if(BD.emailEdit.text.toString() == AMUserManager.getUser()?.account){
                 AMAlertDialog.show(this,null,getString(R.string.AV_UpdateBindSameEmailTips),null)
                 return
             }
@@ -81,7 +81,7 @@ class AMBindEmailActivity : BaseActivity<ActivityBindEmailBinding>(){
         showLoading("")
 
         // 19: email type used when binding an email
-        AMTranscationBridge.getInstance().SendVerifyCodeRequest(0,getBD().emailEdit.text.toString(),19,TOKEN_TYPE.TT_BIND.value)
+        AMTranscationBridge.getInstance().SendVerifyCodeRequest(0,BD.emailEdit.text.toString(),19,TOKEN_TYPE.TT_BIND.value)
     }
 
     override fun recvEventBusMessage(msg: AMTranscationMessage) {
@@ -100,7 +100,7 @@ class AMBindEmailActivity : BaseActivity<ActivityBindEmailBinding>(){
                             val intent = Intent(this,AMBindEmailVerifyCodeActivity::class.java)
                             intent.putExtra("methodType",m_methodType)
                             intent.putExtra("transId",m_transId)
-                            intent.putExtra("email",getBD().emailEdit.text.toString())
+                            intent.putExtra("email",BD.emailEdit.text.toString())
                             pushActivity(intent)
                         }
                         else if(st == ExceptionStatus.ES_BUSINESS_LIMIT_CONTROL.value){

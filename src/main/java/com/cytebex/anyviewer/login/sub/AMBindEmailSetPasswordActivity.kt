@@ -46,8 +46,8 @@ class AMBindEmailSetPasswordActivity : BaseActivity<ActivityBindEmailSetPwdBindi
             m_email = extra.getString("email").toString()
             m_methodType = extra.getInt("methodType")
             m_transId = extra.getLong("transId")
-            bd.pwdEmail.text = if (isValidateMobile(m_email)) formatMoblieStyle(m_email) else m_email
-            bd.pwdTitle.text = if(isValidateMobile(m_email)) getString(R.string.AV_SetPwdForMobile) else  getString(R.string.AV_SetBindThirdAccountPwd)
+            bd.pwdEmail.text = if (m_email.isValidateMobile()) formatMoblieStyle(m_email) else m_email
+            bd.pwdTitle.text = if(m_email.isValidateMobile()) getString(R.string.AV_SetPwdForMobile) else  getString(R.string.AV_SetBindThirdAccountPwd)
             bd.pwdEdit.transformationMethod = PasswordTransformationMethod.getInstance()
         } ?: finish()
     }
@@ -164,16 +164,16 @@ class AMBindEmailSetPasswordActivity : BaseActivity<ActivityBindEmailSetPwdBindi
         CoroutineScope(Dispatchers.IO).launch {
             // A mobile number goes in as a number, an e-mail address as text
             AMTranscationBridge.getInstance().BindThirdAccountRequestEx(
-                if (isValidateEmail(m_email)) {
+                if (m_email.isValidateEmail()) {
                     0
                 } else {
-                    if (isValidateMobile(m_email)) {
+                    if (m_email.isValidateMobile()) {
                         m_email.toLong()
                     } else {
                         0
                     }
                 },
-                if (isValidateEmail(m_email)) {
+                if (m_email.isValidateEmail()) {
                     m_email
                 } else {
                     ""

@@ -94,7 +94,7 @@ class AMBindEmailVerifyCodeActivity : BaseActivity<ActivityBindEmailVerifyCodeBi
             if (m_methodType == AUTHORIZATION_TYPE.TPAT_MOBIEL.value) bd.verifyTitle.text =
                 getString(R.string.AV_VerifyCodeSended)
             // A mobile number is shown in its formatted style; an email is shown as typed.
-            bd.verifyEmail.text = if(m_email.isValidateMobile()) m_email.formatMoblieStyle() else m_email
+            bd.verifyEmail.text = if(m_email.isValidateMobile()) formatMoblieStyle(m_email) else m_email
             startTimer()
             registerClipboardListener(this) { }
         } ?: finish()
@@ -192,7 +192,7 @@ class AMBindEmailVerifyCodeActivity : BaseActivity<ActivityBindEmailVerifyCodeBi
         }
 
         //尝试注册设备号
-        if (!AMUserManager.isRegist()) {
+        if (!AMUserManager.isRegist) {
             CoroutineScope(Dispatchers.IO).launch {
                 AMTranscationBridge.getInstance().ReConnectToSvrIfNeed(true)
             }
@@ -230,7 +230,7 @@ class AMBindEmailVerifyCodeActivity : BaseActivity<ActivityBindEmailVerifyCodeBi
         }
 
         //尝试注册设备号
-        if (!AMUserManager.isRegist()) {
+        if (!AMUserManager.isRegist) {
             CoroutineScope(Dispatchers.IO).launch {
                 AMTranscationBridge.getInstance().ReConnectToSvrIfNeed(true)
             }
@@ -412,7 +412,7 @@ class AMBindEmailVerifyCodeActivity : BaseActivity<ActivityBindEmailVerifyCodeBi
                     val mobileOrEmail = if (m_email.isValidateEmail()) getString(R.string.AV_AccountPlaceHoder) else getString(R.string.AV_Mobile)
                     // The localized string must contain account verbatim, curly quotes included.
                     // Otherwise indexOf returns -1 and setSpan throws.
-                    val account = if (m_email.isValidateMobile()) "“" + m_email.formatMoblieStyle() + "”" else "“" + m_email + "”"
+                    val account = if (m_email.isValidateMobile()) "“" + formatMoblieStyle(m_email) + "”" else "“" + m_email + "”"
                     val titleStr = getString(R.string.AV_EmailHadBindMoreExTips, mobileOrEmail, account, getString(R.string.app_name), mobileOrEmail)
                     val titleSpanStr = SpannableString(titleStr)
                     val mobileOrEmailStart = titleStr.indexOf(account)
@@ -588,7 +588,7 @@ class AMBindEmailVerifyCodeActivity : BaseActivity<ActivityBindEmailVerifyCodeBi
     private fun deviceBindWhenLogin(){
         hideLoading()
         val user = AMUserManager.getUser() ?: return
-        val cur = user.searchDevice(AMUserManager.getDeviceId(), true)
+        val cur = user.searchDevice(AMUserManager.deviceId, true)
         if (cur != null) {
             user.isLogin = true
             AMUserManager.updateUser(user)
@@ -598,7 +598,7 @@ class AMBindEmailVerifyCodeActivity : BaseActivity<ActivityBindEmailVerifyCodeBi
             MMKV.defaultMMKV().removeValueForKey("kCurrentUser")
             // The limit applies at equality: with a threshold of 3, a list of 3 devices already
             // refuses a new one.
-            if (user.getMineList().size >= user.bindDevThreshold) {
+            if (user.mineList.size >= user.bindDevThreshold) {
                 user.isLogin = false
                 AMUserManager.updateUser(user)
                 // The dialog's callback logs the user out, so a refused device ends without a
@@ -613,7 +613,7 @@ class AMBindEmailVerifyCodeActivity : BaseActivity<ActivityBindEmailVerifyCodeBi
                 CoroutineScope(Dispatchers.IO).launch {
                     // The add request is fire-and-forget. The user is marked logged in and
                     // navigated away without waiting for its reply.
-                    AMTranscationBridge.getInstance().AddDeviceToList(user.accountId, AMUserManager.getDeviceId(), DeviceCatgory.DC_MY_DEVICE.value, "", "", true, 0)
+                    AMTranscationBridge.getInstance().AddDeviceToList(user.accountId, AMUserManager.deviceId, DeviceCatgory.DC_MY_DEVICE.value, "", "", true, 0)
                 }
                 user.isLogin = true
                 AMUserManager.updateUser(user)

@@ -186,7 +186,7 @@ class AMMobileSignActivity : BaseActivity<ActivityMobileSignBinding>() {
 
     // 点击发送验证码
     private fun clickSendButton() {
-        AMHideKeyboard(this)
+        AMHideKeyboard()
 
         // 用户未同意user agreement
         if (!BD.loginProtocol.isSelected) {
@@ -202,7 +202,7 @@ class AMMobileSignActivity : BaseActivity<ActivityMobileSignBinding>() {
         val mobile = BD.mobileEdit.text.toString().replace(" ", "")
         if (!mobile.isValidateMobile()) {
             val content = getString(R.string.AV_InputCorrectMobile)
-            AMAlertDialog.show(this, content=content)
+            AMAlertDialog.show(this, null, content, null)
             return
         }
 
@@ -288,13 +288,13 @@ class AMMobileSignActivity : BaseActivity<ActivityMobileSignBinding>() {
     private fun signWithWeChat() {
         if (!AMNetworkManager.isAvailable()) {
             val msg = resources.getString(R.string.AV_InvalidNetwork)
-            AMAlertDialog.show(this, content= msg)
+            AMAlertDialog.show(this, null, msg, null)
             return
         }
 
         // Without registration, a failed login response (-1) is delivered to this screen and a
         // reconnect is started instead of signing in.
-        if(!AMUserManager.isRegist()) {
+        if(!AMUserManager.isRegist) {
             val msg = AMTranscationMessage(AMTranscationMessageType.MSG_LOGIN_RESPONSE,-1)
             recvEventBusMessage(msg)
             CoroutineScope(Dispatchers.IO).launch {
@@ -314,7 +314,7 @@ class AMMobileSignActivity : BaseActivity<ActivityMobileSignBinding>() {
         // 检测是否安装微信
         if (!AMWeChatHelper.isWeChatInstalled()) {
             val msg = resources.getString(R.string.AV_NotInstallWechat)
-            AMAlertDialog.show(this, content = msg)
+            AMAlertDialog.show(this, null, msg, null)
             return
         }
 
@@ -346,10 +346,10 @@ class AMMobileSignActivity : BaseActivity<ActivityMobileSignBinding>() {
                     pushActivity(intent)
                 }else if(esStatus == ExceptionStatus.ES_BUSINESS_LIMIT_CONTROL.value) {
                     val error = getString(R.string.AV_SendCodeTooOftenTips)
-                    AMAlertDialog.show(this, content = error)
+                    AMAlertDialog.show(this, null, error, null)
                 }else {
                     val error = getString(R.string.AV_SendVerifyCodeErrorTips)
-                    AMAlertDialog.show(this, content = error)
+                    AMAlertDialog.show(this, null, error, null)
                 }
             }else if (msg.msgType == AMTranscationMessageType.MSG_REQUEST_TRANSID_CALLBACK) {
                 // args[2] holds either the new transaction id or an error code, so it is compared
@@ -410,10 +410,10 @@ class AMMobileSignActivity : BaseActivity<ActivityMobileSignBinding>() {
                     })
                     // If no response arrives in time, every pending OkGo request is cancelled and
                     // loading is hidden.
-                    startRequestTimer(this,AMTranscationMessageType.MSG_REQUEST_TRANSID_CALLBACK, callBack = {
+                    startRequestTimer(this,AMTranscationMessageType.MSG_REQUEST_TRANSID_CALLBACK) {
                         OkGo.getInstance().cancelAll()
                         hideLoading()
-                    })
+                    }
                 }
             }else if (msg.msgType == AMTranscationMessageType.MSG_THIRD_SIGN_FAILED) {
                 // 第三方登录失败
@@ -432,7 +432,7 @@ class AMMobileSignActivity : BaseActivity<ActivityMobileSignBinding>() {
                     pushActivity(intent)
                 }else{
                     val error = getString(R.string.AV_ThirdAuthFailredTips)
-                    AMAlertDialog.show(this, content = error)
+                    AMAlertDialog.show(this, null, error, null)
                 }
             }else if (msg.msgType == AMTranscationMessageType.MSG_WECHAT_SIGN_RESPONSE) {
                 val success = msg.args[0] as Int
@@ -477,7 +477,7 @@ class AMMobileSignActivity : BaseActivity<ActivityMobileSignBinding>() {
     private fun deviceBindWhenLogin() {
         // With no current user, nothing happens and the loading already hidden stays hidden.
         val user = AMUserManager.getUser()?: return
-        val dev = user.searchDevice(AMUserManager.deviceId, inMineList = true)
+        val dev = user.searchDevice(AMUserManager.deviceId, isMine = true)
         if (dev != null) {
             user.isLogin = true
             AMUserManager.updateUser(user)
@@ -489,20 +489,20 @@ class AMMobileSignActivity : BaseActivity<ActivityMobileSignBinding>() {
             // when the bind limit is reached.
             kv.removeValueForKey("kCurrentUser")
             // 判断绑定设备上限
-            if ((user.getMineList().size as Int) >= user.bindDevThreshold) {
+            if ((user.mineList.size as Int) >= user.bindDevThreshold) {
                 // 已达到绑定设备数上限，不予进入
                 user.isLogin = false
                 AMUserManager.updateUser(user)
-                AMAlertDialog.show(this, content = getString(R.string.AV_LoginBindDeivceUpperLimit), callback = {
+                AMAlertDialog.show(this, null, getString(R.string.AV_LoginBindDeivceUpperLimit)) {
                     // 点击ok后退出直接注销登录
                     AMUserManager.logout()
-                })
+                }
             }else{
                 // The bind runs without being awaited, and the user is marked logged in and sent
                 // to the root screen immediately.
                 CoroutineScope(Dispatchers.IO).launch {
                     // 未绑定过，先绑定设备，然后跳转主页
-                    AMTranscationBridge.instance.AddDeviceToList(user.getAccountId(), AMUserManager.deviceId, DeviceCatgory.DC_MY_DEVICE.value, "","",true, 0)
+                    AMTranscationBridge.instance.AddDeviceToList(user.accountId, AMUserManager.deviceId, DeviceCatgory.DC_MY_DEVICE.value, "","",true, 0)
                 }
                 user.isLogin = true
                 AMUserManager.updateUser(user)

@@ -132,7 +132,7 @@ class AMThirdSignSuccessActivity : BaseActivity<ActivityThirdSignSuccessBinding>
         this.hideLoading()
         // With no user nothing happens beyond hiding the loading indicator.
         val user = AMUserManager.getUser() ?: return
-        val result = user.searchDevice(AMUserManager.getDeviceId(), true)
+        val result = user.searchDevice(AMUserManager.deviceId, true)
         if (result != null) {
             user.isLogin = true
             AMUserManager.updateUser(user)
@@ -161,7 +161,7 @@ class AMThirdSignSuccessActivity : BaseActivity<ActivityThirdSignSuccessBinding>
         CoroutineScope(Dispatchers.IO).launch {
             AMTranscationBridge.getInstance().AddDeviceToList(
                 user.accountId,
-                AMUserManager.getDeviceId(),
+                AMUserManager.deviceId,
                 DeviceCatgory.DC_MY_DEVICE.value,
                 "", "", true, 0)
         }

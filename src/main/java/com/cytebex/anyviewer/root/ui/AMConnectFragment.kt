@@ -150,7 +150,7 @@ class AMConnectFragment : BaseFragment<FragmentConnectBinding>(), View.OnClickLi
                 AMTimer.stopTimer(AMTranscationMessageType.MSG_SEND_CONTROL_REQUEST.value)
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    AMTranscationMessage().onStopTask()
+                    cancelConnectOnStop()
                 }
 
                 if(AMAuthenData.isShowCodeView){
@@ -168,29 +168,29 @@ class AMConnectFragment : BaseFragment<FragmentConnectBinding>(), View.OnClickLi
      *******************************************************************************/
     override fun initContentView() {
         this.context = this.requireActivity() as BaseActivity<*>
-        this.m_code_view_binding = LayoutSafeCodeAlertBinding.bind(this.getBD().connectCodeView.root)
+        this.m_code_view_binding = LayoutSafeCodeAlertBinding.bind(this.BD.connectCodeView.root)
 
-        connect_content_view = this.getBD().connectContentView
-        connect_navi = this.getBD().connectNavi
-        connect_scroll_view = this.getBD().connectScrollView
-        connect_container_view = this.getBD().connectContainerView
-        connect_head_img = this.getBD().connectHeadImg
-        connect_tips = this.getBD().connectTips
-        connect_edit_container = this.getBD().connectEditContainer
-        connect_edit = this.getBD().connectEdit
-        connect_clear_btn = this.getBD().connectClearBtn
-        connect_arrow_btn = this.getBD().connectArrowBtn
-        connect_btn = this.getBD().connectBtn
-        connect_code_view_background = this.getBD().connectCodeViewBackground
-        connect_edit_container2 = this.getBD().connectEditContainer2
-        connect_edit2 = this.getBD().connectEdit2
-        connect_clear_btn2 = this.getBD().connectClearBtn2
-        connect_arrow_btn2 = this.getBD().connectArrowBtn2
-        connect_device_list = this.getBD().connectDeviceList
-        connect_regist_tips = this.getBD().connectRegistTips
-        connect_scan = this.getBD().connectScan
-        connect_tips_alert_container = this.getBD().connectTipsAlertContainer
-        connect_tips_alert = this.getBD().connectTipsAlert
+        connect_content_view = this.BD.connectContentView
+        connect_navi = this.BD.connectNavi
+        connect_scroll_view = this.BD.connectScrollView
+        connect_container_view = this.BD.connectContainerView
+        connect_head_img = this.BD.connectHeadImg
+        connect_tips = this.BD.connectTips
+        connect_edit_container = this.BD.connectEditContainer
+        connect_edit = this.BD.connectEdit
+        connect_clear_btn = this.BD.connectClearBtn
+        connect_arrow_btn = this.BD.connectArrowBtn
+        connect_btn = this.BD.connectBtn
+        connect_code_view_background = this.BD.connectCodeViewBackground
+        connect_edit_container2 = this.BD.connectEditContainer2
+        connect_edit2 = this.BD.connectEdit2
+        connect_clear_btn2 = this.BD.connectClearBtn2
+        connect_arrow_btn2 = this.BD.connectArrowBtn2
+        connect_device_list = this.BD.connectDeviceList
+        connect_regist_tips = this.BD.connectRegistTips
+        connect_scan = this.BD.connectScan
+        connect_tips_alert_container = this.BD.connectTipsAlertContainer
+        connect_tips_alert = this.BD.connectTipsAlert
 
         // Set unregistered prompts
         this.connect_regist_tips.text = this.getTipsSpannableString(R.mipmap.icon_loading_logo_grey, this.getString(R.string.DEV_UnRegistTips))
@@ -213,7 +213,7 @@ class AMConnectFragment : BaseFragment<FragmentConnectBinding>(), View.OnClickLi
                 val clipboardContent = clipboardManager.primaryClip!!.getItemAt(0).text.toString()
                 if (clipboardContent.isNotEmpty()) {
                     CoroutineScope(Dispatchers.IO).launch {
-                        updateClipboardTask(clipboardContent)
+                        sendClipboardToAll(clipboardContent)
                     }
                 }
             }
@@ -686,7 +686,7 @@ class AMConnectFragment : BaseFragment<FragmentConnectBinding>(), View.OnClickLi
         AMAuthenData.device.category = DeviceCatgory.DC_MANAGED_DEVICE.value
         AMAuthenData.needSaveHistory = true
         AMAuthenData.contrlMethod = "2"
-        AMAuthenData.showDeviceInfo = false
+        AMAuthenData.isShowDeviceInfo = false
         AMAuthenData.opMode = AMOpeatorMode.OT_NORMAL.value
 
         // Connect
@@ -701,7 +701,7 @@ class AMConnectFragment : BaseFragment<FragmentConnectBinding>(), View.OnClickLi
 
         // The button state depends on historyList and on view focus, so it is refreshed on the UI
         // thread.
-        this.getContext().runOnUiThread {
+        this.context.runOnUiThread {
 
             // Reload drop-down button status
             this.changeArrowButtonState()
@@ -751,7 +751,7 @@ class AMConnectFragment : BaseFragment<FragmentConnectBinding>(), View.OnClickLi
         // The non-animated path is used during setup and sets visibility at once, whatever the
         // value of the reloadConnectRegist flag.
         if(!animation){
-            if(AMUserManager.isRegist()){
+            if(AMUserManager.isRegist){
                 this.connect_regist_tips.visibility = View.INVISIBLE
             }
             else{
@@ -766,7 +766,7 @@ class AMConnectFragment : BaseFragment<FragmentConnectBinding>(), View.OnClickLi
 
             // The flag is consumed here, so each time it is set, the tip fades at most once.
             AMNotificationManager.reloadConnectRegist = false
-            if(AMUserManager.isRegist()){
+            if(AMUserManager.isRegist){
 
                 if(this.connect_regist_tips.visibility != View.INVISIBLE){
 

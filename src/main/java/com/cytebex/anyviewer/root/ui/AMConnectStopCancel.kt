@@ -10,5 +10,5 @@ import com.cytebex.anyviewer.transcation.AMTranscationBridge
 suspend fun cancelConnectOnStop() {
     // The cancel is keyed by this device's id and AMAuthenData.device's id, so call it before
     // AMAuthenData.device changes.
-    AMTranscationBridge.getInstance().CancelConnectRequest(AMUserManager.getDeviceId(), AMAuthenData.device.deviceId);
+    AMTranscationBridge.getInstance().CancelConnectRequest(AMUserManager.deviceId, AMAuthenData.device.deviceId);
 }

@@ -71,16 +71,16 @@ class AMDeviceFragment : BaseFragment<FragmentDeviceBinding>() {
     }
 
     override fun initContentView() {
-        device_top_view = getBD().deviceTopView
-        device_segment_recycler = getBD().deviceSegmentRecycler
-        device_sort = getBD().deviceSort
-        device_line_view = getBD().deviceLineView
-        device_search_view = getBD().deviceSearchView
-        device_search_edit = getBD().deviceSearchEdit
-        device_search_delete = getBD().deviceSearchDelete
-        device_segment = getBD().deviceSegment
-        device_view_pager = getBD().deviceViewPager
-        device_regist_tips = getBD().deviceRegistTips
+        device_top_view = BD.deviceTopView
+        device_segment_recycler = BD.deviceSegmentRecycler
+        device_sort = BD.deviceSort
+        device_line_view = BD.deviceLineView
+        device_search_view = BD.deviceSearchView
+        device_search_edit = BD.deviceSearchEdit
+        device_search_delete = BD.deviceSearchDelete
+        device_segment = BD.deviceSegment
+        device_view_pager = BD.deviceViewPager
+        device_regist_tips = BD.deviceRegistTips
 
         device_regist_tips.text = getTipsSpannableString(R.mipmap.icon_loading_logo_grey, getString(R.string.DEV_UnRegistTips))
 
@@ -184,7 +184,7 @@ class AMDeviceFragment : BaseFragment<FragmentDeviceBinding>() {
         if (currentUser != null) {
             for (enterprise in currentUser.enterpriseList) {
                 if (enterprise.id == enterpriseID) {
-                    val dataList = (device_view_pager.adapter as AMDeviceFragmentPagerAdapter).dataSource
+                    val dataList = (device_view_pager.adapter as AMDeviceFragmentPagerAdapter).getDataSource()
 
                     for (i in dataList.indices) {
                         // Pages 0 and 1 are always the mine and history lists, so team pages start
@@ -438,7 +438,7 @@ class AMDeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                     // Reloads every team page, regardless of which enterprise the change belongs
                     // to.
                     for (enterprise in currentUser.enterpriseList) {
-                        val dataList = (device_view_pager.adapter as AMDeviceFragmentPagerAdapter).dataSource
+                        val dataList = (device_view_pager.adapter as AMDeviceFragmentPagerAdapter).getDataSource()
 
                         for (i in dataList.indices) {
                             if (i > 1) {
@@ -460,7 +460,7 @@ class AMDeviceFragment : BaseFragment<FragmentDeviceBinding>() {
      */
     private fun reloadTipsStatus(animation: Boolean = true) {
         if (!animation) {
-            if (AMUserManager.isRegist()) {
+            if (AMUserManager.isRegist) {
                 device_regist_tips.visibility = View.INVISIBLE
                 device_sort.isEnabled = true
             } else {
@@ -475,7 +475,7 @@ class AMDeviceFragment : BaseFragment<FragmentDeviceBinding>() {
         if (AMNotificationManager.reloadDeviceRegist) {
             AMNotificationManager.reloadDeviceRegist = false
 
-            if (AMUserManager.isRegist()) {
+            if (AMUserManager.isRegist) {
 
                 // Skipped when the tip is already hidden, so an in-place state is not faded again.
                 if (device_regist_tips.visibility != View.INVISIBLE) {

@@ -61,11 +61,11 @@ class AMHistoryDeviceListFragment : BaseFragment<FragmentHistoryDeviceListBindin
     var sortRule = AMComparisonResult.Descending//默认降序排列
     private var m_searchContent: String = ""
     override fun initContentView() {
-        history_fresh = getBD().historyFresh
-        history_recycler_view = getBD().historyRecyclerView
-        history_empty = getBD().historyEmpty
-        history_search_view = getBD().historySearchView
-        history_search_view_text = getBD().historySearchViewText
+        history_fresh = BD.historyFresh
+        history_recycler_view = BD.historyRecyclerView
+        history_empty = BD.historyEmpty
+        history_search_view = BD.historySearchView
+        history_search_view_text = BD.historySearchViewText
 
         history_recycler_view.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         history_recycler_view.adapter = AMHistoryDeviceListAdapter()

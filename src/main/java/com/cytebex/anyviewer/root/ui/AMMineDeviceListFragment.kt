@@ -73,7 +73,7 @@ class AMMineDeviceListFragment: BaseFragment<FragmentMineDeviceListBinding>() {
     private var m_searchContent = ""
 
     override fun initContentView() {
-        with(getBD()) {
+        with(BD) {
             mine_fresh          = this.mineFresh
             mine_recycler_view  = this.mineRecyclerView
             mine_empty          = this.mineEmpty

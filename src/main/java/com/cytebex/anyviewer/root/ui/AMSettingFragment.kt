@@ -92,7 +92,7 @@ class AMSettingFragment : BaseFragment<FragmentSettingBinding>(), AMNotification
     }
 
     override fun initContentView() {
-        this.getBD().run {
+        this.BD.run {
             setting_navi = settingNavi
             set_header = setHeader
             set_avatar = setAvatar
@@ -177,7 +177,7 @@ class AMSettingFragment : BaseFragment<FragmentSettingBinding>(), AMNotification
 
     fun reloadHeadData() {
         AMUserManager.user?.let { user_data_source ->
-            val set_bg = (AMUserManager.userIcon)
+            val set_bg = (AMUserManager.getUserIcon())
             // Avatar corners are rounded with a 25 dp radius converted to pixels.
             setMipmapImageRoundedCorners(this.set_avatar, set_bg, dipToPx(this.requireContext(), 25))
 
@@ -207,7 +207,7 @@ class AMSettingFragment : BaseFragment<FragmentSettingBinding>(), AMNotification
                     val t = item.childAccount.find {
                         it.role == ROLE_TYPE.RT_SUPER_ADMIN.value
                     }
-                    if (null != t && t.accountId == user_data_source.accountId) {
+                    if (null != t && t.accountId == user_data_source.accountId.toLong()) {
                         isSupAdmin = true
                         break
                     }
@@ -277,7 +277,7 @@ class AMSettingFragment : BaseFragment<FragmentSettingBinding>(), AMNotification
                     this.set_upgrade.setBackgroundResource(R.drawable.renew_button_background)
                     // Keeps only the text before the first space of the localized time, dropping
                     // the time-of-day part.
-                    val pr = user_data_source.subscriptionPeriod.localizedDateStringFromTimeInterval().split(" ").first()
+                    val pr = localizedDateStringFromTimeInterval(user_data_source.subscriptionPeriod).split(" ").first()
                     this.set_expir.text = getString(R.string.AV_ExpirDateTips) + pr
                 }
             }
@@ -289,7 +289,7 @@ class AMSettingFragment : BaseFragment<FragmentSettingBinding>(), AMNotification
             pushActivity(AMUserInfoActivity::class.java)
         }
 
-        this.getBD().settingLan.setOnClickListener {
+        this.BD.settingLan.setOnClickListener {
             changeLanguage()
         }
 
@@ -301,10 +301,10 @@ class AMSettingFragment : BaseFragment<FragmentSettingBinding>(), AMNotification
             pushActivity(AMActiveCodeActivity::class.java)
         }
 
-        this.getBD().settingNotice.setOnClickListener {
+        this.BD.settingNotice.setOnClickListener {
             this.pushActivity(AMNoticeListActivity::class.java)
             // The red point is hidden on tap, before the notice list reports its read state.
-            this.getBD().settingNoticeRedPoint.visibility = View.GONE
+            this.BD.settingNoticeRedPoint.visibility = View.GONE
         }
     }
 
@@ -399,7 +399,7 @@ class AMSettingFragment : BaseFragment<FragmentSettingBinding>(), AMNotification
                                 break
                             }
                         }
-                        this.getBD().settingNoticeRedPoint.visibility = if (none) View.GONE else View.VISIBLE
+                        this.BD.settingNoticeRedPoint.visibility = if (none) View.GONE else View.VISIBLE
                     }
 
                     else -> {}

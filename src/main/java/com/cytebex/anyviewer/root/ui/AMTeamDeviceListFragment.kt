@@ -89,12 +89,12 @@ class AMTeamDeviceListFragment : BaseFragment<FragmentTeamDeviceListBinding>() {
     private var m_searchContent: String = ""
 
     override fun initContentView() {
-        team_fresh = getBD().teamFresh
-        team_recycler_view = getBD().teamRecyclerView
-        team_search_view = getBD().teamSearchView
-        team_search_view_text = getBD().teamSearchViewText
-        team_tips_alert_container = getBD().teamTipsAlertContainer
-        team_tips_alert = getBD().teamTipsAlert
+        team_fresh = BD.teamFresh
+        team_recycler_view = BD.teamRecyclerView
+        team_search_view = BD.teamSearchView
+        team_search_view_text = BD.teamSearchViewText
+        team_tips_alert_container = BD.teamTipsAlertContainer
+        team_tips_alert = BD.teamTipsAlert
         team_recycler_view.layoutManager = LinearLayoutManager(requireContext())
         team_recycler_view.adapter = AMTeamDeviceListGroupAdapter()
         // Ends any refresh state at once, with no delay.
@@ -195,9 +195,9 @@ class AMTeamDeviceListFragment : BaseFragment<FragmentTeamDeviceListBinding>() {
                         if (enterprise.id == enterpiseId) {
                             val groupIds = mutableMapOf<Int, AMEnterpriseFolder>()
 
-                            // Sorts the shared folder list in place with String.compareTo, which
+                            // Sorts the shared folder list (stored back on the enterprise) with String.compareTo, which
                             // is case-sensitive: "Zeta" comes before "alpha".
-                            enterprise.deviceFolder.sortWith( Comparator { a, b ->
+                            enterprise.deviceFolder = enterprise.deviceFolder.sortedWith( Comparator { a, b ->
                                 var rlt = a.name.compareTo(b.name)
                                 rlt
                             })

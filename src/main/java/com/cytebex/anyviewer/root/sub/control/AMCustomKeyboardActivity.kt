@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus
 
 // 自定义键盘
 class AMCustomKeyboardActivity : BaseActivity<ActivityCustomKeyboardBinding>(), AMConnectInterface {
-    override var context        : BaseActivity<*>          = this
+    override var context        : BaseActivity<*>?         = this
     private val titleList                           = ArrayList<String>()
     /**
      * Index into the top list's dataSource of the combine being edited.
@@ -55,15 +55,15 @@ class AMCustomKeyboardActivity : BaseActivity<ActivityCustomKeyboardBinding>(), 
 
     override fun onStart() {
         super.onStart()
-        AMTranscationBridge.instance.setConnectDelegate(this)
+        AMTranscationBridge.instance.connectDelegate = this
     }
 
     override fun onStop() {
         super.onStop()
         // The next activity's onStart runs before this onStop, so the delegate is cleared only if
         // it is still this one. That avoids unregistering a newer screen.
-        if(AMTranscationBridge.instance.getConnectDelegate() == this) {
-            AMTranscationBridge.instance.setConnectDelegate(null)
+        if(AMTranscationBridge.instance.connectDelegate == this) {
+            AMTranscationBridge.instance.connectDelegate = null
         }
     }
 
@@ -492,6 +492,8 @@ class AMCustomKeyboardActivity : BaseActivity<ActivityCustomKeyboardBinding>(), 
                     // the close is started; other message types get only the call above.
                     super.recvEventBusMessage(msg)
                 }
+
+                else -> {}
             }
         })
     }
@@ -530,7 +532,7 @@ class AMCustomKeyboardActivity : BaseActivity<ActivityCustomKeyboardBinding>(), 
         }
     }
 
-    inner class AMUserCustomKeyboardAdapter(val dataSource: List<AMKeyboardCombine>) : RecyclerView.Adapter<AMUserCustomKeyboardViewHolder>() {
+    inner class AMUserCustomKeyboardAdapter(val dataSource: MutableList<AMKeyboardCombine>) : RecyclerView.Adapter<AMUserCustomKeyboardViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AMUserCustomKeyboardViewHolder {
             val inflatedView: View = LayoutInflater.from(parent.context).inflate(R.layout.layout_user_custom_keyboard_top, parent, false)
             return AMUserCustomKeyboardViewHolder(inflatedView)

@@ -62,7 +62,7 @@ class AMDeviceControlGestrueGuidLandActivity : BaseActivity<ActivitySettingGestu
     /**
      * This activity is exposed to connection callbacks as their context.
      */
-    override var context: BaseActivity<*> = this
+    override var context: BaseActivity<*>? = this
 
     private lateinit var gesture_navi: AMNavigationBar
     private val dataSource: MutableList<AMModelAdapter> = ArrayList()
@@ -239,17 +239,19 @@ class AMDeviceControlGestrueGuidLandActivity : BaseActivity<ActivitySettingGestu
                     }
                     super.recvEventBusMessage(msg)
                 }
+
+                else -> {}
             }
         }
     }
     
     override fun onCloseSessionRequest() {
         runOnUiThread{
-            // Release without deleting the cache before the dialog is shown, so the disconnect
-            // notice appears over an activity that has already let go of its resources.
-            releaseObject(isDeleteCache = false)
-            AMHideKeyboard(this)
-            AMAlertDialog.show(this,null, getString(R.string.AV_DisConnectByOpposite), confirmCallback = {
+            // Release before the dialog is shown, so the disconnect notice appears over an
+            // activity that has already let go of its resources.
+            releaseObject(false)
+            AMHideKeyboard()
+            AMAlertDialog.show(this,null, getString(R.string.AV_DisConnectByOpposite)) {
                 val intent = if (AMAuthenData.isShowDeviceInfo) Intent(
                     this, AMDeviceInfoActivity::class.java) else Intent(this, AMRootActivity::class.java)
                 if (!AMAuthenData.isShowDeviceInfo) {
@@ -259,9 +261,9 @@ class AMDeviceControlGestrueGuidLandActivity : BaseActivity<ActivitySettingGestu
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent,ActivityOptionsCompat.makeCustomAnimation(this,com.cytebex.anyviewer.R.anim.pop_in,com.cytebex.anyviewer.R.anim.pop_out).toBundle())
 
-                AMDataSourceManager.manager.clearAllData()
+                AMDataSourceManager.getManager().clearAllData()
                 AMTranscationBridge.instance.showRateAlert = true
-            })
+            }
 
         }
     }

@@ -48,24 +48,24 @@ class AMDeviceControlGestureGuidActivity : BaseActivity<ActivitySettingGestureBi
     private lateinit var gesture_navi: AMNavigationBar
     private lateinit var gesture_list: RecyclerView
     private val dataSource = mutableListOf<AMModelAdapter>()
-    override var context: BaseActivity<*> = this
+    override var context: BaseActivity<*>? = this
 
     override fun onStart() {
         super.onStart()
-        AMTranscationBridge.getInstance().setConnectDelegate(this)
+        AMTranscationBridge.getInstance().connectDelegate = this
     }
 
     override fun onStop() {
         super.onStop()
         // Clear the delegate only if it is still this screen, so a screen that registered itself
         // after us keeps its callbacks.
-        if (AMTranscationBridge.getInstance().getConnectDelegate() == this) {
-            AMTranscationBridge.getInstance().setConnectDelegate(null)
+        if (AMTranscationBridge.getInstance().connectDelegate == this) {
+            AMTranscationBridge.getInstance().connectDelegate = null
         }
     }
 
     override fun initContentView() {
-        val bd = getBD()
+        val bd = BD
         gesture_navi = bd.gestureNavi
         gesture_list = bd.gestureList
 
@@ -175,10 +175,10 @@ class AMDeviceControlGestureGuidActivity : BaseActivity<ActivitySettingGestureBi
             releaseObject(false)
             AMHideKeyboard()
             AMAlertDialog.show(this, null, getString(R.string.AV_DisConnectByOpposite)) {
-                // The return target depends on isShowDeviceInfo(). Only AMRootActivity gets
+                // The return target depends on isShowDeviceInfo. Only AMRootActivity gets
                 // "selectedIndex" = 1.
-                val homeActivity = if (AMAuthenData.isShowDeviceInfo()) Intent(this, AMDeviceInfoActivity::class.java) else Intent(this, AMRootActivity::class.java)
-                if (!AMAuthenData.isShowDeviceInfo()) {
+                val homeActivity = if (AMAuthenData.isShowDeviceInfo) Intent(this, AMDeviceInfoActivity::class.java) else Intent(this, AMRootActivity::class.java)
+                if (!AMAuthenData.isShowDeviceInfo) {
                     homeActivity.putExtra("selectedIndex", 1)
                 }
                 // CLEAR_TOP finishes the activities above an existing instance of the target, so
@@ -188,7 +188,7 @@ class AMDeviceControlGestureGuidActivity : BaseActivity<ActivitySettingGestureBi
                 // Cached data is cleared and the rate alert enabled only after the user dismisses
                 // the disconnect dialog.
                 AMDataSourceManager.getManager().clearAllData()
-                AMTranscationBridge.getInstance().setShowRateAlert(true)
+                AMTranscationBridge.getInstance().showRateAlert = true
             }
         }
     }

@@ -28,7 +28,7 @@ class AMDeviceControlMenuItemAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AMDeviceControlToolItemViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_control_menu_alert_item, parent, false)
-        if (AMConnectData.isWatchScreen()) {
+        if (AMConnectData.isWatchScreen) {
             if (isPortrait) {
                 // dataSource.size is never zero here, because no holder is created when
                 // getItemCount() is 0. Example: a 1080 px wide screen with 4 items gives 270 px
@@ -64,7 +64,7 @@ class AMDeviceControlMenuItemAdapter(
         } else {
             holder.itemView.findViewById<ImageView>(R.id.control_menu_alert_item_image_view).setImageResource(menu.icon)
         }
-        holder.itemView.findViewById<TextView>(R.id.control_menu_alert_item_text).text = menu.title
+        holder.itemView.findViewById<TextView>(R.id.control_menu_alert_item_text).setText(menu.title)
 
         if (menu.type == AMControlMenuItemType.AMControlMenuItemPowerManager ||
             menu.type == AMControlMenuItemType.AMControlMenuItemImageQuality ||

@@ -62,7 +62,7 @@ class AMDeviceImageTouchListener(val context: AMDeviceControlActivity, val view:
             // outside the image still counts.
             if (!doublePressed) {
                 // 触控模式下，判断响应触摸范围
-                if (AMUserManager.userPreference.isTouchMode){
+                if (AMUserManager.getUserPreference().isTouchMode){
                     val rect = view.attacher.displayRect
                     if (rect ==null) {
                         // 图片处理没有加载出来之前，禁止触摸控制
@@ -236,7 +236,7 @@ class AMDeviceImageTouchListener(val context: AMDeviceControlActivity, val view:
 
     private fun singleTap(x: Float, y: Float) {
         context?.hideBottomMenu()
-        if (AMUserManager.userPreference.isTouchMode){
+        if (AMUserManager.getUserPreference().isTouchMode){
             touchModeSingleTap(x, y)
         }else{
             pointerModeSingleTap(x,y)
@@ -290,7 +290,7 @@ class AMDeviceImageTouchListener(val context: AMDeviceControlActivity, val view:
      * special： 双击事件，有些时候双击等同于鼠标右键事件（相关应用除外）
      */
     private fun doubleTap(event: MotionEvent) {
-        if(AMUserManager.userPreference.isTouchMode){
+        if(AMUserManager.getUserPreference().isTouchMode){
             touchModeDoubleTap(event)
         }else{
             pointerModeDoubleTap(event)

@@ -38,7 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class AMDeviceMirrorControlActivity : BaseActivity<ActivityDeviceMirrorControlBinding>(), AMConnectInterface {
-    override var context: BaseActivity<*> = this
+    override var context: BaseActivity<*>? = this
 
     /// event listener
     private var m_orientationLisenter: OrientationEventListener? = null
@@ -110,7 +110,7 @@ class AMDeviceMirrorControlActivity : BaseActivity<ActivityDeviceMirrorControlBi
         super.finish()
         // On a forced finish the session is closed off the main thread and the shared connection
         // data is reset.
-        if (AMActivityManager.isForceFinish()) {
+        if (AMActivityManager.isForceFinish) {
             CoroutineScope(Dispatchers.IO).launch {
                 AMTranscationBridge.getInstance().CloseConnect(AMConnectData.sessionId, false)
                 AMConnectData.clearAll()
@@ -140,9 +140,9 @@ class AMDeviceMirrorControlActivity : BaseActivity<ActivityDeviceMirrorControlBi
         intent.extras?.let {
             // Missing keys read as 0 from getInt.
             AMConnectData.sessionId = it.getInt("sessionId")
-            AMConnectData.watchScreen = true
+            AMConnectData.isWatchScreen = true
             AMConnectData.defaultWatchScreen = true
-            AMConnectData.lock = false
+            AMConnectData.isLock = false
         }
 
         m_orientationLisenter = object : OrientationEventListener(this) {
@@ -205,7 +205,7 @@ class AMDeviceMirrorControlActivity : BaseActivity<ActivityDeviceMirrorControlBi
         AMIdentifierTimer.startTimer("kImageTimeout", 15 * 1000L) {
             //隐藏连接界面
             AMProgressDialog.dismissDialog(this)
-            AMAlertDialog.show(this, message = getString(R.string.CON_ConnectTimeOut)) {
+            AMAlertDialog.show(this, null, getString(R.string.CON_ConnectTimeOut)) {
                 closeConnect(isActive = true)
             }
 
@@ -215,7 +215,7 @@ class AMDeviceMirrorControlActivity : BaseActivity<ActivityDeviceMirrorControlBi
     }
 
     override fun initActions() {
-        getBD().controlCloseBtn.setOnTouchListener { view, event ->
+        BD.controlCloseBtn.setOnTouchListener { view, event ->
             handleCloseButtonTouch(view!!, event!!)
             // The touch is consumed here, so tap and drag are both told apart by timing rather
             // than a click listener.
@@ -294,7 +294,7 @@ class AMDeviceMirrorControlActivity : BaseActivity<ActivityDeviceMirrorControlBi
         if (isActive) {
             if (needAlert) {
                 // Cancelling the dialog keeps the connection open.
-                AMAlertDialog.show(this, message = getString(R.string.CON_MakeSureCloseConnect), onCancel = {
+                AMAlertDialog.show(this, null, getString(R.string.CON_MakeSureCloseConnect), {
 
                 }) {
                     CoroutineScope(Dispatchers.IO).launch {
@@ -347,9 +347,9 @@ class AMDeviceMirrorControlActivity : BaseActivity<ActivityDeviceMirrorControlBi
             val higherMultiple = nWidth / dsiplaywidth
             val lowerMultiple = dsiplaywidth / nWidth
             if (higherMultiple > lowerMultiple) {
-                getBD().controlImageView.attacher.setScaleLevels(1f, 1f + higherMultiple / 2f, 1f + higherMultiple + higherMultiple / 2f)
+                BD.controlImageView.attacher.setScaleLevels(1f, 1f + higherMultiple / 2f, 1f + higherMultiple + higherMultiple / 2f)
             } else {
-                getBD().controlImageView.attacher.setScaleLevels(1f, 1f + lowerMultiple / 2f, 1f + lowerMultiple + lowerMultiple / 2f)
+                BD.controlImageView.attacher.setScaleLevels(1f, 1f + lowerMultiple / 2f, 1f + lowerMultiple + lowerMultiple / 2f)
             }
         }
 
@@ -357,7 +357,7 @@ class AMDeviceMirrorControlActivity : BaseActivity<ActivityDeviceMirrorControlBi
 
     override fun onFrameBufferUpdate(bitmap: Bitmap) {
         runOnUiThread {
-            getBD().controlImageView.setImageBitmap(bitmap)
+            BD.controlImageView.setImageBitmap(bitmap)
             doFirstImageShow(bitmap.width, bitmap.height)
         }
     }
@@ -401,21 +401,21 @@ class AMDeviceMirrorControlActivity : BaseActivity<ActivityDeviceMirrorControlBi
 
         val mediumScale = 0.58f * maximumScale
 
-        getBD().controlImageView.attacher.maximumScale = maximumScale
-        getBD().controlImageView.attacher.mediumScale = mediumScale
-        getBD().controlImageView.attacher.minimumScale = 1f
+        BD.controlImageView.attacher.maximumScale = maximumScale
+        BD.controlImageView.attacher.mediumScale = mediumScale
+        BD.controlImageView.attacher.minimumScale = 1f
 
-        getBD().controlImageView.attacher.dragEnable = true
+        BD.controlImageView.attacher.isDragEnable = true
 
-        getBD().controlCloseBtn.visibility = View.VISIBLE
+        BD.controlCloseBtn.visibility = View.VISIBLE
         // These positions must match handleConfigChange, which places the button again after
         // rotation.
         if (ScreenUtils.isPortrait()) {
-            getBD().controlCloseBtn.x = screenWidth - dipToPx(this, 44)
-            getBD().controlCloseBtn.y = dipToPx(this, 12).toFloat()
+            BD.controlCloseBtn.x = screenWidth - dipToPx(this, 44)
+            BD.controlCloseBtn.y = dipToPx(this, 12).toFloat()
         } else {
-            getBD().controlCloseBtn.x = dipToPx(this, 22).toFloat()
-            getBD().controlCloseBtn.y = dipToPx(this, 32).toFloat()
+            BD.controlCloseBtn.x = dipToPx(this, 22).toFloat()
+            BD.controlCloseBtn.y = dipToPx(this, 32).toFloat()
         }
         // 图片显示后，设置关闭会话的上报选项
         AMConnectData.m_closeInfo = AMTranscationBridge.getInstance().GetCloseSessionUploadOption(AMConnectData.sessionId)
@@ -427,13 +427,13 @@ class AMDeviceMirrorControlActivity : BaseActivity<ActivityDeviceMirrorControlBi
             AMTranscationBridge.getInstance().SendKeepSessionLive(true)
 
             //调用C接口设置图像质量
-            if (AMUserManager.userPreference.imageQuality != ImageQualityType.IQT_EQUILIBRIUM_MODE) {
+            if (AMUserManager.getUserPreference().imageQuality != ImageQualityType.IQT_EQUILIBRIUM_MODE) {
                 AMTranscationBridge.getInstance()
                     .SendClientSettings(
                         AMConnectData.sessionId,
                         0,
                         if (AMConnectData.isHiddenWallPaper) 1 else 0,
-                        AMUserManager.userPreference.imageQuality.value
+                        AMUserManager.getUserPreference().imageQuality.value
                     )
             }
 
@@ -468,12 +468,12 @@ class AMDeviceMirrorControlActivity : BaseActivity<ActivityDeviceMirrorControlBi
         val screenWidth = resources.displayMetrics.widthPixels.toFloat()
 
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            getBD().controlCloseBtn.x = screenWidth - dipToPx(this, 44)
-            getBD().controlCloseBtn.y = dipToPx(this, 12).toFloat()
+            BD.controlCloseBtn.x = screenWidth - dipToPx(this, 44)
+            BD.controlCloseBtn.y = dipToPx(this, 12).toFloat()
             changeSystemBarStatus(false)
         } else {
-            getBD().controlCloseBtn.x = dipToPx(this, 22).toFloat()
-            getBD().controlCloseBtn.y = dipToPx(this, 32).toFloat()
+            BD.controlCloseBtn.x = dipToPx(this, 22).toFloat()
+            BD.controlCloseBtn.y = dipToPx(this, 32).toFloat()
             changeSystemBarStatus(true)
         }
     }

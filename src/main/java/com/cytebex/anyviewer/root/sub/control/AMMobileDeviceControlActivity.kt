@@ -153,7 +153,7 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
         }
 
         context = null
-        val array = AMUserManager.userCustomKeyboard
+        val array = AMUserManager.getUserCustomKeyboard()
         // Clears callbacks and context on the stored keyboard items so the saved items no longer
         // point at this activity.
         array.forEach {
@@ -167,7 +167,7 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
     }
 
     override fun finish() {
-        AMHideKeyboard(this)
+        AMHideKeyboard()
         if (m_networkUtils != null) {
             m_networkUtils!!.unbindShowNetSpeed()
             m_networkUtils = null
@@ -179,7 +179,7 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
         // Runs on IO after finish has started, so it does not block the UI thread.
         if (AMActivityManager.isForceFinish) {
             CoroutineScope(Dispatchers.IO).launch {
-                forceFinishTask()
+                finishSession()
             }
         }
     }
@@ -304,7 +304,7 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
                 return@setOnViewTouchListener true
             }
 
-            if (AMConnectData.getDefaultWatchScreen() || AMConnectData.getDevType() == DeviceType.RDT_MOBILE_IOS.value)             {
+            if (AMConnectData.defaultWatchScreen || AMConnectData.devType == DeviceType.RDT_MOBILE_IOS.value)             {
                 return@setOnViewTouchListener true
             }
 
@@ -378,10 +378,10 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
 
             when (it) {
                 AMControlMenuItemType.AMControlMenuItemVirtualMouse -> {
-                    menuItem.isSelected = AMUserManager.userPreference.isOpenMouse
+                    menuItem.isSelected = AMUserManager.getUserPreference().isOpenMouse
                 }
                 AMControlMenuItemType.AMControlMenuItemConnectDiagnose -> {
-                    menuItem.isSelected = AMUserManager.userPreference.showDiagnose
+                    menuItem.isSelected = AMUserManager.getUserPreference().showDiagnose
                 }
                 AMControlMenuItemType.AMControlMenuItemHideWallpaper -> {
                     menuItem.isSelected = AMConnectData.isHiddenWallPaper
@@ -402,7 +402,7 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
         // 隐藏系统状态栏、导航栏
         changeSystemBarStatus(resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT)
 
-        AMOrientationListener(this).apply {
+        AMMobileDeviceControlActivityOrientationListener(this).apply {
             m_orientationLisenter = this
             enable()
         }
@@ -432,13 +432,13 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
             // are not watch-only.
             m_isAndroidContrl = (devType == DeviceType.RDT_MOBILE_ANDRIOD.value && !isWatchScreen)
 
-            AMConnectData.setDeviceId(deviceId)
-            AMConnectData.setSessionId(sessionId)
-            AMConnectData.setDefaultWatchScreen(isWatchScreen) //是否是强制为观看屏幕
-            AMConnectData.setWatchScreen(isWatchScreen) //是否仅观看屏幕
-            AMConnectData.setLock(isLock)
-            AMConnectData.setContrlMethod(contrlMethod)
-            AMConnectData.setDevType(devType)
+            AMConnectData.deviceId = deviceId
+            AMConnectData.sessionId = sessionId
+            AMConnectData.defaultWatchScreen = isWatchScreen //是否是强制为观看屏幕
+            AMConnectData.isWatchScreen = isWatchScreen //是否仅观看屏幕
+            AMConnectData.isLock = isLock
+            AMConnectData.contrlMethod = contrlMethod
+            AMConnectData.devType = devType
         }
     }
 
@@ -498,7 +498,7 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
         }
 
         // 诊断状态保存到本地
-        AMUserManager.userPreference.apply {
+        AMUserManager.getUserPreference().apply {
             // Persists the choice so the panel reopens on the next first frame.
             showDiagnose = item.isSelected
         }.also {
@@ -511,7 +511,7 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
         // Starts immediately, then refreshes every second on the UI thread.
         m_diagonseTimer?.schedule(object: TimerTask() {
             override fun run() {
-                runOnUiThread(DiagnoseUpdateRunnable(this@AMMobileDeviceControlActivity))
+                runOnUiThread(AMMobileDeviceDiagnoseRunnable(this@AMMobileDeviceControlActivity))
             }
 
         }, 0, 1000)
@@ -544,9 +544,9 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
 
         var tip = getString(R.string.AV_ImageQualityBalance)
 
-        if (AMConnectData.getImageQualityType() == ImageQualityType.IQT_IMAGE_QUALITY_PRIORITY) {
+        if (AMConnectData.imageQualityType == ImageQualityType.IQT_IMAGE_QUALITY_PRIORITY) {
             tip = getString(R.string.AV_ImageQualityFirst)
-        } else if (AMConnectData.getImageQualityType() == ImageQualityType.IQT_DISPLAY_SPEED_PRIORITY) {
+        } else if (AMConnectData.imageQualityType == ImageQualityType.IQT_DISPLAY_SPEED_PRIORITY) {
             tip = getString(R.string.AV_ImageSpeedFirst)
         }
 
@@ -720,7 +720,7 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
     fun isVNCReConnecting():Boolean {
         // Any status other than 2 is treated as reconnecting. This also shows a tip, posted to the
         // UI thread so it works from any caller.
-        if (AMTranscationBridge.getInstance().GetCurrentVNCStatus(AMConnectData.getSessionId()) != 2) {
+        if (AMTranscationBridge.getInstance().GetCurrentVNCStatus(AMConnectData.sessionId.toLong()) != 2) {
             // 如果处于断线重连中则禁止操作
             runOnUiThread {
                 showTips(R.string.AV_NetworkChangeReconnect)
@@ -742,12 +742,12 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
 
                 // Confirmed closes go through closeConnectTask, and the activity finishes right
                 // after it is launched.
-                AMAlertDialog.show(this, msg = tip, done = {
+                AMAlertDialog.show(this, null, tip, null) {
                     CoroutineScope(Dispatchers.IO).launch {
-                        closeConnectTask(this@AMMobileDeviceControlActivity, isActive)
+                        closeConnectAndRelease(this@AMMobileDeviceControlActivity, isActive)
                     }
                     finish()
-                })
+                }
             } else {
                 CoroutineScope(Dispatchers.IO).launch {
                     AMTranscationBridge.getInstance().connectDelegate = null
@@ -770,24 +770,24 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
             return
         }
 
-        var item = AMModelAdapter(key = getString(R.string.AV_ImageQualityFirst)) {
+        var item = AMModelAdapter(null, getString(R.string.AV_ImageQualityFirst)) {
             // Only image-quality priority is blocked for free accounts. The other two modes are
             // always allowed.
             if (AMUserManager.user!!.accountType == AccountType.AT_FREE_EDITION.value) {
                 var tip = getString(R.string.AV_NeedPurchaseHighVersionTips)
-                AMAlertDialog.show(this, msg = tip)
+                AMAlertDialog.show(this, null, tip, null)
                 return@AMModelAdapter
             }
             // The third argument carries the current hidden-wallpaper state so changing quality
             // does not reset it.
             AMTranscationBridge.getInstance().SendClientSettings(
-                AMConnectData.getSessionId(),
+                AMConnectData.sessionId,
                 0,
                 if (AMConnectData.isHiddenWallPaper) 1 else 0,
                 ImageQualityType.IQT_IMAGE_QUALITY_PRIORITY.value
             )
-            AMConnectData.setImageQualityType(ImageQualityType.IQT_IMAGE_QUALITY_PRIORITY)
-            AMUserManager.userPreference.apply { imageQuality = ImageQualityType.IQT_IMAGE_QUALITY_PRIORITY }
+            AMConnectData.imageQualityType = ImageQualityType.IQT_IMAGE_QUALITY_PRIORITY
+            AMUserManager.getUserPreference().apply { imageQuality = ImageQualityType.IQT_IMAGE_QUALITY_PRIORITY }
                 .also {
                     AMUserManager.updateUserPreference(it)
                 }
@@ -797,14 +797,14 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
                 R.mipmap.icon_bottommenu_selected,
                 getString(R.string.AV_ImageQualityFirst)
             )
-            isSelected = AMConnectData.getImageQualityType() == ImageQualityType.IQT_IMAGE_QUALITY_PRIORITY
+            isSelected = AMConnectData.imageQualityType == ImageQualityType.IQT_IMAGE_QUALITY_PRIORITY
         }
 
 
-        var item2 = AMModelAdapter(key = getString(R.string.AV_ImageQualityBalance)) {
-            AMTranscationBridge.getInstance().SendClientSettings(AMConnectData.getSessionId(), 0, if (AMConnectData.isHiddenWallPaper) 1 else 0, ImageQualityType.IQT_EQUILIBRIUM_MODE.value)
-            AMConnectData.setImageQualityType(ImageQualityType.IQT_EQUILIBRIUM_MODE)
-            AMUserManager.userPreference.apply { imageQuality = ImageQualityType.IQT_EQUILIBRIUM_MODE }
+        var item2 = AMModelAdapter(null, getString(R.string.AV_ImageQualityBalance)) {
+            AMTranscationBridge.getInstance().SendClientSettings(AMConnectData.sessionId, 0, if (AMConnectData.isHiddenWallPaper) 1 else 0, ImageQualityType.IQT_EQUILIBRIUM_MODE.value)
+            AMConnectData.imageQualityType = ImageQualityType.IQT_EQUILIBRIUM_MODE
+            AMUserManager.getUserPreference().apply { imageQuality = ImageQualityType.IQT_EQUILIBRIUM_MODE }
                 .also {
                     AMUserManager.updateUserPreference(it)
                 }
@@ -814,14 +814,14 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
                 R.mipmap.icon_bottommenu_selected,
                 getString(R.string.AV_ImageQualityBalance)
             )
-            isSelected = AMConnectData.getImageQualityType() == ImageQualityType.IQT_EQUILIBRIUM_MODE
+            isSelected = AMConnectData.imageQualityType == ImageQualityType.IQT_EQUILIBRIUM_MODE
         }
 
 
-        var item3 = AMModelAdapter(key = getString(R.string.AV_ImageSpeedFirst)) {
-            AMTranscationBridge.getInstance().SendClientSettings(AMConnectData.getSessionId(), 0, if (AMConnectData.isHiddenWallPaper) 1 else 0, ImageQualityType.IQT_DISPLAY_SPEED_PRIORITY.value)
-            AMConnectData.setImageQualityType(ImageQualityType.IQT_DISPLAY_SPEED_PRIORITY)
-            AMUserManager.userPreference.apply { imageQuality = ImageQualityType.IQT_DISPLAY_SPEED_PRIORITY }
+        var item3 = AMModelAdapter(null, getString(R.string.AV_ImageSpeedFirst)) {
+            AMTranscationBridge.getInstance().SendClientSettings(AMConnectData.sessionId, 0, if (AMConnectData.isHiddenWallPaper) 1 else 0, ImageQualityType.IQT_DISPLAY_SPEED_PRIORITY.value)
+            AMConnectData.imageQualityType = ImageQualityType.IQT_DISPLAY_SPEED_PRIORITY
+            AMUserManager.getUserPreference().apply { imageQuality = ImageQualityType.IQT_DISPLAY_SPEED_PRIORITY }
                 .also {
                     AMUserManager.updateUserPreference(it)
                 }
@@ -832,7 +832,7 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
                 R.mipmap.icon_bottommenu_selected,
                 getString(R.string.AV_ImageSpeedFirst)
             )
-            isSelected = AMConnectData.getImageQualityType() == ImageQualityType.IQT_DISPLAY_SPEED_PRIORITY
+            isSelected = AMConnectData.imageQualityType == ImageQualityType.IQT_DISPLAY_SPEED_PRIORITY
         }
 
         val isPortrait = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
@@ -840,9 +840,9 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
     }
 
     private fun checkNetworkReachable(): Boolean {
-        if (!AMNetworkManager.isAvailable) {
+        if (!AMNetworkManager.isAvailable()) {
             var tip = getString(R.string.AV_InvalidNetwork)
-            AMAlertDialog.show(this, msg = tip)
+            AMAlertDialog.show(this, null, tip, null)
             return false
         }
         return true
@@ -881,6 +881,7 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
         // The tip is 32 dp wider than its text but never narrower than 160 dp.
         val textWidth = Layout.getDesiredWidth(textView.text.toString(), textView.paint) + dipToPx(this, 32)
 
+        m_tips_binding.root.visibility = View.VISIBLE
         m_tips_binding.topTipsTitle.visibility = View.VISIBLE
         m_more_tips_binding.topMoreTipsTitle.visibility = View.INVISIBLE
         if (textWidth < dipToPx(this, 160)) {
@@ -909,7 +910,7 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
         }
 
         m_tipsTimer = Timer()
-        m_tipsTimer!!.schedule(TipsTimerTask(callBack), time)
+        m_tipsTimer!!.schedule(AMMobileDeviceTipsTimerTask(callBack), time)
     }
 
     private fun stopTipsTimer() {
@@ -974,7 +975,7 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
                         val text = clip.getItemAt(0).text.toString()
                         if (text.isNotEmpty()) {
                             CoroutineScope(Dispatchers.IO).launch {
-                                clipboardUpdateTask(text)
+                                sendClipboardContent(text)
                             }
                         }
                     }
@@ -1070,7 +1071,7 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
             AMProgressDialog.dismissDialog(this)
             AMAlertDialog.dismissDialog(this)
 
-            if (AMUserManager.userPreference.showDiagnose) {
+            if (AMUserManager.getUserPreference().showDiagnose) {
                 AMDataSourceManager.getManager().findItemWithType(AMControlMenuItemType.AMControlMenuItemConnectDiagnose)?.let {
                     it.isSelected = false
                     // The flag is cleared first so that handleConnectDiagnose, which toggles it,
@@ -1084,7 +1085,7 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
             AMConnectData.currentImageSize = Size(bitmap.width, bitmap.height)
             // Read once here. The diagnose panel and getConnectMethod parse this string.
             AMConnectData.m_closeInfo =
-                AMTranscationBridge.getInstance().GetCloseSessionUploadOption(AMConnectData.getSessionId())
+                AMTranscationBridge.getInstance().GetCloseSessionUploadOption(AMConnectData.sessionId)
 
             AMTranscationBridge.getInstance().GetControlledDeviceInfo()
 
@@ -1102,7 +1103,7 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
             changeContentImageScale(bitmap.width, bitmap.height)
 
             CoroutineScope(Dispatchers.IO).launch {
-                doFirstImageShowTask()
+                sendFirstImageSettings()
             }
         }
     }
@@ -1157,11 +1158,11 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
                 AMTranscationBridge.getInstance().LogoutRequest()
                 AMUserManager.logout()
                 CoroutineScope(Dispatchers.IO).launch {
-                    accountChangeTask(this@AMMobileDeviceControlActivity)
+                    disconnectAndReleaseFirst(this@AMMobileDeviceControlActivity)
                 }
                 var tip = getString(R.string.AV_AccountPasswordChangeTips)
 
-                AMAlertDialog.show(this, msg = tip) {
+                AMAlertDialog.show(this, null, tip) {
                     pushActivity(AMLoginActivity::class.java)
                 }
             }
@@ -1175,10 +1176,10 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
                     AMTranscationBridge.getInstance().LogoutRequest()
                     AMUserManager.logout()
                     CoroutineScope(Dispatchers.IO).launch {
-                        unbindDeviceTask(this@AMMobileDeviceControlActivity)
+                        disconnectAndReleaseSecond(this@AMMobileDeviceControlActivity)
                     }
                     var tip = getString(R.string.AV_LocalDeviceRemoved)
-                    AMAlertDialog.show(this, msg = tip) {
+                    AMAlertDialog.show(this, null, tip) {
                         pushActivity(AMLoginActivity::class.java)
                     }
                 }
@@ -1193,10 +1194,10 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
                 MMKV.defaultMMKV().remove("kLastLoginPassword")
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    accountRemovedTask(this@AMMobileDeviceControlActivity)
+                    disconnectAndReleaseThird(this@AMMobileDeviceControlActivity)
                 }
                 var tip = getString(R.string.AV_AccountRemovedTips)
-                AMAlertDialog.show(this, msg = tip) {
+                AMAlertDialog.show(this, null, tip) {
                     pushActivity(AMLoginActivity::class.java)
                 }
             }
@@ -1207,7 +1208,7 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
 
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    networkChangeTask(mode)
+                    notifyNetworkChanged(mode)
                 }
 
 
@@ -1216,7 +1217,7 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
                 if (AMNetworkMode.Cellular == mode) {
 
                     var tip = getString(R.string.AV_WlanNetworkTips)
-                    AMAlertDialog.show(this, msg = tip)
+                    AMAlertDialog.show(this, null, tip, null)
                 } else if (AMNetworkMode.None == mode) {
                     m_count = 0
                     // Forcing the delay to 15000 makes the diagnose panel show the disconnected

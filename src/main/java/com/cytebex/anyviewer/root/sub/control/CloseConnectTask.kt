@@ -7,7 +7,7 @@ import com.cytebex.anyviewer.transcation.AMTranscationBridge
  * The delegate is cleared and reason "1" is set before releaseObject(flag) runs.
  */
 suspend fun AMDeviceControlActivity.closeConnectTask(flag: Boolean) {
-    AMTranscationBridge.getInstance().setConnectDelegate(null)
+    AMTranscationBridge.getInstance().connectDelegate = null
     AMConnectData.m_disConnectReason = "1"
     this.releaseObject(flag)
 }

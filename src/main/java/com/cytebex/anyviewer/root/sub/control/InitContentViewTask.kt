@@ -9,7 +9,7 @@ suspend fun AMDeviceControlActivity.initContentViewTask(remoteDevice: AMDevice) 
     // 设备在线时查询会话状态
     if (remoteDevice.onLine) {
         AMTranscationBridge.getInstance().SendRCRelayCmd(
-            AMUserManager.getDeviceId(),
+            AMUserManager.deviceId,
             remoteDevice.deviceId,
             MessageType.MT_QUERY_SESSION_STATE.value,
             0,

@@ -41,13 +41,13 @@ internal class QuickOptAdapter(list : MutableList<AMKeyboardCombine>, private va
 
                 // Mac and other device types keep separate stored shortcut lists.
                 if (AMConnectData.devType == DeviceType.RDT_MAC.value) {
-                    val shortcutList = AMUserManager.userShortcutMacKeyboard.toMutableList()
+                    val shortcutList = AMUserManager.getUserShortcutMacKeyboard().toMutableList()
                     // The stored entry is matched by combinesText. With no match nothing changes,
                     // but the list is still saved.
                     shortcutList.find { it.combinesText == item.combinesText }?.isShortCutSelected = keyCombine.isShortCutSelected
                     AMUserManager.updateUserShortcutMacKeyboard(shortcutList)
                 } else {
-                    val shortcutList = AMUserManager.userShortcutKeyboard.toMutableList()
+                    val shortcutList = AMUserManager.getUserShortcutKeyboard().toMutableList()
                     shortcutList.find { it.combinesText == item.combinesText }?.isShortCutSelected = keyCombine.isShortCutSelected
                     AMUserManager.updateUserShortcutKeyboard(shortcutList)
                 }
@@ -59,8 +59,8 @@ internal class QuickOptAdapter(list : MutableList<AMKeyboardCombine>, private va
                 // Only enabling a shortcut unfolds the shortcut bar and reloads it. Disabling
                 // leaves the bar's fold state as it was.
                 if (keyCombine.isShortCutSelected) {
-                    val preference = AMUserManager.userPreference
-                    preference.isFoldShortBar = false
+                    val preference = AMUserManager.getUserPreference()
+                    preference.foldShortBar = false
                     AMUserManager.updateUserPreference(preference)
                     activity.reloadShortcutBarUI()
                     activity.reloadShortcutData()

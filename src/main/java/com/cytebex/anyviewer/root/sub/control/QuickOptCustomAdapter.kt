@@ -65,11 +65,11 @@ internal class QuickOptCustomAdapter(private val combineList :MutableList<AMKeyb
 
                     // Custom shortcuts are stored per device type, matched by combinesText.
                     if (AMConnectData.devType == DeviceType.RDT_MAC.value) {
-                        val shortcutList = AMUserManager.userCustomMacKeyboard.toMutableList()
+                        val shortcutList = AMUserManager.getUserCustomMacKeyboard().toMutableList()
                         shortcutList.find { it.combinesText == item.combinesText }?.isShortCutSelected = keyCombine.isShortCutSelected
                         AMUserManager.updateUserCustomMacKeyboard(shortcutList)
                     } else {
-                        val shortcutList = AMUserManager.userCustomKeyboard.toMutableList()
+                        val shortcutList = AMUserManager.getUserCustomKeyboard().toMutableList()
                         shortcutList.find { it.combinesText == item.combinesText }?.isShortCutSelected = keyCombine.isShortCutSelected
                         AMUserManager.updateUserCustomKeyboard(shortcutList)
                     }
@@ -80,8 +80,8 @@ internal class QuickOptCustomAdapter(private val combineList :MutableList<AMKeyb
 
                     // Only enabling unfolds and reloads the shortcut bar.
                     if (keyCombine.isShortCutSelected) {
-                        val preference = AMUserManager.userPreference
-                        preference.isFoldShortBar = false
+                        val preference = AMUserManager.getUserPreference()
+                        preference.foldShortBar = false
                         AMUserManager.updateUserPreference(preference)
                         activity.reloadShortcutBarUI()
                         activity.reloadShortcutData()

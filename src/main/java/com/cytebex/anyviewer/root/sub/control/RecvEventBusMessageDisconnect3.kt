@@ -5,7 +5,7 @@ import com.cytebex.anyviewer.transcation.AMTranscationBridge
 
 suspend fun AMDeviceControlActivity.recvEventBusMessageDisconnect3() {
     // Same teardown as closeConnectTask with flag true.
-    AMTranscationBridge.getInstance().setConnectDelegate(null)
+    AMTranscationBridge.getInstance().connectDelegate = null
     AMConnectData.m_disConnectReason = "1"
     this.releaseObject(true)
 }

@@ -5,7 +5,7 @@ import com.cytebex.anyviewer.transcation.AMTranscationBridge
 
 suspend fun recvEventBusMessageDisconnect5(activity: AMDeviceControlActivity) {
     // Same teardown as closeConnectTask(true), with the activity passed as a parameter.
-    AMTranscationBridge.getInstance().setConnectDelegate(null)
+    AMTranscationBridge.getInstance().connectDelegate = null
     AMConnectData.m_disConnectReason = "1"
     activity.releaseObject(true)
 }

@@ -6,7 +6,7 @@ import com.cytebex.anyviewer.transcation.AMTranscationBridge
 fun closeConnectAndRelease(activity: AMMobileDeviceControlActivity, isActive: Boolean) {
     run {
         // The delegate is cleared and reason "1" set before releaseObject runs.
-        AMTranscationBridge.getInstance().setConnectDelegate(null)
+        AMTranscationBridge.getInstance().connectDelegate = null
         AMConnectData.m_disConnectReason = "1"
         activity.releaseObject(isActive)
     }

@@ -6,7 +6,7 @@ import com.cytebex.anyviewer.transcation.AMTranscationBridge
 fun disconnectAndReleaseThird(activity: AMMobileDeviceControlActivity) {
     run {
         // Same as closeConnectAndRelease with isActive fixed to true.
-        AMTranscationBridge.getInstance().setConnectDelegate(null)
+        AMTranscationBridge.getInstance().connectDelegate = null
         AMConnectData.m_disConnectReason = "1"
         activity.releaseObject(true)
     }

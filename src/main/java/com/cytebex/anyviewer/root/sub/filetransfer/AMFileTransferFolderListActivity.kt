@@ -534,9 +534,9 @@ class AMFileTransferFolderListActivity : BaseActivity<ActivityFileTransferFolder
                                     AMOverwriteDialogManager.enqueue(
                                         AMOverwriteTask(
                                             fileName = i.name,
-                                            showCheckbox = m_selectFiles.size == 1,
-                                            checkedState = overwriteChecked,
-                                            onResult = { shouldOverwrite ->
+                                            hideCheck = m_selectFiles.size == 1,
+                                            sameOper = overwriteChecked,
+                                            callback = { shouldOverwrite ->
                                                 if (shouldOverwrite) {
                                                     // overwriteChecked is a one-element array so the
                                                     // dialog can write the "do not remind" state back
@@ -575,7 +575,7 @@ class AMFileTransferFolderListActivity : BaseActivity<ActivityFileTransferFolder
                                                 latch.countDown()
                                             }
                                         ),
-                                        owner = this@AMFileTransferFolderListActivity
+                                        context = this@AMFileTransferFolderListActivity
                                     )
                                 }
                                 // Blocks this IO thread until onResult counts down, so files are
@@ -680,6 +680,8 @@ class AMFileTransferFolderListActivity : BaseActivity<ActivityFileTransferFolder
                     m_dataSource.sortWith(compareBy<AMFileInfo> { !it.isDirectory }.thenBy { it.lastModifiedDate })
                 }
             }
+
+            else -> {}
         }
 
         bd.recyclerView.adapter?.notifyDataSetChanged()
@@ -726,7 +728,7 @@ class AMFileTransferFolderListActivity : BaseActivity<ActivityFileTransferFolder
                                     }
 
                                     //格式化目录层级
-                                    if (AMConnectData.getDevType() == DeviceType.RDT_PC.value) {
+                                    if (AMConnectData.devType == DeviceType.RDT_PC.value) {
                                         // PC paths are normalised to single backslashes and the
                                         // trailing one is kept, so "C:/Users//" plus "a.txt" gives
                                         // "C:\Users\a.txt".
@@ -772,7 +774,7 @@ class AMFileTransferFolderListActivity : BaseActivity<ActivityFileTransferFolder
                         getString(R.string.AV_DisConnectByOpposite),
                         {
                             popActivity(AMRootActivity::class.java)
-                            AMTranscationBridge.getInstance().setShowRateAlert(true)
+                            AMTranscationBridge.getInstance().showRateAlert = true
                         })
                     // The connection is released and cleared at once; leaving the screen waits
                     // until the dialog is dismissed.

@@ -196,13 +196,13 @@ class AMFileTransferFragment(val isUpload: Boolean ,val devType: Int) : BaseFrag
                             // package. getUriForFile throws IllegalArgumentException if the file
                             // lies outside that provider's configured paths.
                             fileUri = FileProvider.getUriForFile(requireContext(), requireContext().packageName +  ".fileprovider", file)
-                            if(file.extension.lowercase(Locale.ROOT).isPicture() || file.extension.lowercase(Locale.ROOT).isGif())
+                            if(isPicture(file.extension.lowercase(Locale.ROOT)) || isGif(file.extension.lowercase(Locale.ROOT)))
                                 imgExt = true
                             filePath = file.path
                         }else{
                             val file = File(item.localPath, item.fileName as String)
                             fileUri = FileProvider.getUriForFile(requireContext(),  requireContext().packageName + ".fileprovider", file)
-                            if(file.extension.lowercase(Locale.ROOT).isPicture() || file.extension.lowercase(Locale.ROOT).isGif())
+                            if(isPicture(file.extension.lowercase(Locale.ROOT)) || isGif(file.extension.lowercase(Locale.ROOT)))
                                 imgExt = true
                             filePath = file.path
                         }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  */
 internal fun AMFileTransferActivity.addPhotoUpload(result: ArrayList<LocalMedia>){
 
-    AMLog("当前VNC的状态： ${AMTranscationBridge.instance.GetCurrentVNCStatus(AMConnectData.sessionId)}")
+    AMLog("当前VNC的状态： ${AMTranscationBridge.instance.GetCurrentVNCStatus(AMConnectData.sessionId.toLong())}")
 
     val uploadDir = AMTranscationBridge.instance.GetDefaultUploadDir()
     var isCanOverwrite = false

@@ -112,7 +112,7 @@ suspend fun AMFileTransferActivity.handleFileUris(uris: List<Uri>) {
             }
 
             //拷贝到临时目录
-            copyUriToCache(uri, fileDisplayName)
+            copyUriToCacheEx(uri, fileDisplayName)
             var dstFilePath = File(dstDir, fileDisplayName).path
             if (AMConnectData.devType == DeviceType.RDT_PC.value) {
                 dstFilePath = dstFilePath.replace("/", "\\")

@@ -514,7 +514,7 @@ interface AMAuthenInterface {
                         AMAlertDialog.dismissDialog(context)
                         if (AMAuthenData.isShowCodeView) {
                             context.hideLoading()
-                            AMHideKeyboard(context)
+                            context.AMHideKeyboard()
                             shouldHideSafeCodeView()
                         }
                     }
@@ -583,7 +583,7 @@ interface AMAuthenInterface {
 
             // The lock-care state is computed at launch time, from the device data as it is at
             // that point.
-            AMConnectData.careUnlock = isCareLockState
+            AMConnectData.isCareUnlock = isCareLockState
 
             val animation =
                 ActivityOptionsCompat.makeCustomAnimation(context, R.anim.push_in, R.anim.push_out)
@@ -611,7 +611,7 @@ interface AMAuthenInterface {
 
             if (AMAuthenData.isShowCodeView) {
                 context.hideLoading()
-                AMHideKeyboard(context)
+                context.AMHideKeyboard()
                 shouldHideSafeCodeView()
             }
 
@@ -620,15 +620,15 @@ interface AMAuthenInterface {
             intent.putExtra("onlyFileTransfer", true)
 
             AMConnectData.deviceId = AMAuthenData.device.deviceId
-            AMConnectData.watchScreen = false
+            AMConnectData.isWatchScreen = false
             AMConnectData.defaultWatchScreen = false
-            AMConnectData.lock = AMAuthenData.isLock
+            AMConnectData.isLock = AMAuthenData.isLock
             AMConnectData.contrlMethod = AMAuthenData.contrlMethod
             AMConnectData.devType = AMAuthenData.device.devType
 
             context.pushActivity(intent)
             // The auth delegate is detached once the file transfer screen has been pushed.
-            AMTranscationBridge.getInstance().setAuthDelegate(null)
+            AMTranscationBridge.getInstance().authDelegate = null
             AMLog("Recv MSG_SERVER_INFO_UPDATE: $sessionId")
         }
         AMUploadManager.uploadGAData(context, AMUploadManager.GA_CONNECT, AMUploadManager.GA_OP_SUCCESS)
@@ -891,7 +891,7 @@ interface AMAuthenInterface {
             val codeEdit = codeView.findViewById<EditText>(R.id.safe_code_edit)
             // The field is cleared on every show, so an earlier wrong code is never resubmitted.
             codeEdit.setText("")
-            AMShowKeyboard(context, codeEdit)
+            context.AMShowKeyboard(codeEdit)
             codeView.findViewById<TextView>(R.id.safe_code_tips).text = getTipsSpannableString()
             val connectButton = codeView.findViewById<TextView>(R.id.safe_code_connect_btn)
             connectButton.setBackgroundResource(R.drawable.gradual_button_background)
@@ -908,13 +908,13 @@ interface AMAuthenInterface {
                 codeEdit.setBackgroundResource(R.drawable.edit_button_input_border)
             }
             codeView.findViewById<View>(R.id.safe_code_close).setOnClickListener {
-                AMHideKeyboard(context)
+                context.AMHideKeyboard()
             }
             codeView.findViewById<View>(R.id.safe_code_clear).setOnClickListener {
                 codeView.findViewById<EditText>(R.id.safe_code_edit).setText("")
             }
             codeView.findViewById<TextView>(R.id.safe_code_connect_btn).setOnClickListener {
-                if (!AMNetworkManager.isAvailable) {
+                if (!AMNetworkManager.isAvailable()) {
                     AMAlertDialog.show(
                         context,
                         null,

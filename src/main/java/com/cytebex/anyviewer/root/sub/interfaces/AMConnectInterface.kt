@@ -89,7 +89,7 @@ interface AMConnectInterface {
             AMAlertDialog.show(context!!, null, message) {
                 // The activity finishes only after the alert is dismissed.
                 context!!.finish()
-                AMTranscationBridge.getInstance().setShowRateAlert(true)
+                AMTranscationBridge.getInstance().showRateAlert = true
             }
         }
     }
@@ -171,7 +171,7 @@ interface AMConnectInterface {
             "max_la" to AMConnectData.m_maxDelayTime,
             "aver_fr" to aver_fr,
             "p_q" to imageQuality,
-            "c_m_m" to if (AMUserManager.userPreference.isTouchMode) { 1 } else { 3 },
+            "c_m_m" to if (AMUserManager.getUserPreference().isTouchMode) { 1 } else { 3 },
             "n_ft" to AMConnectData.m_totalFileCount,
             "s_ft" to String.format("%.2f", (AMConnectData.m_totalFileSize / 1024.0f) / 1024.0f)
         )
@@ -217,21 +217,21 @@ interface AMConnectInterface {
 
     fun <T: Number> sendSingleMouseEvent(event: Int, x: T, y: T) {
         // Events are sent only while GetCurrentVNCStatus reports 2 for the session.
-        if (AMTranscationBridge.getInstance().GetCurrentVNCStatus(AMConnectData.sessionId) != 2) return
+        if (AMTranscationBridge.getInstance().GetCurrentVNCStatus(AMConnectData.sessionId.toLong()) != 2) return
         AMTranscationBridge.getInstance().SendPointerEvent(event, x.toInt(), y.toInt())
         // Mask 0 releases the button, so each call makes a complete click.
         AMTranscationBridge.getInstance().SendPointerEvent(0, x.toInt(), y.toInt())
     }
 
     fun <T: Number> sendDoubleClickMouseEvent(event: Int, x: T, y: T) {
-        if (AMTranscationBridge.getInstance().GetCurrentVNCStatus(AMConnectData.sessionId) != 2) return
+        if (AMTranscationBridge.getInstance().GetCurrentVNCStatus(AMConnectData.sessionId.toLong()) != 2) return
         // Two full press-release pairs back to back form the double click.
         sendSingleMouseEvent(event, x, y)
         sendSingleMouseEvent(event, x, y)
     }
 
     fun <T: Number> sendMiddleMouseEvent(event: Int, x: T, y: T, isHorizontal: Boolean = false) {
-        if (AMTranscationBridge.getInstance().GetCurrentVNCStatus(AMConnectData.sessionId) != 2) return
+        if (AMTranscationBridge.getInstance().GetCurrentVNCStatus(AMConnectData.sessionId.toLong()) != 2) return
         if (isHorizontal) {
             // Horizontal scrolling sends a right Shift key-down before the wheel event.
             AMTranscationBridge.getInstance().SendKeyboardEvent(true, KeyboardType.XK_Shift_R.value)
@@ -244,7 +244,7 @@ interface AMConnectInterface {
     }
 
     fun <T: Number> sendTouchDragEvent(event: Int, x: T, y: T) {
-        if (AMTranscationBridge.getInstance().GetCurrentVNCStatus(AMConnectData.sessionId) != 2) return
+        if (AMTranscationBridge.getInstance().GetCurrentVNCStatus(AMConnectData.sessionId.toLong()) != 2) return
         // No release is sent, so the button stays held between drag moves until an event with mask
         // 0 follows.
         AMTranscationBridge.getInstance().SendPointerEvent(event, x.toInt(), y.toInt())

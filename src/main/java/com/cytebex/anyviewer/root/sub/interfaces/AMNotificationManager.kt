@@ -244,14 +244,14 @@ object AMNotificationManager {
     fun onDevieLoginStatusChangeNoticiation(deviceId: Long, isOnline: Boolean) {
         AMUserManager.user?.also { user ->
             user.searchDevice(deviceId, true)?.also { device ->
-                device.loginCurrentDevice = isOnline
+                device.isLoginCurrentDevice = isOnline
                 val subList = user.mineList
                 if (subList.size > 1) {
                     subList.sortByDescending { i -> i.lastDate }
                 }
             }
             user.searchDevice(deviceId, false)?.also { device ->
-                device.loginCurrentDevice = isOnline
+                device.isLoginCurrentDevice = isOnline
                 val subList = user.connList
                 if (subList.size > 1) {
                     subList.sortByDescending { i -> i.lastDate }

@@ -6,7 +6,7 @@ import com.cytebex.anyviewer.transcation.AMTranscationBridge
 /**
  * 默认实现
  */
-fun AMAuthenInterface.defaultImpl1() {
+fun AMAuthenInterface.cancelControlRequest() {
     // Passes the local device id first, then the target device id.
-    AMTranscationBridge.getInstance().CancelConnectRequest(AMUserManager.deviceId, AMAuthenData.device.getDeviceId())
+    AMTranscationBridge.getInstance().CancelConnectRequest(AMUserManager.deviceId, AMAuthenData.device.deviceId)
 }

@@ -6,7 +6,7 @@ import com.cytebex.anyviewer.transcation.AMTranscationBridge
 /**
  * 默认实现
  */
-fun AMAuthenInterface.defaultImpl11() {
+fun AMAuthenInterface.cancelManualRequest() {
     // Argument order matters: local AMUserManager.deviceId first, then the target device.
-    AMTranscationBridge.getInstance().CancelConnectRequest(AMUserManager.deviceId, AMAuthenData.device.getDeviceId())
+    AMTranscationBridge.getInstance().CancelConnectRequest(AMUserManager.deviceId, AMAuthenData.device.deviceId)
 }

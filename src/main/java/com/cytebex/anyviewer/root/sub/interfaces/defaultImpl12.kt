@@ -6,7 +6,7 @@ import com.cytebex.anyviewer.transcation.AMTranscationBridge
 /**
  * 默认实现
  */
-fun AMAuthenInterface.defaultImpl12() {
+fun AMAuthenInterface.cancelConnectRequest() {
     // Both ids are read at call time; local id comes first.
-    AMTranscationBridge.getInstance().CancelConnectRequest(AMUserManager.deviceId, AMAuthenData.device.getDeviceId())
+    AMTranscationBridge.getInstance().CancelConnectRequest(AMUserManager.deviceId, AMAuthenData.device.deviceId)
 }

@@ -6,9 +6,9 @@ import com.cytebex.anyviewer.transcation.AMTranscationBridge
 /**
  * 默认实现
  */
-fun AMAuthenInterface.defaultImpl14() {
+fun AMAuthenInterface.resetAfterRequestTimeout() {
     // Cancel runs before ReConnectToSvrIfNeed(true), on the same bridge instance.
-    AMTranscationBridge.getInstance().CancelConnectRequest(AMUserManager.deviceId, AMAuthenData.device.getDeviceId())
+    AMTranscationBridge.getInstance().CancelConnectRequest(AMUserManager.deviceId, AMAuthenData.device.deviceId)
     AMTranscationBridge.getInstance().ReConnectToSvrIfNeed(true)
 
 }

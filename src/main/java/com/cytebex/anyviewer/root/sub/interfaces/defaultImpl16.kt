@@ -8,9 +8,9 @@ import com.cytebex.anyviewer.until.AMOpeatorMode
 /**
  * 默认实现
  */
-fun AMAuthenInterface.defaultImpl16() {
-    AMTranscationBridge.getInstance().CancelConnectRequest(AMUserManager.deviceId, AMAuthenData.device.getDeviceId())
+fun AMAuthenInterface.recordReConnect() {
+    AMTranscationBridge.getInstance().CancelConnectRequest(AMUserManager.deviceId, AMAuthenData.device.deviceId)
         // Runs after the cancel and reuses the same target id, with AM_AUTO method and OT_NORMAL
         // mode.
-        AMTranscationBridge.getInstance().ConnectControlled(AMAuthenData.device.getDeviceId(), AuthMethod.AM_AUTO.getValue(), AMOpeatorMode.OT_NORMAL.value)
+        AMTranscationBridge.getInstance().ConnectControlled(AMAuthenData.device.deviceId, AuthMethod.AM_AUTO.value, AMOpeatorMode.OT_NORMAL.value)
 }

@@ -6,7 +6,7 @@ import com.cytebex.anyviewer.transcation.AMTranscationBridge
 /**
  * 默认实现
  */
-fun AMAuthenInterface.defaultImpl4() {
+fun AMAuthenInterface.cancelVncConnect() {
     // Local device id goes first, then AMAuthenData.device's id.
-    AMTranscationBridge.getInstance().CancelConnectRequest(AMUserManager.deviceId, AMAuthenData.device.getDeviceId())
+    AMTranscationBridge.getInstance().CancelConnectRequest(AMUserManager.deviceId, AMAuthenData.device.deviceId)
 }

@@ -5,7 +5,7 @@ import com.cytebex.anyviewer.transcation.AMTranscationBridge
 /**
  * 默认实现
  */
-fun AMAuthenInterface.defaultImpl5(sessionId: Int) {
+fun AMAuthenInterface.closeVncSession(sessionId: Int) {
     // sessionId is forwarded unchanged; the second argument is always false.
     AMTranscationBridge.getInstance().CloseConnect( sessionId, false )
 }

@@ -5,7 +5,7 @@ import com.cytebex.anyviewer.transcation.AMTranscationBridge
 /**
  * 默认实现
  */
-fun AMAuthenInterface.defaultImpl6(sessionId: Int) {
+fun AMAuthenInterface.connectVncSession(sessionId: Int) {
     // AMAuthenData.opMode is read at call time, not captured earlier.
     AMTranscationBridge.getInstance().SendOpModeSettingsRequest( sessionId, AMAuthenData.opMode, true)
 }

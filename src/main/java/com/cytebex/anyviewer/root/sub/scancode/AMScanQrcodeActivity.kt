@@ -47,8 +47,8 @@ class AMScanQrcodeActivity : BaseActivity<ActivityScanQrcodeBinding>() {
     }
 
     override fun initContentView() {
-        scan_code_content = getBD().scanCodeContent
-        scan_code_back = getBD().scanCodeBack
+        scan_code_content = BD.scanCodeContent
+        scan_code_back = BD.scanCodeBack
         if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // Once this flag is set, a later open with permission still missing goes straight to
             // the settings prompt instead of asking again.
@@ -156,10 +156,10 @@ class AMScanQrcodeActivity : BaseActivity<ActivityScanQrcodeBinding>() {
             null,
             msg,
             listOf(getString(R.string.AV_Cancel), getString(R.string.SET_Title)),
-            onDismiss = {
+            leftAction = {
                 finish()
             },
-            onOK = {
+            rightAction = {
                 val intent =
                     Intent(
                         Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -232,7 +232,7 @@ class AMScanQrcodeActivity : BaseActivity<ActivityScanQrcodeBinding>() {
     private fun showErrorMessage(strId: Int) {
         AMAlertDialog.show(this, null,
             getString(strId),
-            onDismiss = {
+            action = {
                 scanFragment.cameraScan.setAnalyzeImage(true)
             })
     }

@@ -68,7 +68,7 @@ class AMScanQrcodeFragment : BarcodeCameraScanFragment() {
                 requireContext(),
                 null,
                 getString(R.string.AV_InvalidTokenCodeTips),
-                onDismiss = {
+                action = {
                     cameraScan.setAnalyzeImage(true)
                 })
             return

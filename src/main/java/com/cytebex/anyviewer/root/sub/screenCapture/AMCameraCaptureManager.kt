@@ -391,7 +391,7 @@ class AMCameraCaptureManager(val activity: Activity) {
     private fun startCaptureSession() {
         mGlThread?.setDefaultBufferSize(mHeight, mWidth)
         val cameraDevice = mCameraDevice ?: return
-        val glSurface = Surface(mGlThread!!.surfaceTexture)
+        val glSurface = Surface(mGlThread!!.getSurfaceTexture())
 
         val outputs = listOf(glSurface)
 
@@ -405,8 +405,9 @@ class AMCameraCaptureManager(val activity: Activity) {
                         mCameraDevice?.createCaptureRequest(CameraDevice.TEMPLATE_RECORD)!!
 
                     // The camera renders only into the GL thread's SurfaceTexture, which feeds the
-                    // codec's input surface.
-                    mCaptureBuilder.addTarget(Surface(mGlThread!!.surfaceTexture))
+                    // codec's input surface. The target must be the Surface the session was
+                    // configured with.
+                    mCaptureBuilder.addTarget(glSurface)
 
                     // 设置 3A 控制模式 = AUTO
                     mCaptureBuilder.set(

@@ -65,7 +65,7 @@ class AMCustomKeybaordFragment : BaseFragment<FragmentCustomKeybaordBinding>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        bd = FragmentCustomKeybaordBinding.inflate(inflater)
+        BD = FragmentCustomKeybaordBinding.inflate(inflater)
 
         // Only one orientation's views get bound: landscape needs the content view and portrait
         // the tips view. The !! means each layout must contain its view.
@@ -78,7 +78,7 @@ class AMCustomKeybaordFragment : BaseFragment<FragmentCustomKeybaordBinding>() {
         }
 
         rootView = bd.root
-        return rootView
+        return rootView!!
 
     }
 
@@ -228,8 +228,8 @@ class AMCustomKeybaordFragment : BaseFragment<FragmentCustomKeybaordBinding>() {
         dataSource.clear()
         // Mac devices read the Mac key list. Every other device type reads the default list.
         val combines = if (AMConnectData.devType == DeviceType.RDT_MAC.value)
-            AMUserManager.userCustomMacKeyboard else
-            AMUserManager.userCustomKeyboard
+            AMUserManager.getUserCustomMacKeyboard() else
+            AMUserManager.getUserCustomKeyboard()
         dataSource.addAll(combines)
         for (item in combines) {
             // The items keep the activity until clearContext runs in onDestroy.

@@ -61,13 +61,13 @@ class AMCustomKeybaordLandFragment : BaseFragment<FragmentCustomKeyboardLandBind
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        this.bd = FragmentCustomKeyboardLandBinding.inflate(inflater)
+        this.BD = FragmentCustomKeyboardLandBinding.inflate(inflater)
 
         this.keyboard_custom_content_view = this.bd.keyboardCustomContentView
         this.keyboard_custom_recyler_view = this.bd.keyboardCustomRecylerView
 
         this.rootView = this.bd.root
-        return this.rootView
+        return this.rootView!!
     }
 
     override fun initContentView() {

@@ -36,16 +36,16 @@ class AMExtensionKeybaordFragment : BaseFragment<FragmentExtensionKeybaordBindin
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        bd = FragmentExtensionKeybaordBinding.inflate(inflater)
+        BD = FragmentExtensionKeybaordBinding.inflate(inflater)
 
         // Only the views needed for this orientation are bound. The content view is set only in
         // landscape and the tips view only in portrait, so reading the other one throws
         // UninitializedPropertyAccessException.
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            keyboard_extension_content_view = bd.keyboardExtensionContentView
+            keyboard_extension_content_view = bd.keyboardExtensionContentView!!
             keyboard_extension_recyler_view = bd.keyboardExtensionRecylerView
         } else {
-            keyboard_extension_tips = bd.keyboardExtensionTips
+            keyboard_extension_tips = bd.keyboardExtensionTips!!
             keyboard_extension_recyler_view = bd.keyboardExtensionRecylerView
         }
 

@@ -57,7 +57,7 @@ class AMExtensionKeybaordLandFragment: BaseFragment<FragmentExtensionKeyboardLan
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View? {
-		bd = FragmentExtensionKeyboardLandBinding.inflate(inflater)
+		BD = FragmentExtensionKeyboardLandBinding.inflate(inflater)
 		keyboard_extension_content_view = bd.keyboardExtensionContentView
 		keyboard_extension_recyler_view = bd.keyboardExtensionRecylerView
 		rootView = bd.root

@@ -34,22 +34,22 @@ data class AMKeyboardCombine(
 	@Transient
 	var context: Context? = null
 
-	fun getTypes(): List<AMKeyboardType> {
-		return combines.map { (it.config.type) }
-	}
+	val types: List<AMKeyboardType>
+		get() = combines.map { (it.config.type) }
 
 	fun isMutipleFunType(): Boolean {
 		// True when more than one key falls in the Contrl..Option range.
-		return getTypes().map{ it -> (it >= AMKeyboardType.AMKeyBoardTypeContrl && it <= AMKeyboardType.AMKeyBoardTypeOption)}.filter { it }.size > 1
+		return types.map{ it -> (it >= AMKeyboardType.AMKeyBoardTypeContrl && it <= AMKeyboardType.AMKeyBoardTypeOption)}.filter { it }.size > 1
 	}
 
 	fun isSingleFunType(): Boolean {
-		return getTypes().size == 1 && getTypes().first() >= AMKeyboardType.AMKeyBoardTypeContrl && getTypes().first() <= AMKeyboardType.AMKeyBoardTypeOption
+		return types.size == 1 && types.first() >= AMKeyboardType.AMKeyBoardTypeContrl && types.first() <= AMKeyboardType.AMKeyBoardTypeOption
 	}
 
 	// 获取对应类型
-	fun getCombineType(): MessageType {
-		val types = getTypes()
+	val combineType: MessageType
+		get() {
+		val types = this.types
 		// Ctrl+Alt+Del is checked first. Extra keys do not prevent either match, since only
 		// containment is tested.
 		if (types.contains(AMKeyboardType.AMKeyBoardTypeContrl) && types.contains(AMKeyboardType.AMKeyBoardTypeAlt) && types.contains(AMKeyboardType.AMKeyBoardTypeDel)) {
@@ -59,9 +59,10 @@ data class AMKeyboardCombine(
 			return MessageType.MT_CLIENT_LOCK_DESKTOP
 		}
 		return MessageType.MT_UNKNOWN
-	}
+		}
 
-	fun getCombinesText(): String {
+	val combinesText: String
+		get() {
 		val texts = mutableListOf<String?>()
 		for (item: AMKeyboard in combines) {
 			// Keys from BraceL to Equal use charTitle in place of title.
@@ -85,5 +86,5 @@ data class AMKeyboardCombine(
 			return texts.joinToString("+")
 		}
 		return ""
-	}
+		}
 }

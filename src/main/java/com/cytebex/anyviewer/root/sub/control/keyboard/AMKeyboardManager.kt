@@ -206,7 +206,6 @@ object AMKeyboardManager {
                 // 0xFFC9 for F12.
                 val type = AMKeyboardType.fromInt(AMKeyBoardTypeF1.value + i)
                 val k = AMKeyboardConfig(title, 0xFFBE + i, type)
-                k.shiftValue = k.keyValue - 32
 
                 map[k.type] = k
             }
@@ -215,19 +214,19 @@ object AMKeyboardManager {
             val j1 = AMKeyboardConfig(null, 0x01, AMKeyBoardTypeMouseL)
             j1.icon = R.mipmap.icon_button_mouse_left
             j1.titleResource = R.string.CON_MouseLeft
-            j1.mouseEvent = true
+            j1.isMouseEvent = true
             map[j1.type] = j1
 
             val j2 = AMKeyboardConfig(null, 0x04, AMKeyBoardTypeMouseR)
             j2.icon = R.mipmap.icon_button_mouse_right
             j2.titleResource = R.string.CON_MouseRight
-            j2.mouseEvent = true
+            j2.isMouseEvent = true
             map[j2.type] = j2
 
             val j3 = AMKeyboardConfig(null, 0x02, AMKeyBoardTypeMouseM)
             j3.icon = R.mipmap.icon_button_mouse_middle
             j3.titleResource = R.string.CON_MouseMiddle
-            j3.mouseEvent = true
+            j3.isMouseEvent = true
             map[j3.type] = j3
 
             // The blank entry has a null title and key value 0.

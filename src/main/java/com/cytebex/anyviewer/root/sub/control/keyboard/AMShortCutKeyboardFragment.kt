@@ -44,7 +44,7 @@ class AMShortCutKeyboardFragment : BaseFragment<FragmentShortcutKeybaordBinding>
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        bd  = FragmentShortcutKeybaordBinding.inflate(inflater)
+        BD  = FragmentShortcutKeybaordBinding.inflate(inflater)
         // The !! assumes the landscape layout has the content view and the portrait layout has the
         // tips view. Each binding field exists in only one of the two layouts.
         if(resources.configuration.orientation == ORIENTATION_LANDSCAPE) {

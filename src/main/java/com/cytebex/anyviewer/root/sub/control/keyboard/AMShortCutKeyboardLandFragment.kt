@@ -42,15 +42,15 @@ class AMShortCutKeyboardLandFragment : BaseFragment<FragmentShortcutKeyboardLand
     : View? {
         // The lateinit views are assigned here. initContentView and initDataSource read them, so
         // they must run after this or fail with UninitializedPropertyAccessException.
-        setBD(FragmentShortcutKeyboardLandBinding.inflate(inflater))
-        getBD().apply {
+        BD = FragmentShortcutKeyboardLandBinding.inflate(inflater)
+        BD.apply {
             keyboard_shortcut_content_view = keyboardShortcutContentView
             keyboard_shortcut_recyler_view = keyboardShortcutRecylerView
 
-            setRootView(root)
+            rootView = root
         }
 
-        return getRootView()
+        return rootView
     }
 
     override fun initContentView() {

@@ -141,8 +141,8 @@ class AMDataSourceManager {
                 false, false, false,
                 AMConnectData.openVoice, false, false,
                 false, false, AMConnectData.isPrivateScreenMode,
-                AMUserManager.userPreference.isOpenMouse, AMConnectData.isHiddenWallPaper, false,
-                AMUserManager.userPreference.showDiagnose, false, false,
+                AMUserManager.getUserPreference().isOpenMouse, AMConnectData.isHiddenWallPaper, false,
+                AMUserManager.getUserPreference().showDiagnose, false, false,
                 false, false, false
             )
             // Icons shown in edit mode
@@ -182,11 +182,11 @@ class AMDataSourceManager {
                     names[i],
                     itemTypes[i],
                     null)
-                item.setEditIcon(editIcons[i])
+                item.editIcon = editIcons[i]
                 // Only entries with an "on" icon are toggleable: Voice, BlackScreen, VirtualMouse,
                 // HideWallpaper and ConnectDiagnose. Adding a selected icon makes an item
                 // selectable.
-                item.setCanSelected(selectedIcons[i] != null)
+                item.canSelected = selectedIcons[i] != null
                 // Keyed by type, so a repeated type in itemTypes would silently replace the
                 // earlier item.
                 m_map[item.type] = item

@@ -117,13 +117,13 @@ class AMCustomFunctionFragment :
         this.bd.functionRecyclerView.layoutManager = GridLayoutManager(requireActivity(), columnCount)
         this.bd.functionRecyclerView.adapter = object : AMRecyleViewAdapter<AMControlMenu>(showItems) {
 
-            override val layoutResourceId: Int
-                get() = R.layout.layout_edit_desktop_alert_item
+            override fun getLayoutResourceId(): Int
+                = R.layout.layout_edit_desktop_alert_item
 
             override fun bindViewHolder(holder: AMRecyleViewHolder, position: Int, item: AMControlMenu) {
                 val imgV = holder.itemView.findViewById<ImageView>(R.id.edit_desktop_item_img)
                 imgV.setImageResource(item.editIcon!!)
-                holder.itemView.findViewById<TextView>(R.id.edit_desktop_item_text).text = item.title
+                holder.itemView.findViewById<TextView>(R.id.edit_desktop_item_text).setText(item.title)
                 holder.itemView.findViewById<View>(R.id.edit_desktop_item_bg).setSelected(item.isShortCutSelected)
 
                 holder.itemView.setOnClickListener {

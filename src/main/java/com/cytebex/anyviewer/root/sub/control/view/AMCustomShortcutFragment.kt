@@ -51,9 +51,9 @@ class AMCustomShortcutFragment : BaseFragment<FragmentCustomShortcutBinding>() {
         // The same device-type test picks the save call in the click handler, so edits go back to
         // the list they came from.
         var list = if (AMConnectData.devType == DeviceType.RDT_MAC.value) {
-            AMUserManager.userCustomMacKeyboard
+            AMUserManager.getUserCustomMacKeyboard()
         } else{
-            AMUserManager.userCustomKeyboard
+            AMUserManager.getUserCustomKeyboard()
         }
 
         var spanCount = 4

@@ -52,7 +52,7 @@ class AMImageMenuFragments(dataSource: List<AMModelAdapter>,
     ): View {
         BD = LayoutBottomImageMenuBinding.inflate(inflater)
         rootView = BD.root
-        return rootView
+        return rootView!!
     }
 
     fun reloadImageMenuView() {
@@ -77,6 +77,7 @@ class AMImageMenuFragments(dataSource: List<AMModelAdapter>,
                             ImageQualityType.IQT_DISPLAY_SPEED_PRIORITY -> currentIndex = 0
                             ImageQualityType.IQT_EQUILIBRIUM_MODE -> currentIndex = 1
                             ImageQualityType.IQT_IMAGE_QUALITY_PRIORITY -> currentIndex = 2
+                            else -> {}
                         }
                         holder.itemView.findViewById<AMSegmentView>(R.id.image_quality_segment).setItems(
                             listOf(getString(R.string.AV_SpeedImage), getString(R.string.AV_BalanceImage), getString(R.string.AV_QualityImage)),currentIndex)

@@ -40,7 +40,7 @@ class AMMouseMenuFragments(val dataSource: List<AMModelAdapter>, val callback: A
     ): View {
         BD = LayoutBottomMouseMenuBinding.inflate(inflater)
         rootView = BD.root
-        return rootView
+        return rootView!!
     }
 
     override fun initContentView() {
@@ -92,18 +92,18 @@ class AMMouseMenuFragments(val dataSource: List<AMModelAdapter>, val callback: A
                     val entrys = mutableListOf(getString(R.string.CON_TouchMode), getString(R.string.CON_PointMode))
                     // v is 1 in touch mode. v1 flips it to a segment index, so touch mode selects
                     // entry 0 (CON_TouchMode).
-                    val v = if (AMUserManager.userPreference.isTouchMode) 1 else 0
+                    val v = if (AMUserManager.getUserPreference().isTouchMode) 1 else 0
                     val v1 = v.inv() and 1
                     val mouseTrack = holder.itemView.findViewById<View>(R.id.mouse_track)
                     mouseTrack.visibility = if (v == 1) View.VISIBLE else View.GONE
                     val mouseThumb = holder.itemView.findViewById<ImageView>(R.id.mouse_thumb)
-                    m_level = AMUserManager.userPreference.virtualMouseLevel
+                    m_level = AMUserManager.getUserPreference().virtualMouseLevel
                     // Posted so the track has been laid out. Before layout its width is 0 and
                     // every thumb position would collapse to the left.
                     mouseThumb.post {
                         // The thumb is treated as 28dp wide, so its x ranges over 0..(track -
                         // 28dp). For Unknown, the thumb stays where it is.
-                        when(AMUserManager.userPreference.virtualMouseLevel) {
+                        when(AMUserManager.getUserPreference().virtualMouseLevel) {
                             AMVirtualMouseLevel.Small -> {
                                 mouseThumb.x = 0f
                             }
@@ -248,11 +248,11 @@ class AMMouseMenuFragments(val dataSource: List<AMModelAdapter>, val callback: A
                     holder.itemView.findViewById<TextView>(R.id.normal_title).text = item.title
                     holder.itemView.findViewById<TextView>(R.id.normal_sub_title).visibility = View.GONE
                     mouseSw.visibility = View.VISIBLE
-                    mouseSw.on = AMUserManager.userPreference.isOpenMouse
+                    mouseSw.setOn(AMUserManager.getUserPreference().isOpenMouse)
                     mouseSw.setOnSwitchChangedListener {
                         // The preference is stored before the callback is told, so the callback
                         // reads the new value.
-                        AMUserManager.userPreference.apply {
+                        AMUserManager.getUserPreference().apply {
                             isOpenMouse = it
                             AMUserManager.updateUserPreference(this)
                         }
@@ -265,7 +265,7 @@ class AMMouseMenuFragments(val dataSource: List<AMModelAdapter>, val callback: A
                     swView.visibility = View.VISIBLE
                     // The state comes from openWheelVibrator, but this listener does not write it
                     // back; onSwitchChanged receives the new state.
-                    swView.on = AMUserManager.userPreference.openWheelVibrator
+                    swView.setOn(AMUserManager.getUserPreference().openWheelVibrator)
                     swView.setOnSwitchChangedListener {
                         callback.onSwitchChanged(it)
                     }

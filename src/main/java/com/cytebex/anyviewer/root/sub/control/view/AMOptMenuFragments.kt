@@ -29,7 +29,7 @@ class AMOptMenuFragments(val dataSource: List<AMModelAdapter>, val rows: Int, va
     ): View {
         BD = LayoutBottomOptMenuBinding.inflate(inflater)
         rootView = BD.root
-        return rootView
+        return rootView!!
     }
 
     override fun initContentView() {

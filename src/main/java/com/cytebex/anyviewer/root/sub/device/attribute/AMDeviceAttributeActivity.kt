@@ -48,8 +48,8 @@ class AMDeviceAttributeActivity : BaseActivity<ActivityDeviceAttributeBinding>()
     }
 
     override fun initContentView() {
-        dev_attri_navi = getBD().devAttriNavi
-        dev_attri_recyclerview = getBD().devAttriRecyclerview
+        dev_attri_navi = BD.devAttriNavi
+        dev_attri_recyclerview = BD.devAttriRecyclerview
 
         device = AMAuthenData.device
         dev_attri_recyclerview.layoutManager =

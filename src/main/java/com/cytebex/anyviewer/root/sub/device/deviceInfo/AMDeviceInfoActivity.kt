@@ -89,13 +89,13 @@ class AMDeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>(),
             handleDataSource()
         }
 
-        if (isCareLockState()) {
+        if (isCareLockState) {
             // The lock-state task needs a signed-in user, a known local device id and a selected
             // device; a zero id counts as missing.
             if (AMUserManager.user == null || AMUserManager.deviceId == 0L || AMAuthenData.device.deviceId == 0L) return
 
             CoroutineScope(Dispatchers.IO).launch {
-                onStartTask()
+                startDeviceSession()
             }
         }
 
@@ -117,7 +117,7 @@ class AMDeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>(),
         }
 
         AMProgressDialog.dismissDialog(this)
-        AMHideKeyboard(this)
+        AMHideKeyboard()
 
         // This teardown runs only when the app has left the foreground, not when another activity
         // covers this one. It is skipped after an account-removal or forced-logout notice, so that
@@ -133,7 +133,7 @@ class AMDeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>(),
             AMTimer.stopTimer(AMTranscationMessageType.MSG_SEND_CONTROL_REQUEST.value)
 
             CoroutineScope(Dispatchers.IO).launch {
-                onStopTask()
+                cancelDeviceConnect()
             }
 
             // Puts the code view's connect button back in its idle look and re-enables close, so
@@ -154,9 +154,9 @@ class AMDeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>(),
     override fun finish() {
         // The task is launched before super.finish(), while this activity is still the one
         // finishing.
-        if (isCareLockState()) {
+        if (isCareLockState) {
             CoroutineScope(Dispatchers.IO).launch {
-                finishTask()
+                notifyCareSessionFinished()
             }
         }
         super.finish()
@@ -179,7 +179,7 @@ class AMDeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>(),
         devinfo_tips_alert = BD.devinfoTipsAlert
         detail_code_view_background = BD.detailCodeViewBackground
 
-        AMAuthenData.showDeviceInfo = true
+        AMAuthenData.isShowDeviceInfo = true
 
         // handleDeviceInfo may call finish() when no device is selected. The code view is still
         // set up afterwards, so later callbacks find it initialised.
@@ -192,7 +192,7 @@ class AMDeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>(),
         // Parks the code view below the screen: screen height plus both safe margins keeps it
         // fully out of sight.
         m_detail_code_binding.root.y =
-            resources.displayMetrics.heightPixels + m_topSafeMargin + m_bottomSafeMargin
+            (resources.displayMetrics.heightPixels + m_topSafeMargin + m_bottomSafeMargin).toFloat()
         detail_code_view_background.visibility = View.INVISIBLE
         // An empty listener makes the dim background consume taps, so they do not reach the
         // content behind it.
@@ -256,7 +256,7 @@ class AMDeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>(),
             m_detail_code_binding.root.y = y.toFloat()
         }
         detail_code_view_background.visibility = View.INVISIBLE
-        AMHideKeyboard(this)
+        AMHideKeyboard()
         // The base class is notified only after the view is moved and the keyboard is hidden.
         super.shouldHideSafeCodeView(animate)
     }
@@ -444,7 +444,7 @@ class AMDeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>(),
         } else if (AMAuthenData.device.devType == DeviceType.RDT_MOBILE_IOS.value) {
             // This phone's own entry, or an offline phone, only ever shows its attributes.
             if (AMAuthenData.device.deviceId != AMUserManager.deviceId && AMAuthenData.device.onLine) {
-                if ((AMAuthenData.device.defaultSessionOption and VNC_SESSION_OPERATOR_TYPE.VSOT_ENABLE_VIEW.value != 0L)) {
+                if ((AMAuthenData.device.defaultSessionOption and VNC_SESSION_OPERATOR_TYPE.VSOT_ENABLE_VIEW.value.toLong() != 0L)) {
                     listOf(watch, attribute)
                 } else {
                     listOf(attribute)
@@ -456,9 +456,9 @@ class AMDeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>(),
             if (AMAuthenData.device.deviceId != AMUserManager.deviceId && AMAuthenData.device.onLine) {
                 // The input bit is checked before the view bit, so a device with both bits set
                 // gets remote control plus watch.
-                if ((AMAuthenData.device.defaultSessionOption and VNC_SESSION_OPERATOR_TYPE.VSOT_ENABLE_INPUT.value != 0L)) {
+                if ((AMAuthenData.device.defaultSessionOption and VNC_SESSION_OPERATOR_TYPE.VSOT_ENABLE_INPUT.value.toLong() != 0L)) {
                     listOf(remoteControl, watch, attribute)
-                } else if ((AMAuthenData.device.defaultSessionOption and VNC_SESSION_OPERATOR_TYPE.VSOT_ENABLE_VIEW.value != 0L)) {
+                } else if ((AMAuthenData.device.defaultSessionOption and VNC_SESSION_OPERATOR_TYPE.VSOT_ENABLE_VIEW.value.toLong() != 0L)) {
                     listOf(watch, attribute)
                 } else {
                     listOf(attribute)
@@ -580,7 +580,7 @@ class AMDeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>(),
 
     private fun removeDeviceRequest() {
         CoroutineScope(Dispatchers.IO).launch {
-            removeDeviceRequestTask()
+            RemoveDeviceTask()()
         }
         showLoading(null)
 
@@ -649,7 +649,7 @@ class AMDeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>(),
         }
         // clearAll() must come first; the mode fields set after it would otherwise be wiped.
         AMAuthenData.clearAll()
-        AMAuthenData.watchScreen = false
+        AMAuthenData.isWatchScreen = false
         AMAuthenData.opMode = AMOpeatorMode.OT_JUST_TRANSFER_FILE.value
         AMAuthenData.contrlMethod = "2"
         sendControl(AuthMethod.AM_AUTO)
@@ -664,7 +664,7 @@ class AMDeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>(),
             return
         }
         AMAuthenData.clearAll()
-        AMAuthenData.watchScreen = false
+        AMAuthenData.isWatchScreen = false
         AMAuthenData.opMode = AMOpeatorMode.OT_NORMAL.value
         AMAuthenData.contrlMethod = "2"
         sendControl(AuthMethod.AM_AUTO)
@@ -676,7 +676,7 @@ class AMDeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>(),
             return
         }
         AMAuthenData.clearAll()
-        AMAuthenData.watchScreen = true
+        AMAuthenData.isWatchScreen = true
         AMAuthenData.opMode = AMOpeatorMode.OT_JUST_VIEWE.value
         AMAuthenData.contrlMethod = "2"
         sendControl(AuthMethod.AM_AUTO)
@@ -691,7 +691,7 @@ class AMDeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>(),
         AMAlertDialog.show(this, null, getString(R.string.AV_LockComputerAlertTips), null) {
             showLoading(null)
             CoroutineScope(Dispatchers.IO).launch {
-                handleDeviceLockedTask(this@AMDeviceInfoActivity)
+                lockDeviceDesktop(this@AMDeviceInfoActivity)
             }
         }
         AMUploadManager.uploadGAData(this, AMUploadManager.GA_DEV_INFO_LOCK)
@@ -700,7 +700,7 @@ class AMDeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>(),
     private fun handleDeviceReboot() {
         AMAlertDialog.show(this, null, getString(R.string.AV_ReStartAlertTips), null) {
             CoroutineScope(Dispatchers.IO).launch {
-                handleDeviceRebootTask(this@AMDeviceInfoActivity)
+                rebootDevice(this@AMDeviceInfoActivity)
             }
         }
         AMUploadManager.uploadGAData(this, AMUploadManager.GA_DEV_INFO_RESTART)
@@ -709,7 +709,7 @@ class AMDeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>(),
     private fun handleDeviceShutdown() {
         AMAlertDialog.show(this, null, getString(R.string.AV_ShutDownAlertTips), null) {
             CoroutineScope(Dispatchers.IO).launch {
-                handleDeviceShutdownTask(this@AMDeviceInfoActivity)
+                shutdownDevice(this@AMDeviceInfoActivity)
             }
         }
         AMUploadManager.uploadGAData(this, AMUploadManager.GA_DEV_INFO_SHUTDOWN)
@@ -732,10 +732,10 @@ class AMDeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>(),
                     // Lock updates for other devices are ignored.
                     if (deviceId == AMAuthenData.device.deviceId) {
                         AMAuthenData.device.locked = lock
-                        AMAuthenData.lock = getDeviceLockState(AMAuthenData.device.locked)
-                        // Refreshes only adapter position 2; the lock state is read again in
+                        AMAuthenData.isLock = getDeviceLockState(AMAuthenData.device.locked)
+                        // Refreshes only adapter position 3 (the lock item); the lock state is read again in
                         // bindViewHolder when that row is rebound.
-                        detail_recycler_view.adapter?.notifyItemChanged(2)
+                        detail_recycler_view.adapter?.notifyItemChanged(3)
                     }
                 }
                 AMTranscationMessageType.MSG_QUERY_DEVICE_LOCK_STATE -> {
@@ -744,8 +744,8 @@ class AMDeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>(),
                     val lock = msg.args[1] as Int
                     if (errorCode == OperatorResult.OR_SUCCESS.value) {
                         AMAuthenData.device.locked = lock
-                        AMAuthenData.lock = getDeviceLockState(AMAuthenData.device.locked)
-                        detail_recycler_view.adapter?.notifyItemChanged(2)
+                        AMAuthenData.isLock = getDeviceLockState(AMAuthenData.device.locked)
+                        detail_recycler_view.adapter?.notifyItemChanged(3)
                     }
                 }
                 AMTranscationMessageType.MSG_DEVICE_BIND_STATUS_CHANGE_NOTIFICATION,
@@ -759,9 +759,9 @@ class AMDeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>(),
                         if (msg.args.size > 1) {
                             val deviceId = msg.args[0] as Long
                             val onLine = msg.args[2] as Boolean
-                            if (onLine && deviceId == AMAuthenData.device.deviceId && isCareLockState()) {
+                            if (onLine && deviceId == AMAuthenData.device.deviceId && isCareLockState) {
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    recvEventBusMessageTask()
+                                    CareSessionStateTask()()
                                 }
                             }
                         }
@@ -817,6 +817,7 @@ class AMDeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>(),
                         handleDataSource()
                     }
                 }
+                else -> {}
             }
         }
     }

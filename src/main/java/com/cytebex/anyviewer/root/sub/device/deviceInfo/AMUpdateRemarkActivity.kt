@@ -42,7 +42,7 @@ class AMUpdateRemarkActivity : BaseActivity<ActivityUpdateRemarkBinding>() {
     }
 
     override fun initContentView() {
-        val bd = getBD()
+        val bd = BD
         update_remark_navi = bd.updateRemarkNavi
         update_remark_edit = bd.updateRemarkEdit
         update_remark_line = bd.updateRemarkLine
@@ -93,7 +93,7 @@ class AMUpdateRemarkActivity : BaseActivity<ActivityUpdateRemarkBinding>() {
     }
 
     private fun handleRightItemAction() {
-        AMHideKeyboard(this)
+        AMHideKeyboard()
         // The keyboard is hidden here, so the underline is reset directly.
         update_remark_line.setBackgroundResource(R.color.av_inputBorderColor)
         var text = update_remark_edit.text.toString()

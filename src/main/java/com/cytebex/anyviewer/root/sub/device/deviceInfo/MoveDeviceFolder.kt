@@ -4,7 +4,7 @@ import com.cytebex.anyviewer.R
 import com.cytebex.anyviewer.root.sub.interfaces.AMAuthenData
 import com.cytebex.anyviewer.transcation.AMTranscationBridge
 
-internal suspend fun moveDeviceFolder(activity: AMDeviceInfoActivity) {
+internal suspend fun moveDeviceFolderTask(activity: AMDeviceInfoActivity) {
     // The destination is whatever folderID AMAuthenData.device holds at call time, not a
     // parameter.
     val result = AMTranscationBridge.getInstance().SendChangeDeviceFolder(

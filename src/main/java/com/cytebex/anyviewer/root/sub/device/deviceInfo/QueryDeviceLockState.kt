@@ -8,7 +8,7 @@ import com.cytebex.anyviewer.transcation.MessageType
 /**
  * Uses the same query type as startDeviceSession, but with parameter 1 instead of 0.
  */
-internal suspend fun queryDeviceLockState() {
+internal suspend fun queryDeviceLockStateTask() {
     AMTranscationBridge.getInstance().SendRCRelayCmd(
         AMUserManager.deviceId,
         AMAuthenData.device.deviceId,

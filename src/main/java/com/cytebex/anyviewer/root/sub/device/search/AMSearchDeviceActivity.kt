@@ -95,8 +95,9 @@ class AMSearchDeviceActivity : BaseActivity<ActivitySearchDeviceBinding>() {
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
         search_recycler_view.adapter = object : AMRecyleViewAdapter<AMDevice>(m_dataSource) {
-            override val layoutResourceId: Int
-                get() = R.layout.layout_device_list_item
+            override fun getLayoutResourceId(): Int {
+                return R.layout.layout_device_list_item
+            }
 
             override fun bindViewHolder(
                 holder: AMRecyleViewHolder,

@@ -48,7 +48,7 @@ class AMUnlockDeviceActivity : BaseActivity<ActivityUnlockDeviceBinding>() {
 
         // Autoplay runs only while visible: started here, stopped in onStop and released in
         // onDestroy.
-        getBD().unlockBanner.start()
+        BD.unlockBanner.start()
 
         // Clearing focus when the keyboard hides lets the focus listener turn the underline back
         // to grey.
@@ -71,27 +71,27 @@ class AMUnlockDeviceActivity : BaseActivity<ActivityUnlockDeviceBinding>() {
 
     override fun onStop() {
         super.onStop()
-        getBD().unlockBanner.stop()
+        BD.unlockBanner.stop()
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
 
-        getBD().unlockBanner.destroy()
+        BD.unlockBanner.destroy()
     }
 
 
 
     override fun initContentView() {
-        unlock_navi = getBD().unlockNavi
-        unlock_top_text = getBD().unlockTopText
-        unlock_edit = getBD().unlockEdit
-        unlock_eye = getBD().unlockEye
-        unlock_line = getBD().unlockLine
-        unlock_save = getBD().unlockSave
-        unlock_tips = getBD().unlockTips
-        unlock_banner = getBD().unlockBanner as Banner<AMModelAdapter, AMUnlockBannerAdapter<AMModelAdapter>>
+        unlock_navi = BD.unlockNavi
+        unlock_top_text = BD.unlockTopText
+        unlock_edit = BD.unlockEdit
+        unlock_eye = BD.unlockEye
+        unlock_line = BD.unlockLine
+        unlock_save = BD.unlockSave
+        unlock_tips = BD.unlockTips
+        unlock_banner = BD.unlockBanner as Banner<AMModelAdapter, AMUnlockBannerAdapter<AMModelAdapter>>
 
         var extra = intent.extras;
         if (extra != null){

@@ -24,14 +24,14 @@ class AMAboutUsActivity : BaseActivity<ActivityAboutUsBinding>() {
     private lateinit var about_user_privacy : View
     private lateinit var about_copy_right: TextView
     override fun initContentView() {
-        about_navi = getBD().aboutNavi
-        about_title = getBD().aboutTitle
-        about_version = getBD().aboutVersion
-        about_office_websit = getBD().aboutOfficeWebsit
-        about_support_websit = getBD().aboutSupportWebsit
-        about_user_license = getBD().aboutUserLicense
-        about_user_privacy = getBD().aboutUserPrivacy
-        about_copy_right = getBD().aboutCopyRight
+        about_navi = BD.aboutNavi
+        about_title = BD.aboutTitle
+        about_version = BD.aboutVersion
+        about_office_websit = BD.aboutOfficeWebsit
+        about_support_websit = BD.aboutSupportWebsit
+        about_user_license = BD.aboutUserLicense
+        about_user_privacy = BD.aboutUserPrivacy
+        about_copy_right = BD.aboutCopyRight
 
         val auTitle = SpannableString(getString(R.string.app_name))
         about_title.text = auTitle

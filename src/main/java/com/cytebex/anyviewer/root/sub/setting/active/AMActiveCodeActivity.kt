@@ -63,13 +63,13 @@ class AMActiveCodeActivity : BaseActivity<ActivityActiveCodeBinding>() {
     private val m_requestUrl : String  = "https://activation.example/api/v1/activation-code/handle"
 
     override fun initContentView() {
-        active_navi = getBD()!!.activeNavi
-        active_top_tips = getBD()!!.activeTopTips
-        active_edit = getBD()!!.activeEdit
-        active_line = getBD()!!.activeLine
-        active_tips = getBD()!!.activeTips
-        active_btn = getBD()!!.activeBtn
-        active_contact = getBD()!!.activeContact
+        active_navi = BD!!.activeNavi
+        active_top_tips = BD!!.activeTopTips
+        active_edit = BD!!.activeEdit
+        active_line = BD!!.activeLine
+        active_tips = BD!!.activeTips
+        active_btn = BD!!.activeBtn
+        active_contact = BD!!.activeContact
 
         var tipsString = getString(R.string.AV_ActiveCodeTopTips, AMUserManager.user!!.account)
         // For an account that is neither an email nor a mobile number, only the last line of the
@@ -269,7 +269,7 @@ class AMActiveCodeActivity : BaseActivity<ActivityActiveCodeBinding>() {
         showLoading("")
         CoroutineScope(Dispatchers.IO).launch {
             AMTranscationBridge.getInstance().SendActiveCodeRequest(
-                m_responseData!!.account,
+                m_responseData!!.account.toLong(),
                 m_responseData!!.product_version_id,
                 m_responseData!!.activation_days.toLong() * 24 * 3600,
                 m_subscriptionPeriod
@@ -415,6 +415,7 @@ class AMActiveCodeActivity : BaseActivity<ActivityActiveCodeBinding>() {
                     }
                     sendActiveRequestToRCServer()
                 }
+                else -> {}
             }
         }
     }

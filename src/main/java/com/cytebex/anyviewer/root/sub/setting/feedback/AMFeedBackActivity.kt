@@ -83,7 +83,7 @@ class AMFeedBackActivity : BaseActivity<ActivityFeedbackBinding>() {
         super.finish()
         // The keyboard is hidden on every exit path, including the back button in the navigation
         // bar.
-        AMHideKeyboard(this)
+        AMHideKeyboard()
     }
 
     override fun initContentView() {
@@ -142,7 +142,7 @@ class AMFeedBackActivity : BaseActivity<ActivityFeedbackBinding>() {
             )
 
             for (index in data.indices) {
-                val adapter = AMModelAdapter(select = null, title = data[index]) { model ->
+                val adapter = AMModelAdapter(icon = null, title = data[index]) { model ->
                     for (it in dataSource) {
                         it.isSelected = it == model
 

@@ -30,8 +30,8 @@ class AMSettingGestureActivity : BaseActivity<ActivitySettingGestureBinding>() {
     private var dataSource = mutableListOf<AMModelAdapter>()
 
     override fun initContentView() {
-        this.gesture_navi = getBD().gestureNavi
-        this.gesture_list = getBD().gestureList
+        this.gesture_navi = BD.gestureNavi
+        this.gesture_list = BD.gestureList
 
         this.gesture_list.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         val adp: AMSettingGestureAdapter = AMSettingGestureAdapter()

@@ -29,11 +29,11 @@ class AMInviteActivity : BaseActivity<ActivityInviteBinding>() {
     private lateinit var invite_share_btn: TextView
 
     override fun initContentView() {
-        invite_navi = getBD().inviteNavi
-        invite_content = getBD().inviteContent
-        invite_download = getBD().inviteDownload
-        invite_copy_btn = getBD().inviteCopyBtn
-        invite_share_btn = getBD().inviteShareBtn
+        invite_navi = BD.inviteNavi
+        invite_content = BD.inviteContent
+        invite_download = BD.inviteDownload
+        invite_copy_btn = BD.inviteCopyBtn
+        invite_share_btn = BD.inviteShareBtn
 
         handleContentString()
 

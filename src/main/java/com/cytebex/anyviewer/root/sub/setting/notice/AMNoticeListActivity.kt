@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 class AMNoticeListActivity : BaseActivity<ActivityNoticeListBinding>() {
 
     override fun initContentView() {
-        getBD().noticeRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        BD.noticeRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         // A list already in AMUserManager is reused. It is fetched only when the list is empty.
         if (AMUserManager.notiDataSource.isNotEmpty()) {
             reloadRecycleViewData()
@@ -46,7 +46,7 @@ class AMNoticeListActivity : BaseActivity<ActivityNoticeListBinding>() {
 
     override fun initActions() {
         val this2 = this
-        getBD().noticeNavi.navi_back.setOnClickListener {
+        BD.noticeNavi.navi_back.setOnClickListener {
             this2.finish()
         }
     }
@@ -208,14 +208,14 @@ class AMNoticeListActivity : BaseActivity<ActivityNoticeListBinding>() {
 
         // With an empty list, the empty view is shown and the adapter is left as it is.
         if (AMUserManager.notiDataSource.isEmpty()) {
-            getBD().noticeEmptyView.visibility = View.VISIBLE
+            BD.noticeEmptyView.visibility = View.VISIBLE
             return
         } else {
-            getBD().noticeEmptyView.visibility = View.GONE
+            BD.noticeEmptyView.visibility = View.GONE
         }
 
         // The adapter holds the shared list itself, not a snapshot of it.
-        getBD().noticeRecyclerView.adapter = object:AMRecyleViewAdapter<AMNotification>(AMUserManager.notiDataSource) {
+        BD.noticeRecyclerView.adapter = object:AMRecyleViewAdapter<AMNotification>(AMUserManager.notiDataSource) {
 
             override fun getLayoutResourceId(): Int {
                 return R.layout.layout_notice_list

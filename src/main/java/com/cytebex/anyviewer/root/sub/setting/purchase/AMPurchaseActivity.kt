@@ -16,9 +16,9 @@ class AMPurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
     private lateinit var purchase_back_btn:ImageView
     private lateinit var purchase_view_pager:ViewPager2
     override fun initContentView() {
-        purchase_slide = getBD().purchaseSlide
-        purchase_back_btn = getBD().purchaseBackBtn
-        purchase_view_pager = getBD().purchaseViewPager
+        purchase_slide = BD.purchaseSlide
+        purchase_back_btn = BD.purchaseBackBtn
+        purchase_view_pager = BD.purchaseViewPager
         val fragments = arrayListOf<Fragment>(AMPurchaseProfessionFragment(), AMPurchaseEnterpriseFragment())
         // Title order must match the fragments list, because a tab index is used directly as the
         // page index.

@@ -65,30 +65,30 @@ class AMPurchaseEnterpriseFragment : BaseFragment<FragmentProfessionPurchaseBind
     private var m_selectIndex: Int = 0
 
     override fun initContentView() {
-        purchase_content_view = getBD().purchaseContentView
-        purchase_avatar = getBD().purchaseAvatar
-        purchase_name = getBD().purchaseName
-        purchase_account = getBD().purchaseAccount
+        purchase_content_view = BD.purchaseContentView
+        purchase_avatar = BD.purchaseAvatar
+        purchase_name = BD.purchaseName
+        purchase_account = BD.purchaseAccount
 
-        purchase_month_container = getBD().purchaseMonthContainer
-        purchase_month_background = getBD().purchaseMonthBackground
-        purchase_month_price = getBD().purchaseMonthPrice
-        purchase_month_discount = getBD().purchaseMonthDiscount
-        purchase_month_rec = getBD().purchaseMonthRec
+        purchase_month_container = BD.purchaseMonthContainer
+        purchase_month_background = BD.purchaseMonthBackground
+        purchase_month_price = BD.purchaseMonthPrice
+        purchase_month_discount = BD.purchaseMonthDiscount
+        purchase_month_rec = BD.purchaseMonthRec
 
-        purchase_year_container = getBD().purchaseYearContainer
-        purchase_year_background = getBD().purchaseYearBackground
-        purchase_year_price = getBD().purchaseYearPrice
-        purchase_year_desc = getBD().purchaseYearDesc
-        purchase_year_rec = getBD().purchaseYearRec
+        purchase_year_container = BD.purchaseYearContainer
+        purchase_year_background = BD.purchaseYearBackground
+        purchase_year_price = BD.purchaseYearPrice
+        purchase_year_desc = BD.purchaseYearDesc
+        purchase_year_rec = BD.purchaseYearRec
 
-        purchase_edit_rights = getBD().purchaseEditRights
-        purchase_more_rights = getBD().purchaseMoreRights
-        purchase_recycler_view = getBD().purchaseRecyclerView
+        purchase_edit_rights = BD.purchaseEditRights
+        purchase_more_rights = BD.purchaseMoreRights
+        purchase_recycler_view = BD.purchaseRecyclerView
 
-        purchase_active_code = getBD().purchaseActiveCode
-        purchase_btn = getBD().purchaseBtn
-        purchase_protocol = getBD().purchaseProtocol
+        purchase_active_code = BD.purchaseActiveCode
+        purchase_btn = BD.purchaseBtn
+        purchase_protocol = BD.purchaseProtocol
 
         // INVISIBLE keeps the layout space while the data loads. loadData makes the view visible
         // again after the first reload.
@@ -183,7 +183,7 @@ class AMPurchaseEnterpriseFragment : BaseFragment<FragmentProfessionPurchaseBind
         if (AMUserManager.getUser() != null) {
             purchase_name.text = AMUserManager.getUser()!!.nickName
             purchase_account.text = AMUserManager.getUser()!!.account
-            isInternal = AMUserManager.getUser()!!.isInternal()
+            isInternal = AMUserManager.getUser()!!.isInternal
 
         }
 

@@ -70,7 +70,7 @@ class AMPurchaseProfessionFragment: BaseFragment<FragmentProfessionPurchaseBindi
         purchase_recycler_view.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 
         val icon = AMUserManager.getUserIcon()
-        purchase_avatar.setMipmapImageRoundedCorners(icon, requireContext().dipToPx(16))
+        setMipmapImageRoundedCorners(purchase_avatar, icon, requireContext().dipToPx(16))
         loadData()
     }
 

@@ -144,11 +144,11 @@ class AMUserInfoActivity : BaseActivity<ActivityUserInfoBinding>(), AMNotificati
      * Both lists scroll vertically. Adapters are attached later by the load methods.
      */
     override fun initContentView() {
-        userinfo_navi_back = getBD().userinfoNaviBack
-        userInfo_listView1 = getBD().userInfoListView1
-        userInfo_listView2 = getBD().userInfoListView2
-        userInfo_logout_btn = getBD().userInfoLogoutBtn
-        userInfo_close_account = getBD().userInfoCloseAccount
+        userinfo_navi_back = BD.userinfoNaviBack
+        userInfo_listView1 = BD.userInfoListView1
+        userInfo_listView2 = BD.userInfoListView2
+        userInfo_logout_btn = BD.userInfoLogoutBtn
+        userInfo_close_account = BD.userInfoCloseAccount
         userInfo_listView1.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         userInfo_listView2.layoutManager =
@@ -266,10 +266,10 @@ class AMUserInfoActivity : BaseActivity<ActivityUserInfoBinding>(), AMNotificati
                 }
             return
         }
-        // The avatar row passes AMUserManager.userIcon as the icon and leaves showIcon false, so
+        // The avatar row passes AMUserManager.getUserIcon() as the icon and leaves showIcon false, so
         // it renders as a rounded image.
         val avatarItem = AMModelAdapter(
-            AMUserManager.userIcon, getString(R.string.AV_UserAvatar)
+            AMUserManager.getUserIcon(), getString(R.string.AV_UserAvatar)
         ) {
             pushActivity(AMUpdateIconActivity::class.java)
         }
@@ -281,7 +281,7 @@ class AMUserInfoActivity : BaseActivity<ActivityUserInfoBinding>(), AMNotificati
 
         // The email row counts as bound only when the account itself is a valid email. Otherwise
         // it opens the bind-email flow with a zero transId.
-        val account = isValidateEmail(userInfo.account)
+        val account = userInfo.account.isValidateEmail()
         val emailItem = AMModelAdapter(
             R.mipmap.icon_account_list_email,
             getString(R.string.AV_UserEmail)
@@ -457,7 +457,7 @@ class AMUserInfoActivity : BaseActivity<ActivityUserInfoBinding>(), AMNotificati
 
     // 取消绑定第三方
     private fun unBindThirdAccount(type: Int) {
-        if (!AMNetworkManager.isAvailable) {
+        if (!AMNetworkManager.isAvailable()) {
             AMAlertDialog.show(
                 this,
                 null,
@@ -475,7 +475,7 @@ class AMUserInfoActivity : BaseActivity<ActivityUserInfoBinding>(), AMNotificati
             recvEventBusMessage(
                 AMTranscationMessage(
                     AMTranscationMessageType.MSG_UNBIND_THIRD_ACCOUNT,
-                    args
+                    *args
                 )
             )
             // The reconnect blocks, so it runs on IO. Its outcome is not awaited here.
@@ -492,7 +492,7 @@ class AMUserInfoActivity : BaseActivity<ActivityUserInfoBinding>(), AMNotificati
             } else if (type == AUTHORIZATION_TYPE.TPAT_WEBCHAT.value) {
                 loginType = "微信"
             }
-            val emailWithAuthType = isValidateEmail(user.account)
+            val emailWithAuthType = user.account.isValidateEmail()
             val mobileWithAuthType: Boolean = user.mobile != 0L
             // No email, no mobile and at most one third-party entry means this binding is the only
             // way to sign in. In that case the user is only told to bind another method first, and
@@ -528,7 +528,7 @@ class AMUserInfoActivity : BaseActivity<ActivityUserInfoBinding>(), AMNotificati
                 binding.alertDoneBtn.setOnClickListener { v: View? ->
                     alert.dismiss()
                     showLoading("")
-                    AMTranscationBridge.getInstance().SendUnbindThirdLoginRequest(type)
+                    AMTranscationBridge.getInstance().SendUnbindThirdLoginRequest(type.toLong())
                 }
             }
         }
@@ -564,7 +564,7 @@ class AMUserInfoActivity : BaseActivity<ActivityUserInfoBinding>(), AMNotificati
 
     //绑定第三方
     private fun bindThirdAccount(type: Int) {
-        if (!AMNetworkManager.isAvailable) {
+        if (!AMNetworkManager.isAvailable()) {
             AMAlertDialog.show(
                 this,
                 null,
@@ -577,7 +577,7 @@ class AMUserInfoActivity : BaseActivity<ActivityUserInfoBinding>(), AMNotificati
             // An Int works here because the MSG_THIRD_BIND_RESULT branch parses args[0] through
             // toString().
             val message = AMTranscationMessage(
-                AMTranscationMessageType.MSG_THIRD_BIND_RESULT, arrayOf(-1)
+                AMTranscationMessageType.MSG_THIRD_BIND_RESULT, *arrayOf(-1)
             )
             recvEventBusMessage(message)
             CoroutineScope(Dispatchers.IO).launch {
@@ -1112,7 +1112,7 @@ class AMUserInfoActivity : BaseActivity<ActivityUserInfoBinding>(), AMNotificati
                 if (status == ExceptionStatus.ES_SUCCESS.value) {
                     showTipsAlert(getString(R.string.AV_AccountBindSuccess))
                 } else {
-                    showTipsAlert(getString(R.string.AV_AccountBindSuccess))
+                    showTipsAlert(getString(R.string.AV_ThirdAuthFailredTips), false)
                 }
             }
         }
@@ -1122,9 +1122,9 @@ class AMUserInfoActivity : BaseActivity<ActivityUserInfoBinding>(), AMNotificati
      * Shows a banner for 2000 ms. isNormal = false marks the title as selected.
      */
     private fun showTipsAlert(msg: String, isNormal: Boolean = true) {
-        getBD().tipsAlertContainer.visibility = View.VISIBLE
-        getBD().tipsAlertTitle.isSelected = !isNormal
-        getBD().tipsAlertTitle.text = msg
+        BD.tipsAlertContainer.visibility = View.VISIBLE
+        BD.tipsAlertTitle.isSelected = !isNormal
+        BD.tipsAlertTitle.text = msg
         // The earlier timer is cancelled so its pending hide cannot close a newer banner early.
         if (m_alertTimer != null) {
             m_alertTimer?.cancel()
@@ -1134,7 +1134,7 @@ class AMUserInfoActivity : BaseActivity<ActivityUserInfoBinding>(), AMNotificati
         // TimerTask runs on the timer's own thread, so hiding is posted back to the UI thread.
         m_alertTimer!!.schedule(object : TimerTask() {
             override fun run() {
-                runOnUiThread { getBD().tipsAlertContainer.visibility = View.INVISIBLE }
+                runOnUiThread { BD.tipsAlertContainer.visibility = View.INVISIBLE }
             }
         }, 2000)
     }

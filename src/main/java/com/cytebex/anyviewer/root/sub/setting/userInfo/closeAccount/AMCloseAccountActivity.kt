@@ -38,16 +38,16 @@ class AMCloseAccountActivity : BaseActivity<ActivityCloseAccountBinding>() {
 
     override fun initContentView() {
 
-        close_account_navi = getBD().closeAccountNavi
-        close_account_text = getBD().closeAccountText
-        close_account_agree = getBD().closeAccountAgree
-        close_account_next = getBD().closeAccountNext
+        close_account_navi = BD.closeAccountNavi
+        close_account_text = BD.closeAccountText
+        close_account_agree = BD.closeAccountAgree
+        close_account_next = BD.closeAccountNext
 
         val user = AMUserManager.getUser()
         if (user != null) {
             // Only a non-email "AV" account with no mobile number (mobile == 0) gets the
             // close-account label, because it skips verification in clickNextButton.
-            if (!isValidateEmail(user.account)) {
+            if (!user.account.isValidateEmail()) {
                 if (user.account.startsWith("AV")) {
                     if (user.mobile == 0L) {
                         close_account_next.text = getString(R.string.AV_CloseAccount)
@@ -131,7 +131,7 @@ class AMCloseAccountActivity : BaseActivity<ActivityCloseAccountBinding>() {
         // Email accounts, accounts without the "AV" prefix, and accounts with a mobile number go
         // through verification. The rest go straight to choosing a reason. This is the same test
         // that relabels the next button in initContentView.
-        if (isValidateEmail(user.account) || !user.account.startsWith("AV") || user.mobile != 0L) {
+        if (user.account.isValidateEmail() || !user.account.startsWith("AV") || user.mobile != 0L) {
             pushActivity(AMCloseAccountVerifyActivity::class.java)
             return
         }

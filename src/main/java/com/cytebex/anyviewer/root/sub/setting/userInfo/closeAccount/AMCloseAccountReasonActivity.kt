@@ -25,9 +25,9 @@ class AMCloseAccountReasonActivity : BaseActivity<ActivityCloseAccountReasonBind
     private var mCode = 0
 
     override fun initContentView() {
-        close_reason_navi = getBD().closeReasonNavi
-        close_reason_recyclerview = getBD().closeReasonRecyclerview
-        close_reason_next = getBD().closeReasonNext
+        close_reason_navi = BD.closeReasonNavi
+        close_reason_recyclerview = BD.closeReasonRecyclerview
+        close_reason_next = BD.closeReasonNext
 
         val bundle: Bundle? = intent.extras
         if (bundle != null) {

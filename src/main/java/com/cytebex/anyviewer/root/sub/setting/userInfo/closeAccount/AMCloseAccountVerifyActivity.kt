@@ -64,11 +64,11 @@ class AMCloseAccountVerifyActivity : BaseActivity<ActivityCloseAccountVerifyBind
         // handleVerifyCode later parse this label.
         AMUserManager.user?.let { user ->
             // ab、邮箱和手机号都存在，显示切换按钮
-            if (isValidateEmail(user.account) && isValidateMobile(user.mobile.toString())) {
+            if (user.account.isValidateEmail() && user.mobile.toString().isValidateMobile()) {
                 bd.closeSwitch.visibility = View.VISIBLE
             }
             // ab、邮箱不存在，手机号存在，
-            else if (isValidateMobile(user.mobile.toString())) {
+            else if (user.mobile.toString().isValidateMobile()) {
                 bd.closeAccountTitle.text = this.getString(R.string.AV_Mobile)
                 bd.closeVerifyEmail.text = AMUserManager.user?.mobile.toString()
             }
@@ -120,7 +120,7 @@ class AMCloseAccountVerifyActivity : BaseActivity<ActivityCloseAccountVerifyBind
     }
 
     private fun sendCode() {
-        AMHideKeyboard(this@AMCloseAccountVerifyActivity)
+        AMHideKeyboard()
         if (showLockUserEmailTipsIfNeed()) {
             return
         }
@@ -133,10 +133,10 @@ class AMCloseAccountVerifyActivity : BaseActivity<ActivityCloseAccountVerifyBind
         close_verify_send.isEnabled = false
         var phone = 0L
         var email = ""
-        if (isValidateEmail(account)) {
+        if (account.isValidateEmail()) {
             email = account
         } else {
-            if (isValidateMobile(account)) {
+            if (account.isValidateMobile()) {
                 phone = account.toLong()
             }
         }
@@ -146,16 +146,16 @@ class AMCloseAccountVerifyActivity : BaseActivity<ActivityCloseAccountVerifyBind
 
     /// 处理验证码的提交验证
     private fun handleVerifyCode() {
-        AMHideKeyboard(this@AMCloseAccountVerifyActivity)
+        AMHideKeyboard()
         val account = bd.closeVerifyEmail.text.toString()
         val code = close_verify_edit.text.toString()
 
         var email = ""
         var mobile = 0L
 
-        if (isValidateEmail(account)) {
+        if (account.isValidateEmail()) {
             email = account
-        } else if (isValidateMobile(account)) {
+        } else if (account.isValidateMobile()) {
             mobile = account.toLong()
         }
 
@@ -193,9 +193,9 @@ class AMCloseAccountVerifyActivity : BaseActivity<ActivityCloseAccountVerifyBind
      */
     private fun accumulateErrorCode() {
         val verifyCodeData =
-            AMVerifyCodeDataManager.getInstance().verifyCodeData
+            AMVerifyCodeDataManager.instance.getVerifyCodeData()
                 ?: AMVerifyCodeData(HashMap<String, AMVerifyCode>())
-        val verifyCode = verifyCodeData.map[AMUserManager.user?.account]
+        val verifyCode = verifyCodeData.map[AMUserManager.user!!.account]
             ?: run {
                 val newVerifyCode = AMVerifyCode(AMUserManager.user!!.account)
                 verifyCodeData.map[AMUserManager.user!!.account] = newVerifyCode
@@ -213,7 +213,7 @@ class AMCloseAccountVerifyActivity : BaseActivity<ActivityCloseAccountVerifyBind
             close_verify_tips.visibility = View.VISIBLE
         }
 
-        AMVerifyCodeDataManager.getInstance().saveVerifyCodeData(verifyCodeData)
+        AMVerifyCodeDataManager.instance.saveVerifyCodeData(verifyCodeData)
     }
 
     /**
@@ -222,9 +222,9 @@ class AMCloseAccountVerifyActivity : BaseActivity<ActivityCloseAccountVerifyBind
      * account it returns false and sending goes ahead.
      */
     private fun showLockUserEmailTipsIfNeed(): Boolean {
-        val verifyCodeData = AMVerifyCodeDataManager.getInstance().verifyCodeData
+        val verifyCodeData = AMVerifyCodeDataManager.instance.getVerifyCodeData()
             ?: return false
-        val verifyCode = verifyCodeData.map[AMUserManager.user?.account]
+        val verifyCode = verifyCodeData.map[AMUserManager.user?.account ?: return false]
             ?: return false
         // Seconds since the account was locked; the lock is lifted once it has expired
         var lockDuration = 0
@@ -237,7 +237,7 @@ class AMCloseAccountVerifyActivity : BaseActivity<ActivityCloseAccountVerifyBind
             if (lockDuration >= kLockMinute * 60) {
                 verifyCode.lockTime = 0
                 verifyCode.errorCode = 0
-                AMVerifyCodeDataManager.getInstance().saveVerifyCodeData(verifyCodeData)
+                AMVerifyCodeDataManager.instance.saveVerifyCodeData(verifyCodeData)
                 lockDuration = 0
             }
         }
@@ -344,8 +344,8 @@ class AMCloseAccountVerifyActivity : BaseActivity<ActivityCloseAccountVerifyBind
                         AMCloseAccountReasonActivity::class.java
                     )
                     // The entered code is passed on to AMCloseAccountReasonActivity under the
-                    // "code" extra.
-                    intent.putExtra("code", bd.closeVerifyEdit.text.toString())
+                    // "code" extra, as the Int the reason screen reads.
+                    intent.putExtra("code", bd.closeVerifyEdit.text.toString().toInt())
                     pushActivity(intent)
                 }
             }

@@ -109,7 +109,7 @@ class AMMakeSureCloseAccountActivity : BaseActivity<ActivityMakeSureCloseAccount
     }
 
     private fun handleMakeSureAction(){
-        if (!AMNetworkManager.isAvailable) {
+        if (!AMNetworkManager.isAvailable()) {
             AMAlertDialog.show(this, null, resources.getString(R.string.AV_InvalidNetwork), null)
             return
         }
@@ -119,7 +119,7 @@ class AMMakeSureCloseAccountActivity : BaseActivity<ActivityMakeSureCloseAccount
             recvEventBusMessage(
                 AMTranscationMessage(
                     AMTranscationMessageType.MSG_CLOSE_ACCOUNT_RESPONSE,
-                    arrayOf(-1)
+                    *arrayOf(-1)
                 )
             )
             //tryReconnect
@@ -136,7 +136,7 @@ class AMMakeSureCloseAccountActivity : BaseActivity<ActivityMakeSureCloseAccount
         Timer().schedule(object : TimerTask() {
             override fun run() {
                 isCurrentRemove = true
-                AMTranscationBridge.getInstance().SendRemoveAccountRequest(AMUserManager.getUser()!!.accountId, mCode)
+                AMTranscationBridge.getInstance().SendRemoveAccountRequest(AMUserManager.getUser()!!.accountId.toLong(), mCode)
             }
         }, 1000)
     }

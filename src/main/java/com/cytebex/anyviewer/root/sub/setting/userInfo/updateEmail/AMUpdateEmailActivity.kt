@@ -20,15 +20,15 @@ class AMUpdateEmailActivity: BaseActivity<ActivityUpdateEmailBinding> () {
 
     override fun initContentView() {
         AMUserManager.getUser()?.apply {
-            getBD().updateEmail.setText(account)
+            BD.updateEmail.setText(account)
         }
     }
 
     override fun initActions() {
-        getBD().updateEmailNavi.navi_back.setOnClickListener {
+        BD.updateEmailNavi.navi_back.setOnClickListener {
             finish()
         }
-        getBD().updateEmailSendBtn.setOnClickListener {
+        BD.updateEmailSendBtn.setOnClickListener {
             clickSendButton()
         }
     }
@@ -40,13 +40,13 @@ class AMUpdateEmailActivity: BaseActivity<ActivityUpdateEmailBinding> () {
             AMAlertDialog.show(this,null,resources.getString(R.string.AV_InvalidNetwork),null)
             return
         }
-        if(!getBD().updateEmail.text.toString().isValidateEmail()){
+        if(!BD.updateEmail.text.toString().isValidateEmail()){
             AMAlertDialog.show(this,null,getString(R.string.AV_InvalidEmailFormat),null)
             return
         }
         // The reply is not returned here. It arrives later as MSG_SEND_EMAIL_VERFIY_CODE in
         // recvEventBusMessage, which decides whether to open the code screen.
-        AMTranscationBridge.getInstance().SendVerifyCodeRequest(0L,getBD().updateEmail.text.toString(), 19,TOKEN_TYPE.TT_BIND.value)
+        AMTranscationBridge.getInstance().SendVerifyCodeRequest(0L,BD.updateEmail.text.toString(), 19,TOKEN_TYPE.TT_BIND.value)
     }
     override fun recvEventBusMessage(msg: AMTranscationMessage) {
         // Messages may be delivered off the main thread. The dialogs and the activity start below
@@ -64,7 +64,7 @@ class AMUpdateEmailActivity: BaseActivity<ActivityUpdateEmailBinding> () {
                                     val intent = Intent(this, AMBindEmailVerifyCodeActivity::class.java)
                                     intent.putExtra("methodType",AUTHORIZATION_TYPE.TPAT_EMAIL.value)
                                     intent.putExtra("transId",0L)
-                                    intent.putExtra("email",getBD().updateEmail.text.toString())
+                                    intent.putExtra("email",BD.updateEmail.text.toString())
                                     pushActivity(intent)
                                 }
                                 // The rate-limit status gets its own message. Every other

@@ -29,10 +29,10 @@ class AMUpdateIconActivity: BaseActivity<ActivityUpdateIconBinding> () {
 
     private val mDataSource : MutableList<AMModelAdapter> = mutableListOf()
     override fun initContentView() {
-        update_icon_navi  = getBD().updateIconNavi
-        update_icon_avatar  = getBD().updateIconAvatar
-        update_icon_recycler_view  = getBD().updateIconRecyclerView
-        update_icon_save_btn  = getBD().updateIconSaveBtn
+        update_icon_navi  = BD.updateIconNavi
+        update_icon_avatar  = BD.updateIconAvatar
+        update_icon_recycler_view  = BD.updateIconRecyclerView
+        update_icon_save_btn  = BD.updateIconSaveBtn
 
         setMipmapImageRoundedCorners(update_icon_avatar,AMUserManager.getUserIcon(),dipToPx(this,42))
 

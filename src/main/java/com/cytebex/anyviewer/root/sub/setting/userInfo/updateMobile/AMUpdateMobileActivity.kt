@@ -19,16 +19,16 @@ class AMUpdateMobileActivity:BaseActivity<ActivityUpdateMobileBinding>() {
     override fun initContentView() {
 
         AMUserManager.getUser()?.let {
-            getBD().updateMobileEmail.setText("${it.mobile}")
+            BD.updateMobileEmail.setText("${it.mobile}")
         }
     }
 
     override fun initActions() {
-        getBD().updateMobileNavi.getNavi_back().setOnClickListener {
+        BD.updateMobileNavi.navi_back.setOnClickListener {
             finish()
         }
 
-        getBD().updateMobileSendBtn.setOnClickListener{
+        BD.updateMobileSendBtn.setOnClickListener{
             clickSendButton()
         }
     }
@@ -47,7 +47,7 @@ class AMUpdateMobileActivity:BaseActivity<ActivityUpdateMobileBinding>() {
             return
         }
 
-        if(!getBD().updateMobileEmail.text.toString().isValidateMobile())
+        if(!BD.updateMobileEmail.text.toString().isValidateMobile())
         {
             com.cytebex.anyviewer.until.AMAlertDialog.show(
                 this@AMUpdateMobileActivity,
@@ -62,7 +62,7 @@ class AMUpdateMobileActivity:BaseActivity<ActivityUpdateMobileBinding>() {
         // The number is sent as a Long. The format check above runs first, so only text that
         // passes isValidateMobile gets here. The loading shown here is not hidden anywhere in this
         // class.
-        AMTranscationBridge.getInstance().SendVerifyCodeRequest(getBD().updateMobileEmail.text.toString().toLong(),"", 19,TOKEN_TYPE.TT_BIND.value)
+        AMTranscationBridge.getInstance().SendVerifyCodeRequest(BD.updateMobileEmail.text.toString().toLong(),"", 19,TOKEN_TYPE.TT_BIND.value)
     }
 
     override fun recvEventBusMessage(msg: AMTranscationMessage) {
@@ -81,7 +81,7 @@ class AMUpdateMobileActivity:BaseActivity<ActivityUpdateMobileBinding>() {
                     // typed number under the "email" key.
                     intent.putExtra("methodType", AUTHORIZATION_TYPE.TPAT_MOBIEL.value)
                     intent.putExtra("transId", 0L)
-                    intent.putExtra("email", getBD().updateMobileEmail.text.toString())
+                    intent.putExtra("email", BD.updateMobileEmail.text.toString())
                     pushActivity(intent)
                 } else if (errorCode.toInt() == ExceptionStatus.ES_BUSINESS_LIMIT_CONTROL.value) {
                     com.cytebex.anyviewer.until.AMAlertDialog.show(

@@ -54,7 +54,7 @@ class AMUpdateNickNameActivity : BaseActivity<ActivityUpdateNickNameBinding>() {
     }
 
     override fun initContentView() {
-        getBD().let{bd ->
+        BD.let{bd ->
             update_nick_name_navi = bd.updateNickNameNavi
             update_nick_name_edit = bd.updateNickNameEdit
             update_nick_name_line = bd.updateNickNameLine
@@ -67,18 +67,18 @@ class AMUpdateNickNameActivity : BaseActivity<ActivityUpdateNickNameBinding>() {
     }
 
     override fun initActions() {
-        update_nick_name_navi.getNavi_back().setOnClickListener {
+        update_nick_name_navi.navi_back.setOnClickListener {
             finish()
         }
 
-        update_nick_name_navi.getNavi_right_item().setOnClickListener {
+        update_nick_name_navi.navi_right_item.setOnClickListener {
             // Focus is cleared before validating. The focus listener's reset then runs first, so
             // an error tip set below stays visible.
-            AMHideKeyboard(this)
+            AMHideKeyboard()
             update_nick_name_edit.clearFocus()
             update_nick_name_line.setBackgroundResource(R.color.av_inputBorderColor)
             if(AMNetworkManager.isAvailable()) {
-                if(AMUserManager.isRegist())
+                if(AMUserManager.isRegist)
                 {
                     // At least 3 characters are required. The raw text is counted in UTF-16 chars
                     // with no trimming, so surrounding spaces count.
@@ -113,7 +113,7 @@ class AMUpdateNickNameActivity : BaseActivity<ActivityUpdateNickNameBinding>() {
                     }
                 }else{
                     //触发自动登录
-                    recvEventBusMessage(AMTranscationMessage( AMTranscationMessageType.MSG_UPDATE_NICK_NAME_RESPONSE,arrayOf(-1)))
+                    recvEventBusMessage(AMTranscationMessage( AMTranscationMessageType.MSG_UPDATE_NICK_NAME_RESPONSE,*arrayOf(-1)))
                     // The reconnect runs on the IO dispatcher, off the main thread.
                     CoroutineScope(Dispatchers.IO).launch {
                         AMTranscationBridge.getInstance().ReConnectToSvrIfNeed(true)

@@ -54,14 +54,14 @@ class AMUpdatePasswordActivity : BaseActivity<ActivityUpdatePasswordBinding>(), 
     }
 
     override fun initContentView() {
-        update_password_navi= getBD().updatePasswordNavi
-        update_password_old_edit= getBD().updatePasswordOldEdit
-        update_password_old_line= getBD().updatePasswordOldLine
-        update_password_new_edit= getBD().updatePasswordNewEdit
-        update_password_eye= getBD().updatePasswordEye
-        update_password_new_line= getBD().updatePasswordNewLine
-        update_password_progress= getBD().updatePasswordProgress
-        update_password_tips= getBD().updatePasswordTips
+        update_password_navi= BD.updatePasswordNavi
+        update_password_old_edit= BD.updatePasswordOldEdit
+        update_password_old_line= BD.updatePasswordOldLine
+        update_password_new_edit= BD.updatePasswordNewEdit
+        update_password_eye= BD.updatePasswordEye
+        update_password_new_line= BD.updatePasswordNewLine
+        update_password_progress= BD.updatePasswordProgress
+        update_password_tips= BD.updatePasswordTips
     }
 
     override fun initActions() {
@@ -164,7 +164,7 @@ class AMUpdatePasswordActivity : BaseActivity<ActivityUpdatePasswordBinding>(), 
 
     private fun handleRightItemAction(){
 
-        AMHideKeyboard(this)
+        AMHideKeyboard()
         update_password_old_edit.clearFocus()
         update_password_new_edit.clearFocus()
 
@@ -173,7 +173,7 @@ class AMUpdatePasswordActivity : BaseActivity<ActivityUpdatePasswordBinding>(), 
             AMAlertDialog.show(this,null,message,null)
             return
         }
-        if (!AMUserManager.isRegist()){
+        if (!AMUserManager.isRegist){
             recvEventBusMessage(AMTranscationMessage(AMTranscationMessageType.MSG_UPDATE_PASSWORD_RESPONSE, -1))
             CoroutineScope(Dispatchers.IO).launch {
                 AMTranscationBridge.getInstance().ReConnectToSvrIfNeed(true)
