@@ -432,12 +432,17 @@ public final class CoreStandIn {
         });
     }
 
+    /**
+     * On success the profile goes first, then the status: onLoginRequestCallback marks the stored
+     * user as logged in only when one exists, and AMLoginActivity's profile handler does not, so
+     * the profile has to be there when the status arrives.
+     */
     private void replyLogin(int status, String profileJson) {
         reply(() -> {
-            invoke("onLoginRequestCallback", new Class<?>[]{int.class}, status);
             if (profileJson != null) {
                 onAllMessageManager(MSG_USER_PROFILE_UPDATE, 0, 0, 0, 0, false, profileJson);
             }
+            invoke("onLoginRequestCallback", new Class<?>[]{int.class}, status);
         });
     }
 

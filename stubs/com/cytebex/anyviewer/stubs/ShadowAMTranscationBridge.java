@@ -94,8 +94,8 @@ public class ShadowAMTranscationBridge {
     // ---- account ----
 
     /**
-     * Replies {@code onLoginRequestCallback(status)}: ES_SUCCESS then
-     * {@code onAllMessageManager(MSG_USER_PROFILE_UPDATE, json)}; ES_INVALID_ACCOUNT for an unknown
+     * Replies {@code onLoginRequestCallback(status)}: on success after
+     * {@code onAllMessageManager(MSG_USER_PROFILE_UPDATE, json)}, ES_SUCCESS; ES_INVALID_ACCOUNT for an unknown
      * account, ES_INVALID_PASSWD for a wrong password, ES_UNREGISTERED_DEVICES before registration,
      * ES_UNKNOWN_ERR without a server connection (before InitConnect).
      */

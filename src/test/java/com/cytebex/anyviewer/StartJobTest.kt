@@ -104,5 +104,6 @@ class StartJobTest {
         // a later launch, nobody signed in: straight to login
         val again = Robolectric.buildActivity(AMMainActivity::class.java).setup().get()
         Host.follow(again, AMLoginActivity::class.java)
+        Host.await(what = "the first-run upload") { LocalWebStandIn.requestsTo("/api/v2/soft/collect").firstOrNull() }
     }
 }
