@@ -62,7 +62,7 @@ echo "$PKG:id/view_tree_lifecycle_owner = 0x7f0805bc" >> $T/aapt/stable-ids.txt
 libs=(); for f in $T/aapt/flat/*.zip; do [ "$f" = $T/aapt/flat/app.zip ] || libs+=(-R "$f"); done
 rm -rf $T/generated-sources/aapt; mkdir -p $T/generated-sources/aapt
 $AAPT2 link -o $T/resources.ap_ -I $FW -I $T/aapt/android-stub.apk \
-  --manifest src/main/AndroidManifest.xml --min-sdk-version 24 --target-sdk-version 34 \
+  --manifest src/main/AndroidManifest.xml \
   --auto-add-overlay "${libs[@]}" -R $T/aapt/flat/app.zip \
   --stable-ids $T/aapt/stable-ids.txt --emit-ids $T/aapt/emitted-ids.txt \
   --java $T/generated-sources/aapt --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
