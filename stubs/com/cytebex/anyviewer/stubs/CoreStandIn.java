@@ -51,10 +51,27 @@ public final class CoreStandIn {
     public static final int MSG_DEVICE_REGIST = 1001;
     public static final int MSG_RCSERVER_CONNECT_STATE_CHANGED = 1017;
     public static final int MSG_USER_PROFILE_UPDATE = 1018;
+    public static final int MSG_UNBIND_DEVICE_NOTIFICATION = 1022;
+    public static final int MSG_BIND_DEVICE_NOTIFICATION = 1023;
+    public static final int MSG_ACCOUNT_PASSWORD_CHANGE_NOTIFICATION = 1027;
+    public static final int MSG_ACCOUNT_REMOVE_NOTIFICATION = 1028;
+    public static final int MSG_BIND_ACCOUNT_REQUEST = 1063;
+    public static final int MSG_FORCE_LOGOUT_NOTIFICATION = 1065;
+    public static final int MSG_THIRD_SIGN_VERIFYCATION = 1066;
 
     public static final int ES_SUCCESS = 0x00;
     public static final int ES_INVALID_ACCOUNT = 0x01;
     public static final int ES_INVALID_PASSWD = 0x05;
+    public static final int ES_NOT_LOGGED_IN = 0x08;
+    public static final int ES_EXIST_ACCOUNT = 0x24;
+    public static final int ES_INVALID_PARAM = 0x2c;
+    public static final int ES_VERIFY_DEVICE = 0x35;
+    public static final int ES_INVALID_TOKEN_CODE = 0x3b;
+    public static final int ES_TOKEN_HAS_EXPIRED = 0x3c;
+    public static final int ES_INVALID_TRANSATION = 0x47;
+    public static final int ES_BINDED_OTHER_THIRD_PARTY_ACCOUNT = 0x53;
+    public static final int ES_INVALID_TOKEN_TYPE = 0x4c;
+    public static final int ES_BUSINESS_LIMIT_CONTROL = 0x55;
     public static final int ES_UNREGISTERED_DEVICES = 0x2d;
     public static final int ES_UNKNOWN_ERR = 0x2800;
 
@@ -62,6 +79,16 @@ public final class CoreStandIn {
     public static final int PM_ALL = 7;
     /** AccountType.AT_FREE_EDITION. */
     public static final int AT_FREE_EDITION = 30;
+
+    /** TOKEN_TYPE: what a verification code is for. */
+    public static final int TT_LOGIN = 2, TT_BIND = 3, TT_REMOVE_ACCOUNT = 4, TT_REGIST = 5,
+            TT_UPDATE_PASSWORD = 6, TT_2FA = 7;
+    /** AUTHORIZATION_TYPE of the third-party sign-ins. */
+    public static final int TPAT_GOOGLE = 1, TPAT_WEBCHAT = 3, TPAT_EMAIL = 4, TPAT_MOBIEL = 5;
+    /** BIND_OPTION of BindThirdAccountRequest(Ex). */
+    public static final int BO_BIND_NEW_AV_ACCOUNT = 2, BO_BIND_NEW_THIRD_PARTY_ACCOUNT = 3;
+    /** A code can be sent to the same address again after this long; it stays valid this long. */
+    private static final long CODE_RESEND_MS = 60_000, CODE_VALID_MS = 10 * 60_000;
 
     /** The address the stand-in servers see this client coming from (a documentation address). */
     public static final String DEFAULT_CLIENT_PUBLIC_IP = "203.0.113.7";
@@ -90,9 +117,22 @@ public final class CoreStandIn {
             bridge = instance.bridge;
         }
         instance.shutdown();
+        ShadowWXAPIFactory.reset();
         instance = new CoreStandIn();
         instance.bridge = bridge;
         return instance;
+    }
+
+    /**
+     * The app's process ended and starts again: the library's state in the process goes (its
+     * connection, registration and session), the servers keep theirs (accounts, devices, codes).
+     */
+    public synchronized void processRestarted() {
+        init = null;
+        serverConnected = false;
+        registeringSince = 0;
+        thisDevice = null;
+        signedIn = null;
     }
 
     // =====================================================================================
@@ -103,8 +143,8 @@ public final class CoreStandIn {
     public static final class Account {
         public final int accountId;
         /** Login name (an email address); may be "" for a mobile-only account. */
-        public final String account;
-        public final long mobile;
+        public volatile String account;
+        public volatile long mobile;
         public volatile String password;
         public volatile String nickName;
         public volatile int accountType = AT_FREE_EDITION;
@@ -113,6 +153,12 @@ public final class CoreStandIn {
         public volatile long lastLoginTime;
         /** Devices bound to the account ("my devices"), by device id. */
         public final List<Long> boundDevices = Collections.synchronizedList(new ArrayList<>());
+        /** How many devices the plan lets the account bind (m21). */
+        public volatile int bindDevThreshold = 3;
+        /** Sign-in on a device the account has not bound asks for a code first (ES_VERIFY_DEVICE). */
+        public volatile boolean verifyNewDevice;
+        /** Third-party sign-ins linked to the account: AUTHORIZATION_TYPE to the provider's user id. */
+        public final Map<Integer, ThirdUser> thirdAuths = Collections.synchronizedMap(new LinkedHashMap<>());
 
         Account(int accountId, String account, long mobile, String password, String nickName, long now) {
             this.accountId = accountId;
@@ -154,6 +200,48 @@ public final class CoreStandIn {
         public boolean viewOnly, isInternal, needUpload;
     }
 
+    /** A user of a third-party sign-in service (WeChat, Google) as its auth server reports it. */
+    public static final class ThirdUser {
+        public final int method;
+        public final String uuid, nickName, email;
+
+        public ThirdUser(int method, String uuid, String nickName, String email) {
+            this.method = method;
+            this.uuid = uuid;
+            this.nickName = nickName == null ? "" : nickName;
+            this.email = email == null ? "" : email;
+        }
+    }
+
+    /** A verification code sent by mail or SMS. */
+    public static final class IssuedCode {
+        public final int code, tokenType, emailType;
+        public final long sentAt = System.currentTimeMillis();
+
+        IssuedCode(int code, int tokenType, int emailType) {
+            this.code = code;
+            this.tokenType = tokenType;
+            this.emailType = emailType;
+        }
+    }
+
+    /** A third-party sign-in in progress (SendRequestGenerationTransID). */
+    private static final class Transaction {
+        static final int PENDING = 0, AUTHORIZED = 1, VERIFYING = 2, DONE = 3, FAILED = 4;
+        final long id;
+        final int type, method;
+        int state = PENDING;
+        ThirdUser user;
+        Account account;          // the account waiting for its device code (VERIFYING)
+        String verifiedTarget;    // address proven by a bind code (BindThirdAccountRequest)
+
+        Transaction(long id, int type, int method) {
+            this.id = id;
+            this.type = type;
+            this.method = method;
+        }
+    }
+
     /** One line handed to LOGDEBUG/LOGINFO/LOGWARN/LOGERROR/LOGFATAL. */
     public static final class LogLine {
         public final String level, message, thread;
@@ -179,6 +267,10 @@ public final class CoreStandIn {
     private long nextDeviceId = 100_000_001L;
     private int nextAccountId = 10_001;
     private volatile String clientPublicIp = DEFAULT_CLIENT_PUBLIC_IP;
+    private final Map<String, IssuedCode> codes = new HashMap<>();   // by email or mobile digits
+    private final Map<Long, Transaction> transactions = new HashMap<>();
+    private long nextTransId = 500_001L;
+    private final java.util.Random random = new java.security.SecureRandom();
 
     // -- the library in this process --
     private Object bridge;                       // the object given to SetClsRef
@@ -310,12 +402,290 @@ public final class CoreStandIn {
             replyLogin(ES_INVALID_PASSWD, null);
             return;
         }
+        if (verifyDevice && needsDeviceCode(a)) {
+            // 2FA: the status first, then where the code can go (transaction 0: a password sign-in)
+            final long mob = a.mobile;
+            final String mail = a.account;
+            reply(() -> {
+                invoke("onLoginRequestCallback", new Class<?>[]{int.class}, ES_VERIFY_DEVICE);
+                onAllMessageManager(MSG_THIRD_SIGN_VERIFYCATION, 0, 0, 0, mob, false, mail);
+            });
+            return;
+        }
         if (needUpdateLoginTime) {
             a.lastLoginTime = System.currentTimeMillis() / 1000;
         }
-        signedIn = a;
-        notifyAll();
-        replyLogin(ES_SUCCESS, profileJson(a));
+        signIn(a);
+    }
+
+    synchronized boolean logout() {
+        call("LogoutRequest");
+        boolean sent = serverConnected && signedIn != null;
+        signedIn = null;
+        return sent;
+    }
+
+    /** Replies onRegisterRequestCallback: the code sent for TT_REGIST must match. */
+    synchronized void register(String nickName, String account, long mobile, String pwd, int code) {
+        call("RegisterRequest", nickName, account, mobile, "<password>", code);
+        String target = target(account, mobile);
+        int status = connection();
+        if (status == ES_SUCCESS) {
+            status = target == null ? ES_INVALID_PARAM
+                    : findAccount(account, mobile) != null ? ES_EXIST_ACCOUNT
+                    : checkCode(target, TT_REGIST, code);
+        }
+        if (status == ES_SUCCESS) {
+            addAccount(account, mobile, pwd, nickName);
+        }
+        final int s = status;
+        reply(() -> invoke("onRegisterRequestCallback", new Class<?>[]{int.class}, s));
+    }
+
+    /** Replies onFindPasswordRequestCallback: sets the password once the TT_UPDATE_PASSWORD code matches. */
+    synchronized void findPassword(String email, long mobile, String pwd, int code) {
+        call("FindPassword", email, mobile, "<password>", code);
+        Account a = findAccount(email, mobile);
+        int status = connection();
+        if (status == ES_SUCCESS) {
+            status = a == null ? ES_INVALID_ACCOUNT : checkCode(target(email, mobile), TT_UPDATE_PASSWORD, code);
+        }
+        if (status == ES_SUCCESS) {
+            a.password = pwd;
+        }
+        final int s = status;
+        reply(() -> invoke("onFindPasswordRequestCallback", new Class<?>[]{int.class}, s));
+    }
+
+    /**
+     * Mails or texts a six-digit code ({@link #lastCode}); replies sendVerifyCodeResponse. A code
+     * for signing in, a new password, a device check or closing an account needs an existing
+     * account; the same address gets one code of a kind a minute.
+     */
+    synchronized void sendVerifyCode(long mobile, String email, int emailType, int tokenType) {
+        call("SendVerifyCodeRequest", mobile, email, emailType, tokenType);
+        String target = target(email, mobile);
+        IssuedCode last = target == null ? null : codes.get(target);
+        int status = connection();
+        if (status == ES_SUCCESS) {
+            boolean needsAccount = tokenType == TT_LOGIN || tokenType == TT_UPDATE_PASSWORD
+                    || tokenType == TT_2FA || tokenType == TT_REMOVE_ACCOUNT;
+            status = target == null ? ES_INVALID_PARAM
+                    : needsAccount && findAccount(email, mobile) == null ? ES_INVALID_ACCOUNT
+                    : last != null && last.tokenType == tokenType
+                        && System.currentTimeMillis() - last.sentAt < CODE_RESEND_MS ? ES_BUSINESS_LIMIT_CONTROL
+                    : ES_SUCCESS;
+        }
+        if (status == ES_SUCCESS) {
+            IssuedCode c = new IssuedCode(100_000 + random.nextInt(900_000), tokenType, emailType);
+            codes.put(target, c);
+            System.out.println("[native-lib stand-in] " + (email == null || email.isEmpty() ? "SMS" : "mail")
+                    + " to " + target + ": verification code " + c.code);
+        }
+        final long s = status;
+        reply(() -> invoke("sendVerifyCodeResponse", new Class<?>[]{long.class}, s));
+    }
+
+    /** Replies verifyEmailOrMobileCodeResponse: the last code sent to the address, of any kind. */
+    synchronized void verifyCode(String email, long mobile, int code) {
+        call("VerifyEmailOrMobileCodeRequest", email, mobile, code);
+        String target = target(email, mobile);
+        final long s = target == null ? ES_INVALID_PARAM : checkCode(target, 0, code);
+        reply(() -> invoke("verifyEmailOrMobileCodeResponse", new Class<?>[]{long.class}, s));
+    }
+
+    /** The device code of a third-party sign-in (MSG_THIRD_SIGN_VERIFYCATION with its transaction). */
+    synchronized void secondCertification(long transId, int code) {
+        call("SendSecondCertificationRequest", transId, code);
+        Transaction t = transactions.get(transId);
+        int status;
+        if (t == null || t.state != Transaction.VERIFYING) {
+            status = ES_INVALID_TRANSATION;
+        } else if (!accounts.containsValue(t.account)) {
+            status = ES_INVALID_ACCOUNT;
+        } else {
+            status = checkCode(target(t.account.account, 0), TT_2FA, code);
+            if (status != ES_SUCCESS && t.account.mobile != 0) {
+                status = checkCode(target("", t.account.mobile), TT_2FA, code);
+            }
+        }
+        final long s = status;
+        reply(() -> invoke("thirdSecondCertificationResponse", new Class<?>[]{long.class}, s));
+        if (status == ES_SUCCESS) {
+            t.state = Transaction.DONE;
+            signIn(t.account);
+        }
+    }
+
+    /** Sign-in with the TT_LOGIN code texted to the mobile: mobileSignResponse, then the profile. */
+    synchronized void mobileSign(long mobile, int code) {
+        call("SendMobileSignRequest", mobile, code);
+        Account a = findAccount("", mobile);
+        int status = connection();
+        if (status == ES_SUCCESS) {
+            status = a == null ? ES_INVALID_ACCOUNT : checkCode(target("", mobile), TT_LOGIN, code);
+        }
+        final long s = status;
+        reply(() -> invoke("mobileSignResponse", new Class<?>[]{long.class}, s));
+        if (status == ES_SUCCESS) {
+            signIn(a);
+        }
+    }
+
+    /**
+     * Opens a third-party sign-in for the provider's token; replies requestGenerationTransIDCallback
+     * with its id (or an error code in its place). The auth server ({@code /oauth/app_continue})
+     * then reports the provider's user through {@link #thirdPartyAuthorized}.
+     */
+    synchronized void requestTransId(int type, int method, String token) {
+        call("SendRequestGenerationTransID", type, method, token);
+        long id = connection();
+        if (id == ES_SUCCESS) {
+            if ((method != TPAT_GOOGLE && method != TPAT_WEBCHAT) || token == null || token.isEmpty()) {
+                id = ES_INVALID_TOKEN_TYPE;
+            } else {
+                Transaction t = new Transaction(nextTransId++, type, method);
+                transactions.put(t.id, t);
+                id = t.id;
+            }
+        }
+        final long r = id;
+        reply(() -> invoke("requestGenerationTransIDCallback", new Class<?>[]{long.class}, r));
+    }
+
+    /**
+     * Links the third-party user of the transaction to the existing account the bind code was
+     * sent to (BO_BIND_EXISTING_AV_ACCOUNT); replies bindThirdAccountResponse, then signs in.
+     */
+    synchronized void bindThirdAccount(long mobile, String email, int code, int option, long transId) {
+        call("BindThirdAccountRequest", mobile, email, code, option, transId);
+        Transaction t = transactions.get(transId);
+        String target = target(email, mobile);
+        Account a = findAccount(email, mobile);
+        int status = connection();
+        if (status == ES_SUCCESS) {
+            status = t == null || t.state != Transaction.AUTHORIZED ? ES_INVALID_TRANSATION
+                    : target == null ? ES_INVALID_PARAM
+                    : checkCode(target, TT_BIND, code);
+        }
+        if (status == ES_SUCCESS) {
+            t.verifiedTarget = target;
+            status = a == null ? ES_INVALID_ACCOUNT
+                    : a.thirdAuths.containsKey(t.method) ? ES_BINDED_OTHER_THIRD_PARTY_ACCOUNT
+                    : ES_SUCCESS;
+        }
+        final long s = status;
+        reply(() -> invoke("bindThirdAccountResponse", new Class<?>[]{long.class}, s));
+        if (status == ES_SUCCESS) {
+            a.thirdAuths.put(t.method, t.user);
+            t.state = Transaction.DONE;
+            signIn(a);
+        }
+    }
+
+    /**
+     * A new account for the third-party user: with the address proven by the bind code and a
+     * password (BO_BIND_NEW_AV_ACCOUNT, which also hands the credentials back through
+     * onAllMessageManagerEx), or with the provider's name alone (BO_BIND_NEW_THIRD_PARTY_ACCOUNT).
+     */
+    synchronized void bindThirdAccountEx(long mobile, String email, long transId, String password, int option) {
+        call("BindThirdAccountRequestEx", mobile, email, transId, "<password>", option);
+        Transaction t = transactions.get(transId);
+        String target = target(email, mobile);
+        int status = connection();
+        if (status == ES_SUCCESS) {
+            status = t == null || t.state != Transaction.AUTHORIZED ? ES_INVALID_TRANSATION
+                    : option == BO_BIND_NEW_THIRD_PARTY_ACCOUNT ? ES_SUCCESS
+                    : option != BO_BIND_NEW_AV_ACCOUNT || target == null ? ES_INVALID_PARAM
+                    : !target.equals(t.verifiedTarget) ? ES_INVALID_TOKEN_CODE
+                    : findAccount(email, mobile) != null ? ES_EXIST_ACCOUNT
+                    : ES_SUCCESS;
+        }
+        final long s = status;
+        reply(() -> invoke("bindThirdAccountResponse", new Class<?>[]{long.class}, s));
+        if (status != ES_SUCCESS) {
+            return;
+        }
+        Account a = option == BO_BIND_NEW_AV_ACCOUNT
+                ? addAccount(email, mobile, password, target.contains("@") ? target.split("@")[0] : target)
+                : addAccount("", 0, null, t.user.nickName);
+        a.thirdAuths.put(t.method, t.user);
+        t.state = Transaction.DONE;
+        if (option == BO_BIND_NEW_AV_ACCOUNT) {
+            final int method = t.method;
+            reply(() -> invoke("onAllMessageManagerEx", new Class<?>[]{int.class, int.class, int.class,
+                    long.class, long.class, boolean.class, String.class, String.class},
+                    MSG_BIND_ACCOUNT_REQUEST, method, 0, mobile, 0L, false, email, password));
+        }
+        signIn(a);
+    }
+
+    /** Changes the signed-in account's email or mobile to the address the bind code was sent to. */
+    synchronized void updateEmail(int type, String email, long mobile, int code) {
+        call("SendUpdateEmailRequest", type, email, mobile, code);
+        String target = target(email, mobile);
+        Account other = findAccount(email, mobile);
+        int status = connection();
+        if (status == ES_SUCCESS) {
+            status = signedIn == null ? ES_NOT_LOGGED_IN
+                    : target == null ? ES_INVALID_PARAM
+                    : checkCode(target, TT_BIND, code);
+        }
+        if (status == ES_SUCCESS && other != null && other != signedIn) {
+            status = 0x49; // ES_BINDED_OTHER_AV_ACCOUNT
+        }
+        if (status == ES_SUCCESS) {
+            if (type == TPAT_EMAIL) {
+                signedIn.account = email;
+            } else {
+                signedIn.mobile = mobile;
+            }
+        }
+        final long s = status;
+        reply(() -> invoke("sendUpdateEmailRequestCallback", new Class<?>[]{long.class}, s));
+    }
+
+    /**
+     * Adds a device to the signed-in account's list (DC_MY_DEVICE: "my devices") and notifies
+     * MSG_BIND_DEVICE_NOTIFICATION with it. The app passes (accountId, deviceId, category, ...).
+     */
+    synchronized void addDeviceToList(int accountId, long deviceId, int category, String password,
+                                      String remark, boolean bindFlag, int option) {
+        call("AddDeviceToList", accountId, deviceId, category, "<password>", remark, bindFlag, option);
+        Device d = devicesById.get(deviceId);
+        if (signedIn == null || signedIn.accountId != accountId || d == null || category != 1) {
+            return;
+        }
+        if (!signedIn.boundDevices.contains(deviceId)) {
+            signedIn.boundDevices.add(deviceId);
+        }
+        JsonObject data = new JsonObject();
+        data.add("data", deviceJson(d));
+        final String json = data.toString();
+        reply(() -> onAllMessageManager(MSG_BIND_DEVICE_NOTIFICATION, 0, 0, deviceId, 0, false, json));
+    }
+
+    synchronized boolean refreshUserProfile() {
+        call("RefreshUserProfile");
+        if (signedIn == null || connection() != ES_SUCCESS) {
+            return false;
+        }
+        final String json = profileJson(signedIn);
+        reply(() -> onAllMessageManager(MSG_USER_PROFILE_UPDATE, 0, 0, 0, 0, false, json));
+        return true;
+    }
+
+    /** PasswordSecurity: 0 none, 1 danger (short or one kind of character) .. 4 long with all kinds. */
+    static int passwordSecurity(String pwd) {
+        if (pwd == null || pwd.isEmpty()) {
+            return 0;
+        }
+        int kinds = (pwd.matches(".*[a-z].*") ? 1 : 0) + (pwd.matches(".*[A-Z].*") ? 1 : 0)
+                + (pwd.matches(".*[0-9].*") ? 1 : 0) + (pwd.matches(".*[^a-zA-Z0-9].*") ? 1 : 0);
+        if (pwd.length() < 6 || kinds == 1) {
+            return 1;
+        }
+        return kinds == 4 || (kinds == 3 && pwd.length() >= 12) ? 4 : kinds;
     }
 
     void log(String level, String message) {
@@ -469,7 +839,7 @@ public final class CoreStandIn {
         u.addProperty("m15", false);
         u.addProperty("m16", 0L);
         u.addProperty("m17", 0L);
-        u.addProperty("m21", 3);   // bind-device threshold of a free account (stand-in figure)
+        u.addProperty("m21", a.bindDevThreshold);
         u.addProperty("m22", 10);  // managed-device threshold (stand-in figure)
         u.addProperty("m28", false);
         u.addProperty("m29", false);
@@ -486,27 +856,131 @@ public final class CoreStandIn {
                 if (d == null) {
                     continue;
                 }
-                JsonObject j = new JsonObject();
-                j.addProperty("m11", 0);
-                j.addProperty("m12", escape(d.machineKey));
-                j.addProperty("m13", d.deviceId);
-                j.addProperty("m14", d.online);
-                j.addProperty("m15", "");
-                j.addProperty("m16", 1); // DeviceCatgory.DC_MY_DEVICE
-                j.addProperty("m21", String.valueOf(d.registeredAt / 1000));
-                j.addProperty("m22", String.valueOf(d.registeredAt / 1000));
-                j.addProperty("m23", d.devType);
-                j.addProperty("m24", d == thisDevice);
-                devices.add(j);
+                devices.add(deviceJson(d));
             }
         }
         u.add("m27", devices);
         u.add("m33", new JsonArray());
-        u.add("m41", new JsonArray());
+        JsonArray thirds = new JsonArray();
+        synchronized (a.thirdAuths) {
+            for (ThirdUser t : a.thirdAuths.values()) {
+                JsonObject j = new JsonObject();
+                j.addProperty("m12", a.accountId);
+                j.addProperty("m13", t.method);
+                j.addProperty("m14", t.uuid);
+                j.addProperty("m15", t.email);
+                j.addProperty("m16", escape(t.nickName));
+                j.addProperty("m18", escape(t.nickName));
+                thirds.add(j);
+            }
+        }
+        u.add("m41", thirds);
         u.addProperty("m100", PM_ALL);
         JsonObject root = new JsonObject();
         root.add("data", u);
         return root.toString();
+    }
+
+    /** An AMDevice of "my devices" (m-keys). */
+    private JsonObject deviceJson(Device d) {
+        JsonObject j = new JsonObject();
+        j.addProperty("m11", 0);
+        j.addProperty("m12", escape(d.machineKey));
+        j.addProperty("m13", d.deviceId);
+        j.addProperty("m14", d.online);
+        j.addProperty("m15", "");
+        j.addProperty("m16", 1); // DeviceCatgory.DC_MY_DEVICE
+        j.addProperty("m21", String.valueOf(d.registeredAt / 1000));
+        j.addProperty("m22", String.valueOf(d.registeredAt / 1000));
+        j.addProperty("m23", d.devType);
+        j.addProperty("m24", d == thisDevice);
+        return j;
+    }
+
+    /** The profile, then the login status (see replyLogin). */
+    private void signIn(Account a) {
+        signedIn = a;
+        notifyAll();
+        replyLogin(ES_SUCCESS, profileJson(a));
+    }
+
+    /** ES_SUCCESS when connected and registered, else the code the library answers with. */
+    private int connection() {
+        return init == null || !serverConnected ? ES_UNKNOWN_ERR
+                : thisDevice == null ? ES_UNREGISTERED_DEVICES : ES_SUCCESS;
+    }
+
+    /** Where a code goes: the email (lower case) or the mobile's digits; null for neither. */
+    private static String target(String email, long mobile) {
+        if (email != null && email.contains("@")) {
+            return email.toLowerCase(Locale.ROOT);
+        }
+        return mobile > 0 ? String.valueOf(mobile) : null;
+    }
+
+    /** Checks and uses up the last code sent to {@code target} (of {@code tokenType}, 0 = any kind). */
+    private int checkCode(String target, int tokenType, int code) {
+        IssuedCode c = target == null ? null : codes.get(target);
+        if (c == null || (tokenType != 0 && c.tokenType != tokenType) || c.code != code) {
+            return ES_INVALID_TOKEN_CODE;
+        }
+        codes.remove(target);
+        return System.currentTimeMillis() - c.sentAt > CODE_VALID_MS ? ES_TOKEN_HAS_EXPIRED : ES_SUCCESS;
+    }
+
+    private boolean needsDeviceCode(Account a) {
+        return a.verifyNewDevice && !a.boundDevices.contains(thisDevice.deviceId);
+    }
+
+    private Account findByThirdParty(int method, String uuid) {
+        for (Account a : accounts.values()) {
+            ThirdUser t = a.thirdAuths.get(method);
+            if (t != null && t.uuid.equals(uuid)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The auth server's report that the provider knows the user of transaction {@code transId}.
+     * A linked account signs in (after a device code where the account asks for one); a user
+     * with no linked account gets thirdSignFailredCallback(method, "", true): the app then links
+     * or creates one. Returns false for an unknown transaction.
+     */
+    public synchronized boolean thirdPartyAuthorized(long transId, ThirdUser user) {
+        Transaction t = transactions.get(transId);
+        if (t == null || t.state != Transaction.PENDING || t.method != user.method) {
+            return false;
+        }
+        t.user = user;
+        Account a = findByThirdParty(user.method, user.uuid);
+        if (a == null) {
+            t.state = Transaction.AUTHORIZED;
+            reply(() -> invoke("thirdSignFailredCallback", new Class<?>[]{int.class, String.class, boolean.class},
+                    user.method, "", true));
+        } else if (needsDeviceCode(a)) {
+            t.state = Transaction.VERIFYING;
+            t.account = a;
+            final long mob = a.mobile;
+            final String mail = a.account;
+            reply(() -> onAllMessageManager(MSG_THIRD_SIGN_VERIFYCATION, 0, 0, transId, mob, false, mail));
+        } else {
+            t.state = Transaction.DONE;
+            signIn(a);
+        }
+        return true;
+    }
+
+    /** The auth server could not confirm the transaction's token: the sign-in failed. */
+    public synchronized void thirdPartyAuthFailed(long transId) {
+        Transaction t = transactions.get(transId);
+        if (t == null || t.state != Transaction.PENDING) {
+            return;
+        }
+        t.state = Transaction.FAILED;
+        reply(() -> invoke("thirdSignFailredCallback", new Class<?>[]{int.class, String.class, boolean.class},
+                t.method, "", false));
     }
 
     // =====================================================================================
@@ -658,6 +1132,72 @@ public final class CoreStandIn {
 
     public synchronized List<Account> accounts() {
         return new ArrayList<>(accounts.values());
+    }
+
+    /** The last verification code mailed or texted to this email or mobile, or null. */
+    public synchronized String lastCode(String emailOrMobile) {
+        String target = emailOrMobile.contains("@") ? target(emailOrMobile, 0)
+                : target("", Long.parseLong(emailOrMobile));
+        IssuedCode c = codes.get(target);
+        return c == null ? null : String.valueOf(c.code);
+    }
+
+    /** Registers another machine (not this client) with the stand-in server; returns it. */
+    public synchronized Device addDevice(String machineKey, int devType) {
+        Device d = new Device(nextDeviceId++, "other-" + machineKey + "-" + nextDeviceId);
+        d.machineKey = machineKey;
+        d.devType = devType;
+        d.registeredAt = System.currentTimeMillis();
+        devicesByUdid.put(d.udid, d);
+        devicesById.put(d.deviceId, d);
+        return d;
+    }
+
+    // ---- what other clients of the same account do, as the servers tell this client ----
+
+    /** The account was signed out by the service (MSG_FORCE_LOGOUT_NOTIFICATION). */
+    public synchronized void forceSignOut(String accountOrMobile) {
+        if (endSession(account(accountOrMobile))) {
+            reply(() -> onAllMessageManager(MSG_FORCE_LOGOUT_NOTIFICATION, 0, 0, 0, 0, false, ""));
+        }
+    }
+
+    /** The password was changed on another device (MSG_ACCOUNT_PASSWORD_CHANGE_NOTIFICATION). */
+    public synchronized void changePasswordElsewhere(String accountOrMobile, String newPassword) {
+        Account a = account(accountOrMobile);
+        a.password = newPassword;
+        if (endSession(a)) {
+            reply(() -> onAllMessageManager(MSG_ACCOUNT_PASSWORD_CHANGE_NOTIFICATION, 0, 0, 0, 0, false, ""));
+        }
+    }
+
+    /** The account was closed on another device (MSG_ACCOUNT_REMOVE_NOTIFICATION). */
+    public synchronized void removeAccountElsewhere(String accountOrMobile) {
+        Account a = account(accountOrMobile);
+        accounts.remove(a.accountId);
+        if (endSession(a)) {
+            reply(() -> onAllMessageManager(MSG_ACCOUNT_REMOVE_NOTIFICATION, a.accountId, 0, 0, 0, false, ""));
+        }
+    }
+
+    /** A device was removed from the account's devices on another device (MSG_UNBIND_DEVICE_NOTIFICATION). */
+    public synchronized void unbindDeviceElsewhere(String accountOrMobile, long deviceId) {
+        Account a = account(accountOrMobile);
+        a.boundDevices.remove(deviceId);
+        if (signedIn == a) {
+            if (thisDevice != null && thisDevice.deviceId == deviceId) {
+                signedIn = null;
+            }
+            reply(() -> onAllMessageManager(MSG_UNBIND_DEVICE_NOTIFICATION, 0, 0, deviceId, 0, true, ""));
+        }
+    }
+
+    private boolean endSession(Account a) {
+        if (a == null || signedIn != a) {
+            return false;
+        }
+        signedIn = null;
+        return true;
     }
 
     /** The address the stand-in servers report to this client as its public address. */

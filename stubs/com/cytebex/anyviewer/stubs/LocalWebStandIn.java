@@ -453,15 +453,30 @@ public final class LocalWebStandIn {
     }
 
     /**
-     * Third-party sign-in continuation: checks the parameters the app sends; the sign-in services
-     * themselves (Google, WeChat) are not rebuilt.
+     * Third-party sign-in continuation: the auth server exchanges the provider's code for its user
+     * (WeChat: the WeChat stand-in, {@link ShadowWXAPIFactory#exchangeCode}) and reports the user of the
+     * transaction to the core servers, which answer the app. A Google id token cannot be checked
+     * here (Google's sign-in service has no stand-in): it fails like any unknown code.
      */
     private static void appContinue(HttpExchange ex, Request req) throws IOException {
         Map<String, String> p = req.params;
         boolean ok = p.containsKey("transactionsId") && p.containsKey("type") && p.containsKey("product")
                 && (p.containsKey("id_token") || p.containsKey("code"));
+        long transId;
+        try {
+            transId = Long.parseLong(p.get("transactionsId"));
+        } catch (RuntimeException e) {
+            ok = false;
+            transId = 0;
+        }
         if (!ok) {
             send(ex, req, 400, "application/json", "{\"code\":400,\"msg\":\"missing parameters\"}");
+            return;
+        }
+        CoreStandIn.ThirdUser user = "wechat".equals(p.get("type")) ? ShadowWXAPIFactory.exchangeCode(p.get("code")) : null;
+        if (user == null || !CoreStandIn.get().thirdPartyAuthorized(transId, user)) {
+            CoreStandIn.get().thirdPartyAuthFailed(transId);
+            send(ex, req, 401, "application/json", "{\"code\":401,\"msg\":\"authorization failed\"}");
             return;
         }
         send(ex, req, 200, "application/json", "{\"code\":0,\"msg\":\"ok\"}");

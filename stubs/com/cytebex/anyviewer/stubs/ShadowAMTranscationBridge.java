@@ -19,9 +19,12 @@ import org.robolectric.annotation.RealObject;
  *
  * <p>Registered in src/test/resources/robolectric.properties ({@code shadows=}this class).
  *
- * <p>Implemented so far (start path and logging): SetClsRef, SetDefaultEnableContrl, InitConnect,
- * ReConnectToSvrIfNeed, RegistDevice, SetLocalIP, LoginRequest, LOGDEBUG, LOGINFO, LOGWARN,
- * LOGERROR, LOGFATAL, GetDeviceIDEncodeString, ConvertUnescapeString.
+ * <p>Implemented so far: the start path (SetClsRef, SetDefaultEnableContrl, InitConnect,
+ * ReConnectToSvrIfNeed, RegistDevice, SetLocalIP), the account natives (LoginRequest,
+ * LogoutRequest, RegisterRequest, FindPassword, GetPasswordSecurity, SendVerifyCodeRequest,
+ * VerifyEmailOrMobileCodeRequest, SendSecondCertificationRequest, SendMobileSignRequest,
+ * SendRequestGenerationTransID, BindThirdAccountRequest(Ex), SendUpdateEmailRequest,
+ * AddDeviceToList, RefreshUserProfile), logging, GetDeviceIDEncodeString, ConvertUnescapeString.
  */
 @Implements(value = AMTranscationBridge.class, callNativeMethodsByDefault = true, isInAndroidSdk = false)
 public class ShadowAMTranscationBridge {
@@ -103,6 +106,83 @@ public class ShadowAMTranscationBridge {
     protected void LoginRequest(String account, long mobile, String pwd, boolean needUpdateLoginTime,
                                 boolean verifyDevice) {
         core().login(account, mobile, pwd, needUpdateLoginTime, verifyDevice);
+    }
+
+    @Implementation
+    protected boolean LogoutRequest() {
+        return core().logout();
+    }
+
+    /** randomIndex carries the TT_REGIST verification code; replies onRegisterRequestCallback. */
+    @Implementation
+    protected void RegisterRequest(String nickName, String account, long mobile, String pwd,
+                                   int randomIndex, boolean internal) {
+        core().register(nickName, account, mobile, pwd, randomIndex);
+    }
+
+    @Implementation
+    protected void FindPassword(String email, long mobile, String pwd, int verify) {
+        core().findPassword(email, mobile, pwd, verify);
+    }
+
+    @Implementation
+    protected int GetPasswordSecurity(String pwd) {
+        return CoreStandIn.passwordSecurity(pwd);
+    }
+
+    @Implementation
+    protected void SendVerifyCodeRequest(long mobile, String email, int emailType, int tokenType) {
+        core().sendVerifyCode(mobile, email, emailType, tokenType);
+    }
+
+    @Implementation
+    protected void VerifyEmailOrMobileCodeRequest(String email, long mobile, int verifyCode, boolean internal) {
+        core().verifyCode(email, mobile, verifyCode);
+    }
+
+    @Implementation
+    protected void SendSecondCertificationRequest(long transId, int code) {
+        core().secondCertification(transId, code);
+    }
+
+    @Implementation
+    protected void SendMobileSignRequest(long mobile, int verify, boolean internal) {
+        core().mobileSign(mobile, verify);
+    }
+
+    /** (TRANSACTION_TYPE, AUTHORIZATION_TYPE, the provider's token) */
+    @Implementation
+    protected void SendRequestGenerationTransID(int type, int mobile, String destac) {
+        core().requestTransId(type, mobile, destac);
+    }
+
+    /** (mobile, email, code, BIND_OPTION, transaction id) */
+    @Implementation
+    protected void BindThirdAccountRequest(long mobile, String email, int verify, int type, long accountID) {
+        core().bindThirdAccount(mobile, email, verify, type, accountID);
+    }
+
+    /** (mobile, email, transaction id, password, BIND_OPTION) */
+    @Implementation
+    protected void BindThirdAccountRequestEx(long mobile, String email, long verify, String type, int accountID) {
+        core().bindThirdAccountEx(mobile, email, verify, type, accountID);
+    }
+
+    @Implementation
+    protected void SendUpdateEmailRequest(int type, String email, long mobile, int verify) {
+        core().updateEmail(type, email, mobile, verify);
+    }
+
+    /** (account id, device id, category, password, remark, bind flag, option) */
+    @Implementation
+    protected void AddDeviceToList(int deviceID, long account, int type, String name, String remark,
+                                   boolean bindFlag, int devType) {
+        core().addDeviceToList(deviceID, account, type, name, remark, bindFlag, devType);
+    }
+
+    @Implementation
+    protected boolean RefreshUserProfile() {
+        return core().refreshUserProfile();
     }
 
     // ---- logging (AMLog) ----

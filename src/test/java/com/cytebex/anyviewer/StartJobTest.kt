@@ -15,6 +15,7 @@ import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,58 +25,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Runs the app as the system would: each started activity or service is created in turn. */
-object Host {
-    fun <T : Any> await(timeoutMs: Long = 10_000, what: String = "condition", probe: () -> T?): T {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            probe()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(50)
-        }
-    }
-
-    /** Waits for [from] to start an activity, checks its class and brings it up. */
-    fun <A : Activity> follow(from: Activity, expected: Class<A>): A {
-        val intent = await(what = "an activity started by ${from.javaClass.simpleName}") {
-            shadowOf(from).nextStartedActivity
-        }
-        assertEquals(expected.name, intent.component!!.className)
-        return Robolectric.buildActivity(expected, intent).setup().get()
-    }
-
-    /** Starts the service the app asked for, as the system would. */
-    fun startService(expected: Class<AMSocketConnectService>): Intent {
-        val intent = await(what = "a started service") {
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
-        }
-        assertEquals(expected.name, intent.component!!.className)
-        Robolectric.buildService(expected, intent).create().startCommand(0, 1)
-        return intent
-    }
-
-    fun <V : View> views(root: View, type: Class<V>): List<V> {
-        val found = mutableListOf<V>()
-        if (type.isInstance(root)) found.add(type.cast(root)!!)
-        if (root is ViewGroup) for (i in 0 until root.childCount) found.addAll(views(root.getChildAt(i), type))
-        return found
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
 class StartJobTest {
 
     @Before
-    fun standIns() {
-        CoreStandIn.reset()
-        LocalWebStandIn.start()
-        LocalWebStandIn.resetState()
-    }
+    fun standIns() = Host.newProcess()
+
+    @After
+    fun close() = Host.closeAll()
 
     @Test
     fun firstLaunchIntroducesAsksConsentAndRegistersThenLaterLaunchOpensLogin() {
-        val main = Robolectric.buildActivity(AMMainActivity::class.java).setup().get()
+        val main = Host.launch(AMMainActivity::class.java)
         val intro = Host.follow(main, AMIntroductionActivity::class.java)
 
         // three pages; the enter button works on the last one
@@ -102,7 +63,7 @@ class StartJobTest {
         assertFalse(LocalWebStandIn.requestsTo("/iplookup.asp").isEmpty())
 
         // a later launch, nobody signed in: straight to login
-        val again = Robolectric.buildActivity(AMMainActivity::class.java).setup().get()
+        val again = Host.launch(AMMainActivity::class.java)
         Host.follow(again, AMLoginActivity::class.java)
         Host.await(what = "the first-run upload") { LocalWebStandIn.requestsTo("/api/v2/soft/collect").firstOrNull() }
     }

@@ -1,0 +1,146 @@
+package com.cytebex.anyviewer
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.cytebex.anyviewer.login.AMLoginActivity
+import com.cytebex.anyviewer.model.AMUserManager
+import com.cytebex.anyviewer.stubs.CoreStandIn
+import com.cytebex.anyviewer.stubs.LocalWebStandIn
+import com.cytebex.anyviewer.transcation.AMTranscationBridge
+import com.cytebex.anyviewer.until.AMSocketConnectService
+import com.cytebex.anyviewer.until.getAppVersionDoubleValue
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/** Runs the app as the system would: each started activity or service is created in turn. */
+object Host {
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /**
+     * A new process: the app's process-wide state (the bridge's connection, the cached user) is
+     * as after a cold start; the stand-ins start empty unless [keepServers]. The key-value store
+     * is the test's own and stays.
+     */
+    fun newProcess(keepServers: Boolean = false) {
+        closeAll()
+        if (keepServers) {
+            CoreStandIn.get().processRestarted()
+        } else {
+            CoreStandIn.reset()
+            LocalWebStandIn.resetState()
+        }
+        LocalWebStandIn.start()
+        AMTranscationBridge.instance.m_isInitConnect = false
+        AMUserManager.user = null
+        AMUserManager.isRegist = false
+        AMUserManager.deviceId = 0
+    }
+
+    /** Ends the test's activities, as the system does when the process goes. */
+    fun closeAll() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.clear()
+    }
+
+    fun <T : Any> await(timeoutMs: Long = 10_000, what: String = "condition", probe: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            probe()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; core: ${CoreStandIn.get().calls().takeLast(8)}" }
+            Thread.sleep(50)
+        }
+    }
+
+    fun <A : Activity> launch(cls: Class<A>, intent: Intent? = null): A {
+        val controller = Robolectric.buildActivity(cls, intent)
+        controllers.add(controller)
+        return controller.setup().get()
+    }
+
+    /**
+     * Waits for [from] to start an activity, checks its class and brings it up in front of
+     * [from], which then stops as under the system (once the replies in flight have arrived).
+     */
+    fun <A : Activity> follow(from: Activity, expected: Class<A>): A {
+        val intent = await(what = "an activity started by ${from.javaClass.simpleName}") {
+            shadowOf(from).nextStartedActivity
+        }
+        assertEquals(expected.name, intent.component!!.className)
+        val next = launch(expected, intent)
+        CoreStandIn.get().awaitIdle(5_000)
+        repeat(3) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle() }
+        controllers.firstOrNull { it.get() === from }?.let { if (!from.isFinishing) it.pause().stop() }
+        return next
+    }
+
+    /** Starts the service the app asked for, as the system would. */
+    fun startService(expected: Class<AMSocketConnectService>): Intent {
+        val intent = await(what = "a started service") {
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        }
+        assertEquals(expected.name, intent.component!!.className)
+        Robolectric.buildService(expected, intent).create().startCommand(0, 1)
+        return intent
+    }
+
+    /** A returning user who agreed to the privacy terms: the launcher starts the service and routes. */
+    fun returningUser() {
+        MMKV.defaultMMKV().encode("kIsAgreeUserPrivacy", true)
+        MMKV.defaultMMKV().encode("kCurrentVersion", getAppVersionDoubleValue(RuntimeEnvironment.getApplication()))
+    }
+
+    /** From the launcher to the login screen, this device registered with the core stand-in. */
+    fun openLogin(): AMLoginActivity {
+        returningUser()
+        val main = launch(AMMainActivity::class.java)
+        startService(AMSocketConnectService::class.java)
+        CoreStandIn.get().awaitRegistered(20_000)
+        return follow(main, AMLoginActivity::class.java)
+    }
+
+    fun <V : View> views(root: View, type: Class<V>): List<V> {
+        val found = mutableListOf<V>()
+        if (type.isInstance(root)) found.add(type.cast(root)!!)
+        if (root is ViewGroup) for (i in 0 until root.childCount) found.addAll(views(root.getChildAt(i), type))
+        return found
+    }
+
+    fun type(field: EditText, text: String) {
+        field.setText(text)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the link or check box of a text at [index] (a ClickableSpan there). */
+    fun tapSpan(view: TextView, index: Int) {
+        val spans = (view.text as Spanned).getSpans(index, index + 1, ClickableSpan::class.java)
+        spans.first().onClick(view)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The message of the alert (AMAlertDialog) shown over [activity]. */
+    fun alert(activity: Activity, what: String = "an alert"): String = await(what = what) {
+        activity.window.decorView.findViewById<TextView>(R.id.alert_message)?.takeIf { it.isShown }?.text?.toString()
+    }
+
+    /** Taps the alert's confirm button. */
+    fun confirmAlert(activity: Activity) {
+        val button = await(what = "the alert's button") {
+            activity.window.decorView.findViewById<View>(R.id.alert_sure_btn)?.takeIf { it.isShown }
+        }
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
