@@ -93,6 +93,8 @@ public final class CoreStandIn {
     /** The address the stand-in servers see this client coming from (a documentation address). */
     public static final String DEFAULT_CLIENT_PUBLIC_IP = "203.0.113.7";
 
+    /** A reply from the servers arrives this long after the request, as over a network. */
+    private static final long ROUND_TRIP_MS = 100;
     private static final int MAX_LOG_LINES = 5000;
     private static final int MAX_CALLS = 5000;
     /** A registration in flight longer than this is started again by ReConnectToSvrIfNeed. */
@@ -994,12 +996,15 @@ public final class CoreStandIn {
                 type, nArg1, nArg2, llArg1, llArg2, bArg, strArg == null ? "" : strArg);
     }
 
-    /** Runs on the library's thread, like a reply arriving from the server. */
+    /** Runs on the library's thread after a network round trip, like a reply from the server. */
     private void reply(Runnable r) {
         try {
             nativeThread.execute(() -> {
                 try {
+                    Thread.sleep(ROUND_TRIP_MS);
                     r.run();
+                } catch (InterruptedException e) {
+                    // the stand-in was reset: nothing more is delivered
                 } catch (Throwable t) {
                     synchronized (CoreStandIn.this) {
                         callbackErrors.add(t);

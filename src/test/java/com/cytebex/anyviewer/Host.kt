@@ -74,7 +74,7 @@ object Host {
      * Waits for [from] to start an activity, checks its class and brings it up in front of
      * [from], which then stops as under the system (once the replies in flight have arrived).
      */
-    fun <A : Activity> follow(from: Activity, expected: Class<A>): A {
+    fun <A : Activity> follow(from: Activity, expected: Class<A>, covers: Boolean = true): A {
         val intent = await(what = "an activity started by ${from.javaClass.simpleName}") {
             shadowOf(from).nextStartedActivity
         }
@@ -82,8 +82,19 @@ object Host {
         val next = launch(expected, intent)
         CoreStandIn.get().awaitIdle(5_000)
         repeat(3) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle() }
-        controllers.firstOrNull { it.get() === from }?.let { if (!from.isFinishing) it.pause().stop() }
+        if (covers) controllers.firstOrNull { it.get() === from }?.let { if (!from.isFinishing) it.pause().stop() }
         return next
+    }
+
+    /** Once [from] has finished, [to] comes back to the front with the result [from] set. */
+    fun back(from: Activity, to: Activity) {
+        await(what = "${from.javaClass.simpleName} to finish") { from.isFinishing.takeIf { it } }
+        val controller = controllers.first { it.get() === to }
+        controller.restart()
+        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
+        controller.resume()
+        controllers.first { it.get() === from }.let { it.pause().stop().destroy(); controllers.remove(it) }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Starts the service the app asked for, as the system would. */
@@ -109,6 +120,14 @@ object Host {
         startService(AMSocketConnectService::class.java)
         CoreStandIn.get().awaitRegistered(20_000)
         return follow(main, AMLoginActivity::class.java)
+    }
+
+    /** Types the account and password, ticks the terms and taps the login button. */
+    fun signIn(login: AMLoginActivity, account: String, password: String) {
+        type(login.bd.loginAccount, account)
+        type(login.bd.loginPassword, password)
+        if (!login.bd.loginProtocol.isSelected) tapSpan(login.bd.loginProtocol, 0)
+        login.bd.loginBtn.performClick()
     }
 
     fun <V : View> views(root: View, type: Class<V>): List<V> {

@@ -27,17 +27,10 @@ class LoginJobTest {
     @After
     fun close() = Host.closeAll()
 
-    private fun signIn(login: AMLoginActivity, account: String, password: String) {
-        Host.type(login.bd.loginAccount, account)
-        Host.type(login.bd.loginPassword, password)
-        if (!login.bd.loginProtocol.isSelected) Host.tapSpan(login.bd.loginProtocol, 0)
-        login.bd.loginBtn.performClick()
-    }
-
     private fun signedInAsAlice(): AMRootActivity {
         val alice = CoreStandIn.get().addAccount("alice@example.com", 0, "Secret-123", "Alice")
         val login = Host.openLogin()
-        signIn(login, "alice@example.com", "Secret-123")
+        Host.signIn(login, "alice@example.com", "Secret-123")
         val root = Host.follow(login, AMRootActivity::class.java)
         assertEquals(alice, CoreStandIn.get().signedInAccount())
         return root
@@ -85,9 +78,9 @@ class LoginJobTest {
         val login = Host.openLogin()
         val wrong = login.getString(R.string.AV_AccountOrPasswordNotTrue)
 
-        signIn(login, "13800138000", "not-it-1")
+        Host.signIn(login, "13800138000", "not-it-1")
         Host.await(what = "the error") { login.bd.loginTips.text.toString().takeIf { it == wrong } }
-        signIn(login, "nobody@example.com", "Secret-123")
+        Host.signIn(login, "nobody@example.com", "Secret-123")
         Host.await(what = "the error") { login.bd.loginTips.text.toString().takeIf { it == wrong } }
         assertNull(CoreStandIn.get().signedInAccount())
     }
