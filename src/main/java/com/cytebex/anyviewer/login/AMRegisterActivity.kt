@@ -168,6 +168,9 @@ class AMRegisterActivity: BaseActivity<LoginRegisterBinding>(), View.OnFocusChan
         //返回
         this.register_navi.navi_back.setOnClickListener { finish() }
 
+        // The device check of a third-party sign-in goes on to the main screen by itself.
+        registerResult { }
+
         //登录
         this.register_login.setOnClickListener { this.popActivity(AMLoginActivity::class.java)}
 
@@ -979,6 +982,13 @@ class AMRegisterActivity: BaseActivity<LoginRegisterBinding>(), View.OnFocusChan
                         AMAlertDialog.show(this, null, getString(R.string.AV_SendVerifyCodeErrorTips), null)
                         return@runOnUiThread
                     }
+                }
+            }
+            else if (msg.msgType == AMTranscationMessageType.MSG_WECHAT_SIGN_RESPONSE) {
+                if (msg.args[0] as Int == 0) {
+                    m_tokenCode = msg.args[1].toString()
+                    m_methodType = AUTHORIZATION_TYPE.TPAT_WEBCHAT.value
+                    AMTranscationBridge.getInstance().SendRequestGenerationTransID(TRANSACTION_TYPE.TT_THIRD_PARTY_AUTH.value, m_methodType, m_tokenCode)
                 }
             }
             else if (msg.msgType == AMTranscationMessageType.MSG_THIRD_SIGN_VERIFYCATION) {

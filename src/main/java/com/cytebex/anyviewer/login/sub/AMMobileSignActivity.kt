@@ -95,6 +95,8 @@ class AMMobileSignActivity : BaseActivity<ActivityMobileSignBinding>() {
         BD.mobileNavi.navi_back.setOnClickListener {
             finish()
         }
+        // The device check of a third-party sign-in goes on to the main screen by itself.
+        registerResult { }
 
         BD.mobileSendBtn.setOnClickListener {
             clickSendButton()
