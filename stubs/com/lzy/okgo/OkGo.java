@@ -5,7 +5,7 @@
  * OkGo.get<String>(url) / OkGo.post<String>(url) build requests that perform real HTTP with
  * java.net.HttpURLConnection (see Request.java).
  *
- * Setting: the system property "anyviewer.web" (for example "http://127.0.0.1:8080"). When it is
+ * Setting: the system property "standin.web" (for example "http://127.0.0.1:8080"). When it is
  * set and not empty, every request's scheme, host and port are replaced by its value; the path
  * and query of the original URL are kept. It is read on each request, so it can be set or cleared
  * at any time. resolve(String) does that rewrite and is public so that other stand-ins pointing
@@ -21,7 +21,7 @@ import java.util.List;
 public class OkGo {
 
     /** Name of the system property that redirects every request (see the file comment). */
-    public static final String WEB_PROPERTY = "anyviewer.web";
+    public static final String WEB_PROPERTY = "standin.web";
 
     private static final OkGo INSTANCE = new OkGo();
 
@@ -65,7 +65,7 @@ public class OkGo {
     }
 
     /**
-     * Returns url with its scheme, host and port replaced by the "anyviewer.web" property when
+     * Returns url with its scheme, host and port replaced by the "standin.web" property when
      * that is set and not empty (path, query and fragment kept); otherwise url unchanged.
      */
     public static String resolve(String url) {

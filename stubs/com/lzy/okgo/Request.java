@@ -3,7 +3,7 @@
  *
  * Base of GetRequest and PostRequest: parameters, cache mode, and execute. The HTTP exchange is
  * done with java.net.HttpURLConnection against OkGo.resolve(url) (see OkGo.java for the
- * "anyviewer.web" setting). execute(callback) runs it on a background thread and delivers the
+ * "standin.web" setting). execute(callback) runs it on a background thread and delivers the
  * result on the main thread: onSuccess for a 2xx reply (body converted by the callback),
  * onError otherwise (HTTP error, network failure, conversion failure). A request cancelled by
  * OkGo.getInstance().cancelAll() delivers nothing. execute() runs it on the calling thread.

@@ -41,7 +41,7 @@ import java.util.concurrent.Executors;
  * recorded so a test can read it ({@link #requests()}).
  *
  * <p>{@link #start()} returns the base URL ({@code http://127.0.0.1:<port>}) and sets the system
- * property {@code anyviewer.web} to it; the OkGo stand-in sends every request there (keeping path
+ * property {@code standin.web} to it; the OkGo stand-in sends every request there (keeping path
  * and query). For code that opens URLs itself (jsoup), start() also installs, once per JVM, a
  * {@code URL} stream-handler factory that sends every http/https URL to the same base. With no
  * stand-in running that factory refuses to connect: no request leaves the machine.
@@ -49,8 +49,8 @@ import java.util.concurrent.Executors;
 public final class LocalWebStandIn {
 
     /** The system property holding the base URL of the running stand-in. */
-    public static final String PROPERTY = "anyviewer.web";
-    private static final String FACTORY_MARK = "anyviewer.web.urlfactory";
+    public static final String PROPERTY = "standin.web";
+    private static final String FACTORY_MARK = "standin.web.urlfactory";
 
     /** A request the stand-in received. */
     public static final class Request {

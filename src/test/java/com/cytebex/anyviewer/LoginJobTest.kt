@@ -7,6 +7,7 @@ import com.cytebex.anyviewer.root.AMRootActivity
 import com.cytebex.anyviewer.root.sub.setting.userInfo.AMUserInfoActivity
 import com.cytebex.anyviewer.stubs.CoreStandIn
 import com.cytebex.anyviewer.until.AMSocketConnectService
+import com.cytebex.anyviewer.until.AMWebViewActivity
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Sign-in with an email or mobile and a password, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,5 +85,15 @@ class LoginJobTest {
         Host.signIn(login, "nobody@example.com", "Secret-123")
         Host.await(what = "the error") { login.bd.loginTips.text.toString().takeIf { it == wrong } }
         assertNull(CoreStandIn.get().signedInAccount())
+    }
+
+    @Test
+    fun theTermsLinksOpenTheirPages() {
+        val login = Host.openLogin()
+        val privacy = login.getString(R.string.AV_PrivacyOfUser)
+        Host.tapSpan(login.bd.loginProtocol, login.bd.loginProtocol.text.indexOf(privacy))
+        val page = Host.follow(login, AMWebViewActivity::class.java)
+        assertEquals(privacy, page.bd.webViewNavi.navi_title.text.toString())
+        assertEquals(login.getString(R.string.AV_PrivacyOfUserHtml), shadowOf(page.bd.webViewBrowser).lastLoadedUrl)
     }
 }

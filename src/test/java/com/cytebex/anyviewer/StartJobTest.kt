@@ -1,10 +1,7 @@
 package com.cytebex.anyviewer
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import com.cytebex.anyviewer.login.AMLoginActivity
 import com.cytebex.anyviewer.model.AMUserManager
@@ -21,9 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StartJobTest {
