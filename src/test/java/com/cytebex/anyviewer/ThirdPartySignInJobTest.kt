@@ -47,6 +47,17 @@ class ThirdPartySignInJobTest {
         return Host.follow(register, AMThirdSignSuccessActivity::class.java)
     }
 
+    /** "Link an account": the code mailed to [address] goes into the code screen. */
+    private fun linkAddress(first: AMThirdSignSuccessActivity, address: String): AMBindEmailVerifyCodeActivity {
+        first.bd.bindBtn.performClick()
+        val bind = Host.follow(first, AMBindMobileActivity::class.java)
+        Host.type(bind.bd.emailEdit, address)
+        bind.bd.sendBtn.performClick()
+        val verify = Host.follow(bind, AMBindEmailVerifyCodeActivity::class.java)
+        Host.type(verify.bd.verifyCodeEdit, CoreStandIn.get().lastCode(address)!!)
+        return verify
+    }
+
     @Test
     fun aLinkedAccountSignsInWithWeChatFromTheLoginScreen() {
         val gina = CoreStandIn.get().addAccount("gina@example.com", 0, "Secret-123", "Gina")
@@ -76,14 +87,7 @@ class ThirdPartySignInJobTest {
         val sms = Host.follow(login, AMMobileSignActivity::class.java)
         Host.tapSpan(sms.bd.loginProtocol, 0)
         weChatFrom(sms, sms.bd.loginWechatBtn)
-        val first = Host.follow(sms, AMThirdSignSuccessActivity::class.java)
-        first.bd.bindBtn.performClick()
-
-        val bind = Host.follow(first, AMBindMobileActivity::class.java)
-        Host.type(bind.bd.emailEdit, "hank@example.com")
-        bind.bd.sendBtn.performClick()
-        val verify = Host.follow(bind, AMBindEmailVerifyCodeActivity::class.java)
-        Host.type(verify.bd.verifyCodeEdit, CoreStandIn.get().lastCode("hank@example.com")!!)
+        val verify = linkAddress(Host.follow(sms, AMThirdSignSuccessActivity::class.java), "hank@example.com")
         Host.follow(verify, AMRootActivity::class.java)
         assertEquals(hank, CoreStandIn.get().signedInAccount())
         assertEquals(weChat.uuid, hank.thirdAuths[CoreStandIn.TPAT_WEBCHAT]!!.uuid)
@@ -91,13 +95,7 @@ class ThirdPartySignInJobTest {
 
     @Test
     fun linkingAnAddressWithNoAccountCreatesOneWithAPassword() {
-        val first = firstWeChatSignInFromRegister()
-        first.bd.bindBtn.performClick()
-        val bind = Host.follow(first, AMBindMobileActivity::class.java)
-        Host.type(bind.bd.emailEdit, "ivy@example.com")
-        bind.bd.sendBtn.performClick()
-        val verify = Host.follow(bind, AMBindEmailVerifyCodeActivity::class.java)
-        Host.type(verify.bd.verifyCodeEdit, CoreStandIn.get().lastCode("ivy@example.com")!!)
+        val verify = linkAddress(firstWeChatSignInFromRegister(), "ivy@example.com")
 
         val register = Host.await(what = "the register-and-sign-in choice") {
             verify.window.decorView.findViewById<View>(R.id.alert_btn_1)?.takeIf { it.isShown }
