@@ -217,13 +217,12 @@ public final class CoreStandIn {
 
     /** A verification code sent by mail or SMS. */
     public static final class IssuedCode {
-        public final int code, tokenType, emailType;
+        public final int code, tokenType;
         public final long sentAt = System.currentTimeMillis();
 
-        IssuedCode(int code, int tokenType, int emailType) {
+        IssuedCode(int code, int tokenType) {
             this.code = code;
             this.tokenType = tokenType;
-            this.emailType = emailType;
         }
     }
 
@@ -231,15 +230,14 @@ public final class CoreStandIn {
     private static final class Transaction {
         static final int PENDING = 0, AUTHORIZED = 1, VERIFYING = 2, DONE = 3, FAILED = 4;
         final long id;
-        final int type, method;
+        final int method;
         int state = PENDING;
         ThirdUser user;
         Account account;          // the account waiting for its device code (VERIFYING)
         String verifiedTarget;    // address proven by a bind code (BindThirdAccountRequest)
 
-        Transaction(long id, int type, int method) {
+        Transaction(long id, int method) {
             this.id = id;
-            this.type = type;
             this.method = method;
         }
     }
@@ -479,7 +477,7 @@ public final class CoreStandIn {
                     : ES_SUCCESS;
         }
         if (status == ES_SUCCESS) {
-            IssuedCode c = new IssuedCode(100_000 + random.nextInt(900_000), tokenType, emailType);
+            IssuedCode c = new IssuedCode(100_000 + random.nextInt(900_000), tokenType);
             codes.put(target, c);
             System.out.println("[native-lib stand-in] " + (email == null || email.isEmpty() ? "SMS" : "mail")
                     + " to " + target + ": verification code " + c.code);
@@ -546,7 +544,7 @@ public final class CoreStandIn {
             if ((method != TPAT_GOOGLE && method != TPAT_WEBCHAT) || token == null || token.isEmpty()) {
                 id = ES_INVALID_TOKEN_TYPE;
             } else {
-                Transaction t = new Transaction(nextTransId++, type, method);
+                Transaction t = new Transaction(nextTransId++, method);
                 transactions.put(t.id, t);
                 id = t.id;
             }
