@@ -58,6 +58,11 @@ public final class CoreStandIn {
     public static final int MSG_BIND_ACCOUNT_REQUEST = 1063;
     public static final int MSG_FORCE_LOGOUT_NOTIFICATION = 1065;
     public static final int MSG_THIRD_SIGN_VERIFYCATION = 1066;
+    public static final int MSG_CONNECT_RESPONSE = 1002, MSG_AUTHENTICAT_RESPONSE = 1003, MSG_VNC_CONNECT = 1004,
+            MSG_DEVICE_STATUS_CHANGE_NOTIFICATION = 1020, MSG_DEVICE_REMARK_CHANGE_NOTIFICATION = 1024,
+            MSG_BIND_DEVICE_PASSWORD_UPDATE_NOTIFICATION = 1026, MSG_CARE_SESSION_STATE = 1029,
+            MSG_CHANGE_DEVIE_FOLDER_NOTIFICATION = 1045, MSG_CHANGE_ENTERPRISE_DEVICE_MEMO_NOTIFICATION = 1052,
+            MSG_SERVER_INFO_UPDATE = 1068;
 
     public static final int ES_SUCCESS = 0x00;
     public static final int ES_INVALID_ACCOUNT = 0x01;
@@ -74,6 +79,16 @@ public final class CoreStandIn {
     public static final int ES_BUSINESS_LIMIT_CONTROL = 0x55;
     public static final int ES_UNREGISTERED_DEVICES = 0x2d;
     public static final int ES_UNKNOWN_ERR = 0x2800;
+    public static final int ES_NOT_FOUND_CUSTORM = 0x18, ES_CUSTORM_OFFLINE = 0x19, ES_NEED_PWD_AUTH = 0x1b;
+    /** OperatorResult: the answer to device requests (remove, rename, lock state). */
+    public static final int OR_FAILURE = 0, OR_SUCCESS = 2;
+    /** DeviceCatgory: the account's own devices, devices it connected to by id, team devices. */
+    public static final int DC_MY_DEVICE = 1, DC_MANAGED_DEVICE = 2, DC_ENTERPRISE_DEVICE = 3;
+    /** MessageType of SendRCRelayCmd. */
+    public static final int MT_CLIENT_LOCK_DESKTOP = 9, MT_CLIENT_RESTART = 11, MT_CLIENT_SHUTDOWN = 12,
+            MT_CARE_SESSION_STATE = 30, MT_QUERY_SESSION_STATE = 31;
+    /** PwdType.PT_FIX_PWD: the device's fixed security code. */
+    public static final int PT_FIX_PWD = 2;
 
     /** AMPropertyMask.PM_ALL: base + devices + enterprise. */
     public static final int PM_ALL = 7;
@@ -135,6 +150,9 @@ public final class CoreStandIn {
         registeringSince = 0;
         thisDevice = null;
         signedIn = null;
+        pendingConnects.clear();
+        sessions.clear();
+        caredDevices.clear();
     }
 
     // =====================================================================================
@@ -161,6 +179,12 @@ public final class CoreStandIn {
         public volatile boolean verifyNewDevice;
         /** Third-party sign-ins linked to the account: AUTHORIZATION_TYPE to the provider's user id. */
         public final Map<Integer, ThirdUser> thirdAuths = Collections.synchronizedMap(new LinkedHashMap<>());
+        /** The account's names (remarks) for devices, by device id. */
+        public final Map<Long, String> remarks = Collections.synchronizedMap(new HashMap<>());
+        /** Devices the account connected to by id ("recently connected"): id to the saved security code. */
+        public final Map<Long, String> managedDevices = Collections.synchronizedMap(new LinkedHashMap<>());
+        /** The teams (enterprises) the account belongs to. */
+        public final List<Enterprise> enterprises = Collections.synchronizedList(new ArrayList<>());
 
         Account(int accountId, String account, long mobile, String password, String nickName, long now) {
             this.accountId = accountId;
@@ -187,6 +211,16 @@ public final class CoreStandIn {
         public volatile long registeredAt;
         /** 3 = Android (DeviceType.RDT_MOBILE_ANDRIOD); the only kind this client registers. */
         public volatile int devType = 3;
+        /** The fixed security code set on the machine; "" = none, so no code opens it. */
+        public volatile String password = "";
+        public volatile String computerName = "";
+        /** The desktop's session state as the machine reports it (1, 6 or 7: locked). */
+        public volatile int lockState;
+        public volatile long lastConnTime;
+        /** VNC_SESSION_OPERATOR_TYPE bits a phone grants a session by default. */
+        public volatile long defaultSessionOption;
+        /** Restart commands the machine carried out. */
+        public volatile int restarts;
 
         Device(long deviceId, String udid) {
             this.deviceId = deviceId;
@@ -212,6 +246,43 @@ public final class CoreStandIn {
             this.uuid = uuid;
             this.nickName = nickName == null ? "" : nickName;
             this.email = email == null ? "" : email;
+        }
+    }
+
+    /** A team: its folders (id to name) and its devices. */
+    public static final class Enterprise {
+        public final int id;
+        public volatile String name;
+        public final Map<Integer, String> folders = Collections.synchronizedMap(new LinkedHashMap<>());
+        public final Map<Long, TeamDevice> devices = Collections.synchronizedMap(new LinkedHashMap<>());
+
+        Enterprise(int id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+    }
+
+    /** A device in a team: its folder (0 = ungrouped), the team's memo and DEVICE_FAV_OPTION bits. */
+    public static final class TeamDevice {
+        public volatile int folderId;
+        public volatile String memo = "";
+        public volatile int option;
+
+        public TeamDevice(int folderId) {
+            this.folderId = folderId;
+        }
+    }
+
+    /** A remote-control session of this client with another device. */
+    private static final class Session {
+        final int id;
+        final Device device;
+        int opMode;
+
+        Session(int id, Device device, int opMode) {
+            this.id = id;
+            this.device = device;
+            this.opMode = opMode;
         }
     }
 
@@ -270,6 +341,11 @@ public final class CoreStandIn {
     private final Map<String, IssuedCode> codes = new HashMap<>();   // by email or mobile digits
     private final Map<Long, Transaction> transactions = new HashMap<>();
     private long nextTransId = 500_001L;
+    private int nextEnterpriseId = 701;
+    private int nextSessionId = 1;
+    private final Map<Long, Integer> pendingConnects = new HashMap<>();   // device id to opMode
+    private final Map<Integer, Session> sessions = new LinkedHashMap<>();
+    private final java.util.Set<Long> caredDevices = new java.util.HashSet<>();
     private final java.util.Random random = new java.security.SecureRandom();
 
     // -- the library in this process --
@@ -653,7 +729,14 @@ public final class CoreStandIn {
                                       String remark, boolean bindFlag, int option) {
         call("AddDeviceToList", accountId, deviceId, category, "<password>", remark, bindFlag, option);
         Device d = devicesById.get(deviceId);
-        if (signedIn == null || signedIn.accountId != accountId || d == null || category != 1) {
+        if (signedIn == null || signedIn.accountId != accountId || d == null) {
+            return;
+        }
+        if (category == DC_MANAGED_DEVICE) {
+            signedIn.managedDevices.put(deviceId, password);
+            return;
+        }
+        if (category != DC_MY_DEVICE) {
             return;
         }
         if (!signedIn.boundDevices.contains(deviceId)) {
@@ -673,6 +756,250 @@ public final class CoreStandIn {
         final String json = profileJson(signedIn);
         reply(() -> onAllMessageManager(MSG_USER_PROFILE_UPDATE, 0, 0, 0, 0, false, json));
         return true;
+    }
+
+    // ---- the account's devices ----
+
+    /** Takes a device off the account's own (category 1) or recently connected (2) list. */
+    synchronized void removeDevice(long deviceId, int category) {
+        call("RemoveDevice", deviceId, category);
+        boolean removed = signedIn != null && connection() == ES_SUCCESS
+                && (category == DC_MY_DEVICE ? signedIn.boundDevices.remove(deviceId)
+                : category == DC_MANAGED_DEVICE && signedIn.managedDevices.remove(deviceId) != null);
+        reply(() -> invoke("onRemoveDeviceCallback", new Class<?>[]{int.class}, removed ? OR_SUCCESS : OR_FAILURE));
+        if (removed) {
+            reply(() -> onAllMessageManager(MSG_UNBIND_DEVICE_NOTIFICATION, 0, 0, deviceId, 0,
+                    category == DC_MY_DEVICE, ""));
+        }
+    }
+
+    /** The account's name for one of its devices; "" gives the device's own name back. */
+    synchronized void changeRemark(long deviceId, String remark, int category) {
+        call("ChangeDeviceRemarkRequest", deviceId, remark, category);
+        boolean listed = signedIn != null && connection() == ES_SUCCESS
+                && (signedIn.boundDevices.contains(deviceId) || signedIn.managedDevices.containsKey(deviceId));
+        if (listed) {
+            signedIn.remarks.put(deviceId, remark);
+        }
+        reply(() -> invoke("onChangeRemarkRequestCallback", new Class<?>[]{int.class}, listed ? OR_SUCCESS : OR_FAILURE));
+        if (listed) {
+            reply(() -> onAllMessageManager(MSG_DEVICE_REMARK_CHANGE_NOTIFICATION, 0, 0, deviceId, 0, false,
+                    escape(remark)));
+        }
+    }
+
+    /** A team's memo for one of its devices, told to the members as MSG_CHANGE_ENTERPRISE_DEVICE_MEMO. */
+    synchronized void changeTeamMemo(int enterpriseId, long deviceId, String memo) {
+        call("SendChangeEnterpriseDeviceMemo", enterpriseId, deviceId, memo);
+        TeamDevice t = teamDevice(enterpriseId, deviceId);
+        if (t != null) {
+            t.memo = memo;
+            reply(() -> onAllMessageManager(MSG_CHANGE_ENTERPRISE_DEVICE_MEMO_NOTIFICATION, enterpriseId, 0, deviceId,
+                    0, false, escape(memo)));
+        }
+    }
+
+    /** Moves a team device to another of the team's folders (0: ungrouped). */
+    synchronized boolean changeFolder(int enterpriseId, long deviceId, int folderId) {
+        call("SendChangeDeviceFolder", enterpriseId, deviceId, folderId);
+        TeamDevice t = teamDevice(enterpriseId, deviceId);
+        if (t == null || (folderId != 0 && !enterprise(enterpriseId).folders.containsKey(folderId))) {
+            return false;
+        }
+        t.folderId = folderId;
+        reply(() -> onAllMessageManager(MSG_CHANGE_DEVIE_FOLDER_NOTIFICATION, enterpriseId, folderId, deviceId, 0,
+                false, ""));
+        return true;
+    }
+
+    /** The device's attributes (AMDeviceAttributeResponse) and the address it last came from. */
+    synchronized void queryAttributes(long deviceId, int category, int enterpriseId) {
+        call("QueryDeviceAttributeRequest", deviceId, category, enterpriseId);
+        Device d = devicesById.get(deviceId);
+        if (signedIn == null || d == null) {
+            reply(() -> invoke("onQueryDeviceAttributeRequestCallback",
+                    new Class<?>[]{String.class, String.class, boolean.class}, null, "", false));
+            return;
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("m12", deviceId);
+        a.addProperty("m13", escape(d.machineKey));
+        a.addProperty("m14", d.computerName);
+        a.addProperty("m16", String.valueOf(d.registeredAt / 1000));
+        a.addProperty("m17", String.valueOf(d.lastConnTime / 1000));
+        TeamDevice t = teamDevice(enterpriseId, deviceId);
+        a.addProperty("m19", category == DC_ENTERPRISE_DEVICE && t != null ? escape(t.memo)
+                : escape(signedIn.remarks.getOrDefault(deviceId, "")));
+        a.addProperty("m20", category);
+        a.addProperty("m21", d.devType);
+        JsonObject root = new JsonObject();
+        root.add("data", a);
+        final String json = root.toString();
+        final String ip = d.publicIp;
+        reply(() -> invoke("onQueryDeviceAttributeRequestCallback",
+                new Class<?>[]{String.class, String.class, boolean.class}, json, ip, true));
+    }
+
+    /** Saves the security code the account uses for a device it connects to. */
+    synchronized boolean updateDevicePassword(long deviceId, String pwd, int category) {
+        call("UpdateBindDevicePassword", deviceId, "<password>", category);
+        if (signedIn == null || connection() != ES_SUCCESS || devicesById.get(deviceId) == null) {
+            return false;
+        }
+        if (category == DC_MANAGED_DEVICE || signedIn.managedDevices.containsKey(deviceId)) {
+            signedIn.managedDevices.put(deviceId, pwd);
+        }
+        final long now = System.currentTimeMillis() / 1000;
+        reply(() -> onAllMessageManager(MSG_BIND_DEVICE_PASSWORD_UPDATE_NOTIFICATION, 0, 0, deviceId, now, false, pwd));
+        return true;
+    }
+
+    /**
+     * A command relayed to another device: lock, restart or shut down its desktop, follow its
+     * session state (care session) or ask for it. False when the device cannot be reached.
+     */
+    synchronized boolean relayCommand(long localId, long targetId, int cmd, int p1, int p2) {
+        call("SendRCRelayCmd", localId, targetId, cmd, p1, p2);
+        Device d = devicesById.get(targetId);
+        if (signedIn == null || connection() != ES_SUCCESS || d == null || !d.online) {
+            if (cmd == MT_QUERY_SESSION_STATE && p1 == 1) {
+                reply(() -> invoke("onSendRelayCmdCallback", new Class<?>[]{int.class, int.class}, OR_FAILURE, 0));
+            }
+            return false;
+        }
+        switch (cmd) {
+            case MT_CLIENT_LOCK_DESKTOP:
+                d.lockState = 1;
+                reply(() -> onAllMessageManager(MSG_CARE_SESSION_STATE, 1, 0, targetId, 0, false, ""));
+                break;
+            case MT_CLIENT_RESTART:
+                d.restarts++;
+                d.lockState = 0;
+                break;
+            case MT_CLIENT_SHUTDOWN:
+                d.online = false;
+                final long now = System.currentTimeMillis() / 1000;
+                final String teams = inTeam(signedIn, targetId) ? profileJson(signedIn) : "";
+                reply(() -> onAllMessageManager(MSG_DEVICE_STATUS_CHANGE_NOTIFICATION, 0, 0, targetId, now, false, teams));
+                break;
+            case MT_CARE_SESSION_STATE:
+                if (p1 == 1) {
+                    caredDevices.add(targetId);
+                } else {
+                    caredDevices.remove(targetId);
+                }
+                break;
+            case MT_QUERY_SESSION_STATE:
+                final int lock = d.lockState;
+                if (p1 == 1) {
+                    reply(() -> invoke("onSendRelayCmdCallback", new Class<?>[]{int.class, int.class}, OR_SUCCESS, lock));
+                } else {
+                    reply(() -> onAllMessageManager(MSG_CARE_SESSION_STATE, lock, 0, targetId, 0, false, ""));
+                }
+                break;
+            default:
+                return false;
+        }
+        return true;
+    }
+
+    // ---- connecting to another device ----
+
+    /**
+     * Asks to control (view, transfer files on) a device: one of the account's own or its team's
+     * devices opens a session at once; any other asks for its security code (ES_NEED_PWD_AUTH).
+     */
+    synchronized boolean connect(long deviceId, int method, int opMode) {
+        call("ConnectControlled", deviceId, method, opMode);
+        if (connection() != ES_SUCCESS) {
+            return false;
+        }
+        Device d = devicesById.get(deviceId);
+        int status = d == null || d == thisDevice ? ES_NOT_FOUND_CUSTORM
+                : !d.online ? ES_CUSTORM_OFFLINE
+                : signedIn != null && (signedIn.boundDevices.contains(deviceId) || inTeam(signedIn, deviceId))
+                    ? ES_SUCCESS : ES_NEED_PWD_AUTH;
+        reply(() -> onAllMessageManager(MSG_CONNECT_RESPONSE, status, 0, 0, 0, false, ""));
+        if (status == ES_SUCCESS) {
+            openSession(d, opMode);
+        } else if (status == ES_NEED_PWD_AUTH) {
+            pendingConnects.put(deviceId, opMode);
+        }
+        return true;
+    }
+
+    /** The security code for a pending connect: right opens the session, wrong says ES_INVALID_PASSWD. */
+    synchronized void authenticate(long deviceId, String pwd) {
+        call("sendAuthenticationRequest", deviceId, "<password>");
+        Device d = devicesById.get(deviceId);
+        Integer opMode = pendingConnects.get(deviceId);
+        boolean ok = d != null && opMode != null && !d.password.isEmpty() && d.password.equals(pwd);
+        int status = opMode == null ? ES_UNKNOWN_ERR : ok ? ES_SUCCESS : ES_INVALID_PASSWD;
+        reply(() -> onAllMessageManager(MSG_AUTHENTICAT_RESPONSE, status, ok ? PT_FIX_PWD : 0, 0, 0, ok, ""));
+        if (ok) {
+            pendingConnects.remove(deviceId);
+            openSession(d, opMode);
+        }
+    }
+
+    synchronized void cancelConnect(long srcDeviceId, long dstDeviceId) {
+        call("CancelConnectRequest", srcDeviceId, dstDeviceId);
+        pendingConnects.remove(dstDeviceId);
+    }
+
+    synchronized long defaultSessionOption(int sessionId) {
+        call("GetControlledDeviceDefaultSessionOption", sessionId);
+        Session s = sessions.get(sessionId);
+        return s == null ? 0 : s.device.defaultSessionOption;
+    }
+
+    synchronized boolean setSessionOpMode(int sessionId, int opMode, boolean initPassword) {
+        call("SendOpModeSettingsRequest", sessionId, opMode, initPassword);
+        Session s = sessions.get(sessionId);
+        if (s != null) {
+            s.opMode = opMode;
+        }
+        return s != null;
+    }
+
+    /** MSG_VNC_CONNECT with the new session, then MSG_SERVER_INFO_UPDATE. */
+    private void openSession(Device d, int opMode) {
+        Session s = new Session(nextSessionId++, d, opMode);
+        sessions.put(s.id, s);
+        d.lastConnTime = System.currentTimeMillis();
+        reply(() -> {
+            onAllMessageManager(MSG_VNC_CONNECT, s.id, d.devType, opMode, 0, true, "");
+            onAllMessageManager(MSG_SERVER_INFO_UPDATE, s.id, 0, 0, 0, false, "");
+        });
+    }
+
+    private Enterprise enterprise(int id) {
+        for (Account a : accounts.values()) {
+            synchronized (a.enterprises) {
+                for (Enterprise e : a.enterprises) {
+                    if (e.id == id) {
+                        return e;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private TeamDevice teamDevice(int enterpriseId, long deviceId) {
+        Enterprise e = signedIn == null || connection() != ES_SUCCESS ? null : enterprise(enterpriseId);
+        return e == null || !signedIn.enterprises.contains(e) ? null : e.devices.get(deviceId);
+    }
+
+    private static boolean inTeam(Account a, long deviceId) {
+        synchronized (a.enterprises) {
+            for (Enterprise e : a.enterprises) {
+                if (e.devices.containsKey(deviceId)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** PasswordSecurity: 0 none, 1 danger (short or one kind of character) .. 4 long with all kinds. */
@@ -851,16 +1178,57 @@ public final class CoreStandIn {
         u.addProperty("m40", a.mobile);
         JsonArray devices = new JsonArray();
         synchronized (a.boundDevices) {
-            for (Long id : a.boundDevices) {
+            for (long id : a.boundDevices) {
                 Device d = devicesById.get(id);
                 if (d == null) {
                     continue;
                 }
-                devices.add(deviceJson(d));
+                devices.add(deviceJson(d, DC_MY_DEVICE, a.remarks.getOrDefault(id, ""), ""));
+            }
+        }
+        synchronized (a.managedDevices) {
+            for (Map.Entry<Long, String> m : a.managedDevices.entrySet()) {
+                Device d = devicesById.get(m.getKey());
+                if (d != null) {
+                    devices.add(deviceJson(d, DC_MANAGED_DEVICE, a.remarks.getOrDefault(d.deviceId, ""), m.getValue()));
+                }
             }
         }
         u.add("m27", devices);
-        u.add("m33", new JsonArray());
+        JsonArray teams = new JsonArray();
+        synchronized (a.enterprises) {
+            for (Enterprise e : a.enterprises) {
+                JsonObject t = new JsonObject();
+                t.addProperty("m11", e.id);
+                t.addProperty("m12", e.name);
+                JsonArray folders = new JsonArray();
+                synchronized (e.folders) {
+                    e.folders.forEach((id, name) -> {
+                        JsonObject f = new JsonObject();
+                        f.addProperty("m11", id);
+                        f.addProperty("m12", 0);
+                        f.addProperty("m13", name);
+                        folders.add(f);
+                    });
+                }
+                t.add("m16", folders);
+                JsonArray members = new JsonArray();
+                synchronized (e.devices) {
+                    e.devices.forEach((id, td) -> {
+                        Device d = devicesById.get(id);
+                        if (d != null) {
+                            JsonObject j = deviceJson(d, DC_ENTERPRISE_DEVICE, td.memo, "");
+                            j.addProperty("m20", td.option);
+                            j.addProperty("m25", td.folderId);
+                            members.add(j);
+                        }
+                    });
+                }
+                t.add("m17", members);
+                teams.add(t);
+            }
+        }
+        u.add("m33", teams);
         JsonArray thirds = new JsonArray();
         synchronized (a.thirdAuths) {
             for (ThirdUser t : a.thirdAuths.values()) {
@@ -883,15 +1251,22 @@ public final class CoreStandIn {
 
     /** An AMDevice of "my devices" (m-keys). */
     private JsonObject deviceJson(Device d) {
+        return deviceJson(d, DC_MY_DEVICE, "", "");
+    }
+
+    /** An AMDevice (m-keys) of a category, with the account's remark and saved security code. */
+    private JsonObject deviceJson(Device d, int category, String remark, String password) {
         JsonObject j = new JsonObject();
         j.addProperty("m11", 0);
         j.addProperty("m12", escape(d.machineKey));
         j.addProperty("m13", d.deviceId);
         j.addProperty("m14", d.online);
-        j.addProperty("m15", "");
-        j.addProperty("m16", 1); // DeviceCatgory.DC_MY_DEVICE
-        j.addProperty("m21", String.valueOf(d.registeredAt / 1000));
+        j.addProperty("m15", escape(remark));
+        j.addProperty("m16", category);
+        j.addProperty("m18", password == null ? "" : password);
+        j.addProperty("m21", String.valueOf(Math.max(d.registeredAt, d.lastConnTime) / 1000));
         j.addProperty("m22", String.valueOf(d.registeredAt / 1000));
+        j.addProperty("m26", d.defaultSessionOption);
         j.addProperty("m23", d.devType);
         j.addProperty("m24", d == thisDevice);
         return j;
@@ -1154,6 +1529,13 @@ public final class CoreStandIn {
         devicesByUdid.put(d.udid, d);
         devicesById.put(d.deviceId, d);
         return d;
+    }
+
+    /** Makes the account a member of a new team; its folders and devices are added to the result. */
+    public synchronized Enterprise addEnterprise(Account a, String name) {
+        Enterprise e = new Enterprise(nextEnterpriseId++, name);
+        a.enterprises.add(e);
+        return e;
     }
 
     // ---- what other clients of the same account do, as the servers tell this client ----

@@ -24,7 +24,11 @@ import org.robolectric.annotation.RealObject;
  * LogoutRequest, RegisterRequest, FindPassword, GetPasswordSecurity, SendVerifyCodeRequest,
  * VerifyEmailOrMobileCodeRequest, SendSecondCertificationRequest, SendMobileSignRequest,
  * SendRequestGenerationTransID, BindThirdAccountRequest(Ex), SendUpdateEmailRequest,
- * AddDeviceToList, RefreshUserProfile), logging, GetDeviceIDEncodeString, ConvertUnescapeString.
+ * AddDeviceToList, RefreshUserProfile), the device natives (RemoveDevice, ChangeDeviceRemarkRequest,
+ * SendChangeEnterpriseDeviceMemo, SendChangeDeviceFolder, QueryDeviceAttributeRequest,
+ * UpdateBindDevicePassword, SendRCRelayCmd), connecting (ConnectControlled, sendAuthenticationRequest,
+ * CancelConnectRequest, GetControlledDeviceDefaultSessionOption, SendOpModeSettingsRequest), logging,
+ * GetDeviceIDEncodeString, ConvertUnescapeString.
  */
 @Implements(value = AMTranscationBridge.class, callNativeMethodsByDefault = true, isInAndroidSdk = false)
 public class ShadowAMTranscationBridge {
@@ -224,5 +228,71 @@ public class ShadowAMTranscationBridge {
     @Implementation
     protected String ConvertUnescapeString(String string) {
         return CoreStandIn.unescape(string);
+    }
+
+    // ---- the account's devices and connecting to them ----
+
+    /** (device id, category) replies onRemoveDeviceCallback(OperatorResult), then MSG_UNBIND_DEVICE_NOTIFICATION. */
+    @Implementation
+    protected void RemoveDevice(long idType, int category) {
+        core().removeDevice(idType, category);
+    }
+
+    @Implementation
+    protected void ChangeDeviceRemarkRequest(long devId, String remark, int category) {
+        core().changeRemark(devId, remark, category);
+    }
+
+    @Implementation
+    protected void SendChangeEnterpriseDeviceMemo(int enterpriseId, long deviceId, String memo) {
+        core().changeTeamMemo(enterpriseId, deviceId, memo);
+    }
+
+    @Implementation
+    protected boolean SendChangeDeviceFolder(int enterpriseID, long deviceID, int folderID) {
+        return core().changeFolder(enterpriseID, deviceID, folderID);
+    }
+
+    @Implementation
+    protected void QueryDeviceAttributeRequest(long deviceID, int type, int enterpriseID) {
+        core().queryAttributes(deviceID, type, enterpriseID);
+    }
+
+    @Implementation
+    protected boolean UpdateBindDevicePassword(long deviceId, String pwd, int type) {
+        return core().updateDevicePassword(deviceId, pwd, type);
+    }
+
+    /** (this device's id, the target's id, MessageType, p1, p2) */
+    @Implementation
+    protected boolean SendRCRelayCmd(long deviceId, long deviceId2, int cmd, int para1, int para2) {
+        return core().relayCommand(deviceId, deviceId2, cmd, para1, para2);
+    }
+
+    /** (target id, AuthMethod, AMOpeatorMode bits) replies MSG_CONNECT_RESPONSE, then the session if it opens. */
+    @Implementation
+    protected boolean ConnectControlled(long devId, int method, int optionValue) {
+        return core().connect(devId, method, optionValue);
+    }
+
+    @Implementation
+    protected void sendAuthenticationRequest(long devId, String pwd) {
+        core().authenticate(devId, pwd);
+    }
+
+    @Implementation
+    protected void CancelConnectRequest(long srcDeviceId, long destDeviceId) {
+        core().cancelConnect(srcDeviceId, destDeviceId);
+    }
+
+    @Implementation
+    protected long GetControlledDeviceDefaultSessionOption(int sessionID) {
+        return core().defaultSessionOption(sessionID);
+    }
+
+    /** (session id, AMOpeatorMode bits, init password) */
+    @Implementation
+    protected boolean SendOpModeSettingsRequest(int accountID, int opMode, boolean initPassword) {
+        return core().setSessionOpMode(accountID, opMode, initPassword);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.cytebex.anyviewer.login.AMLoginActivity
 import com.cytebex.anyviewer.model.AMUserManager
+import com.cytebex.anyviewer.root.AMRootActivity
 import com.cytebex.anyviewer.stubs.CoreStandIn
 import com.cytebex.anyviewer.stubs.LocalWebStandIn
 import com.cytebex.anyviewer.transcation.AMTranscationBridge
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDisplay
 import java.time.Duration
 
 /** Runs the app as the system would: each started activity or service is created in turn. */
@@ -160,6 +162,36 @@ object Host {
             activity.window.decorView.findViewById<View>(R.id.alert_sure_btn)?.takeIf { it.isShown }
         }
         button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Signs [account] in from the launcher; the main screen in front. */
+    fun mainScreen(account: String, password: String = "Secret-123"): AMRootActivity {
+        val login = openLogin()
+        signIn(login, account, password)
+        return follow(login, AMRootActivity::class.java)
+    }
+
+    /** Taps the shown text [text] (in a view [id], if given) in [activity]'s window or its dialogs: the clickable view holding it. */
+    fun tapText(activity: Activity, text: String, id: Int = 0) {
+        val target = await(what = "\"$text\" on screen") {
+            views(activity.window.decorView, TextView::class.java)
+                .filter { it.text.toString() == text && it.isShown && (id == 0 || it.id == id) }
+                .firstNotNullOfOrNull { v -> generateSequence<View>(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } }
+        }
+        target.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * The soft keyboard opens ([height] > 0) or closes over [activity] (Robolectric has no input
+     * method): the window's visible frame, which Robolectric takes from the display, loses
+     * [height] pixels at the bottom while the window keeps its size.
+     */
+    fun keyboard(activity: Activity, height: Int) {
+        val decor = activity.window.decorView
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(decor.bottom - height)
+        decor.viewTreeObserver.dispatchOnGlobalLayout()
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
