@@ -984,6 +984,113 @@ public final class CoreStandIn {
     }
 
     // =====================================================================================
+    // Scanning: the QR codes other devices show (a screen-projection request, a sign-in)
+    // =====================================================================================
+
+    public static final int ES_CUSTORM_OFFLINE = 0x19, ES_INVALID_DEVICE_CODE = 0x39;
+    /** QR types the scanning code tells apart (after "&type="), SCAN_SIGN_OPTION of a sign-in. */
+    public static final int QR_PROJECTION = 1, QR_SIGN_IN = 2, OT_LOGIN = 1, OT_CANCEL = 2;
+    /** How long a QR code shown by another device stays valid. */
+    private static final long QR_VALID_MS = 5 * 60_000;
+
+    /** A token behind a QR code: the device showing it, what for, since when. */
+    private static final class QrToken {
+        final Device device;
+        final int type;
+        final long issuedAt = System.currentTimeMillis();
+
+        QrToken(Device device, int type) {
+            this.device = device;
+            this.type = type;
+        }
+    }
+
+    private final Map<String, QrToken> qrTokens = new HashMap<>();
+    private final Map<Long, Account> qrSignIns = new HashMap<>();   // device id -> account
+
+    /** {@code requester} (online) asks for this client's screen: returns the token of its QR code. */
+    public synchronized String issueTransferToken(Device requester) {
+        return issueToken(requester, QR_PROJECTION);
+    }
+
+    /** {@code device} (online, signed out) shows a QR code to be signed in by a phone: returns its token. */
+    public synchronized String issueLoginToken(Device device) {
+        return issueToken(device, QR_SIGN_IN);
+    }
+
+    private String issueToken(Device device, int type) {
+        device.online = true;
+        String token = Long.toString(random.nextLong() & Long.MAX_VALUE, 36).toUpperCase(Locale.ROOT);
+        qrTokens.put(token, new QrToken(device, type));
+        return token;
+    }
+
+    /** The text of the QR code the device shows for {@code token} (the form the scanner parses). */
+    public synchronized String qrText(String token) {
+        QrToken t = qrTokens.get(token);
+        return "https://www.remotedesk.example/qr?qrcode=" + token + "&type=" + (t == null ? QR_PROJECTION : t.type);
+    }
+
+    public synchronized boolean tokenExists(String token) {
+        return qrTokens.containsKey(token);
+    }
+
+    /** The account a QR sign-in approved on this client signed {@code device} in to, or null. */
+    public synchronized Account qrSignedIn(Device device) {
+        return qrSignIns.get(device.deviceId);
+    }
+
+    /** Replies onVerifyTokenResponseCallback: AMVerifyTokenResponse{data: AMConnectRequest{data: [AMRFBClient]}}. */
+    synchronized void verifyTransferToken(String token) {
+        call("VerifyTransferToken", token);
+        QrToken t = qrTokens.get(token);
+        int status = connection();
+        if (status == ES_SUCCESS) {
+            status = t == null || t.type != QR_PROJECTION ? ES_INVALID_DEVICE_CODE
+                    : System.currentTimeMillis() - t.issuedAt > QR_VALID_MS ? ES_TOKEN_HAS_EXPIRED
+                    : !t.device.online ? ES_CUSTORM_OFFLINE : ES_SUCCESS;
+        }
+        JsonArray clients = new JsonArray();
+        if (status == ES_SUCCESS) {
+            JsonObject c = new JsonObject();
+            c.addProperty("m11", 0);
+            c.addProperty("m12", escape(t.device.machineKey));
+            c.addProperty("m13", t.device.deviceId);
+            c.addProperty("m16", t.device.devType);
+            clients.add(c);
+        }
+        JsonObject request = new JsonObject();
+        request.add("data", clients);
+        JsonObject root = new JsonObject();
+        root.add("data", request);
+        final String json = root.toString();
+        final int s = status;
+        reply(() -> invoke("onVerifyTokenResponseCallback", new Class<?>[]{String.class, int.class}, json, s));
+    }
+
+    /** OT_LOGIN signs the device that showed the QR code in to this client's account; OT_CANCEL drops the token. */
+    synchronized void mobileScanLogin(String token, int option, boolean autoLogin) {
+        call("SendMobileScanLoginRequest", token, option, autoLogin);
+        QrToken t = qrTokens.get(token);
+        int status = connection();
+        if (status == ES_SUCCESS) {
+            status = t == null || t.type != QR_SIGN_IN ? ES_INVALID_TOKEN_CODE
+                    : System.currentTimeMillis() - t.issuedAt > QR_VALID_MS ? ES_TOKEN_HAS_EXPIRED
+                    : option == OT_CANCEL ? ES_SUCCESS
+                    : signedIn == null ? ES_NOT_LOGGED_IN
+                    : !t.device.online ? ES_CUSTORM_OFFLINE : ES_SUCCESS;
+        }
+        if (status == ES_SUCCESS) {
+            qrTokens.remove(token);
+            if (option == OT_LOGIN) {
+                qrSignIns.put(t.device.deviceId, signedIn);
+            }
+        }
+        final long s = status;
+        reply(() -> invoke("mobileScanSignResponse", new Class<?>[]{long.class}, s));
+    }
+
+    // =====================================================================================
     // Callbacks into the app (as the native side does through JNI)
     // =====================================================================================
 

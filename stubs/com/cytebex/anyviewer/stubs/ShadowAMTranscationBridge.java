@@ -185,6 +185,20 @@ public class ShadowAMTranscationBridge {
         return core().refreshUserProfile();
     }
 
+    // ---- scanning ----
+
+    /** A screen-projection QR code scanned: replies onVerifyTokenResponseCallback. */
+    @Implementation
+    protected void VerifyTransferToken(String token) {
+        core().verifyTransferToken(token);
+    }
+
+    /** A sign-in QR code approved (OT_LOGIN) or cancelled (OT_CANCEL): replies mobileScanSignResponse. */
+    @Implementation
+    protected void SendMobileScanLoginRequest(String tokenCode, int option, boolean autoLogin) {
+        core().mobileScanLogin(tokenCode, option, autoLogin);
+    }
+
     // ---- logging (AMLog) ----
 
     @Implementation
