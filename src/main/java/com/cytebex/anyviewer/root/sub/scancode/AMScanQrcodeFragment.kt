@@ -78,8 +78,9 @@ class AMScanQrcodeFragment : BarcodeCameraScanFragment() {
                 requireContext(),
                 null,
                 getString(R.string.AV_InvalidNetwork),
-                null
-            )
+                action = {
+                    cameraScan.setAnalyzeImage(true)
+                })
             return
         }
         val start = content.indexOf("qrcode=")
