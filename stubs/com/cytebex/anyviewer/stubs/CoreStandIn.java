@@ -1362,7 +1362,7 @@ public final class CoreStandIn {
     // Scanning: the QR codes other devices show (a screen-projection request, a sign-in)
     // =====================================================================================
 
-    public static final int ES_CUSTORM_OFFLINE = 0x19, ES_INVALID_DEVICE_CODE = 0x39;
+    public static final int ES_INVALID_DEVICE_CODE = 0x39;
     /** QR types the scanning code tells apart (after "&type="), SCAN_SIGN_OPTION of a sign-in. */
     public static final int QR_PROJECTION = 1, QR_SIGN_IN = 2, OT_LOGIN = 1, OT_CANCEL = 2;
     /** How long a QR code shown by another device stays valid. */

@@ -27,7 +27,8 @@ import org.robolectric.annotation.RealObject;
  * AddDeviceToList, RefreshUserProfile), the device natives (RemoveDevice, ChangeDeviceRemarkRequest,
  * SendChangeEnterpriseDeviceMemo, SendChangeDeviceFolder, QueryDeviceAttributeRequest,
  * UpdateBindDevicePassword, SendRCRelayCmd), connecting (ConnectControlled, sendAuthenticationRequest,
- * CancelConnectRequest, GetControlledDeviceDefaultSessionOption, SendOpModeSettingsRequest), logging,
+ * CancelConnectRequest, GetControlledDeviceDefaultSessionOption, SendOpModeSettingsRequest), scanning
+ * (VerifyTransferToken, SendMobileScanLoginRequest), logging,
  * GetDeviceIDEncodeString, ConvertUnescapeString.
  */
 @Implements(value = AMTranscationBridge.class, callNativeMethodsByDefault = true, isInAndroidSdk = false)

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.blankj.utilcode.util.Utils
 import com.cytebex.anyviewer.login.AMLoginActivity
 import com.cytebex.anyviewer.model.AMUserManager
 import com.cytebex.anyviewer.root.AMRootActivity
@@ -44,6 +45,8 @@ object Host {
             LocalWebStandIn.resetState()
         }
         LocalWebStandIn.start()
+        // utilcode's own start-up (its content provider, at each process start) for this test's app
+        Utils.init(RuntimeEnvironment.getApplication())
         AMTranscationBridge.instance.m_isInitConnect = false
         AMUserManager.user = null
         AMUserManager.isRegist = false
