@@ -152,7 +152,6 @@ public final class CoreStandIn {
         signedIn = null;
         pendingConnects.clear();
         sessions.clear();
-        caredDevices.clear();
     }
 
     // =====================================================================================
@@ -345,7 +344,6 @@ public final class CoreStandIn {
     private int nextSessionId = 1;
     private final Map<Long, Integer> pendingConnects = new HashMap<>();   // device id to opMode
     private final Map<Integer, Session> sessions = new LinkedHashMap<>();
-    private final java.util.Set<Long> caredDevices = new java.util.HashSet<>();
     private final java.util.Random random = new java.security.SecureRandom();
 
     // -- the library in this process --
@@ -882,12 +880,7 @@ public final class CoreStandIn {
                 final String teams = inTeam(signedIn, targetId) ? profileJson(signedIn) : "";
                 reply(() -> onAllMessageManager(MSG_DEVICE_STATUS_CHANGE_NOTIFICATION, 0, 0, targetId, now, false, teams));
                 break;
-            case MT_CARE_SESSION_STATE:
-                if (p1 == 1) {
-                    caredDevices.add(targetId);
-                } else {
-                    caredDevices.remove(targetId);
-                }
+            case MT_CARE_SESSION_STATE: // the machine's care session: nothing to keep here
                 break;
             case MT_QUERY_SESSION_STATE:
                 final int lock = d.lockState;
