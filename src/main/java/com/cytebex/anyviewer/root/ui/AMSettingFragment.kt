@@ -24,6 +24,7 @@ import com.cytebex.anyviewer.root.sub.setting.feedback.AMFeedBackActivity
 import com.cytebex.anyviewer.root.sub.setting.gesture.AMSettingGestureActivity
 import com.cytebex.anyviewer.root.sub.setting.invite.AMInviteActivity
 import com.cytebex.anyviewer.root.sub.setting.notice.AMNoticeListActivity
+import com.cytebex.anyviewer.root.sub.setting.purchase.AMPurchaseActivity
 import com.cytebex.anyviewer.root.sub.setting.userInfo.AMUserInfoActivity
 import com.cytebex.anyviewer.transcation.AMTranscationBridge
 import com.cytebex.anyviewer.transcation.AMTranscationMessage
@@ -295,6 +296,10 @@ class AMSettingFragment : BaseFragment<FragmentSettingBinding>(), AMNotification
 
         this.set_active_container.setOnClickListener {
 
+        }
+
+        this.set_upgrade.setOnClickListener {
+            pushActivity(AMPurchaseActivity::class.java)
         }
 
         this.setting_active.setOnClickListener {
