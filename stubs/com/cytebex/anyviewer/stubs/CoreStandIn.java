@@ -560,11 +560,18 @@ public final class CoreStandIn {
         reply(() -> invoke("sendVerifyCodeResponse", new Class<?>[]{long.class}, s));
     }
 
-    /** Replies verifyEmailOrMobileCodeResponse: the last code sent to the address, of any kind. */
+    /**
+     * Replies verifyEmailOrMobileCodeResponse: the last code sent to the address, of any kind. A
+     * code for closing the account stays for SendRemoveAccountRequest, which uses it up.
+     */
     synchronized void verifyCode(String email, long mobile, int code) {
         call("VerifyEmailOrMobileCodeRequest", email, mobile, code);
         String target = target(email, mobile);
+        IssuedCode issued = target == null ? null : codes.get(target);
         final long s = target == null ? ES_INVALID_PARAM : checkCode(target, 0, code);
+        if (s == ES_SUCCESS && issued.tokenType == TT_REMOVE_ACCOUNT) {
+            codes.put(target, issued);
+        }
         reply(() -> invoke("verifyEmailOrMobileCodeResponse", new Class<?>[]{long.class}, s));
     }
 
@@ -1105,6 +1112,31 @@ public final class CoreStandIn {
     // =====================================================================================
     // Flows
     // =====================================================================================
+
+    /**
+     * Closes the signed-in account. The app's call passes the account's id and the TT_REMOVE_ACCOUNT
+     * code typed (the native's declared names, connID and account, do not describe them); replies
+     * onRemoveAccountCallback(OperatorResult, ExceptionStatus). Only a code sent to the account's
+     * email or mobile for closing it removes the account (it can no longer sign in).
+     */
+    synchronized void removeAccount(long accountId, int code) {
+        call("SendRemoveAccountRequest", accountId, code);
+        Account a = accounts.get((int) accountId);
+        int status = connection();
+        if (status == ES_SUCCESS) {
+            status = a == null || a != signedIn ? ES_INVALID_ACCOUNT
+                    : checkCode(target(a.account, 0), TT_REMOVE_ACCOUNT, code);
+            if (status != ES_SUCCESS && a != null && a.mobile != 0) {
+                status = checkCode(target("", a.mobile), TT_REMOVE_ACCOUNT, code);
+            }
+        }
+        if (status == ES_SUCCESS) {
+            accounts.remove(a.accountId);
+        }
+        final int s = status;
+        reply(() -> invoke("onRemoveAccountCallback", new Class<?>[]{int.class, int.class},
+                s == ES_SUCCESS ? OR_SUCCESS : OR_FAILURE, s));
+    }
 
     /** Connects to the (stand-in) server, which tells the client its public address. */
     private void startRegistration() {

@@ -231,6 +231,14 @@ public class ShadowAMTranscationBridge {
         core().log("FATAL", format);
     }
 
+    // ---- closing the account ----
+
+    /** Called as (accountId, the closing code typed); replies onRemoveAccountCallback. */
+    @Implementation
+    protected void SendRemoveAccountRequest(long connID, int account) {
+        core().removeAccount(connID, account);
+    }
+
     // ---- utilities ----
 
     /** Obfuscated device id for the analytics payload (reversible: CoreStandIn.decodeDeviceIdString). */
