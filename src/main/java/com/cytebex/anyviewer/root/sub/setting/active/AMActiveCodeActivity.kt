@@ -385,10 +385,11 @@ class AMActiveCodeActivity : BaseActivity<ActivityActiveCodeBinding>() {
         runOnUiThread {
             when(msg.msgType){
                 AMTranscationMessageType.MSG_CHANGE_ACCOUNT_REQUEST ->{
-                    // args[0] holds the exception status and args[1] the operator result. Both
+                    // args[0] holds the exception status and the last arg the operator result;
+                    // the request timer's message carries only ES_TIME_OUT, read as both. Both
                     // must be Int or the cast throws.
                     val exceptionStatus = msg.args[0] as Int
-                    val operatorResult = msg.args[1] as Int
+                    val operatorResult = msg.args.last() as Int
                     AMTimer.stopTimer(msg.msgType.value)
                     if (operatorResult == OperatorResult.OR_SUCCESS.value){
                         // On bridge success the loading indicator stays up. The activation HTTP
@@ -407,7 +408,7 @@ class AMActiveCodeActivity : BaseActivity<ActivityActiveCodeBinding>() {
                     // Retry the activation request until the resend budget is used up
                     m_resendCount--
                     if (m_resendCount < 0){
-                        if (OperatorResult.OR_TIMEOUT.value == exceptionStatus)
+                        if (ExceptionStatus.ES_TIME_OUT.value == exceptionStatus)
                             AMAlertDialog.show(this, null, getString(R.string.AV_RequestTimeout), null)
                         else
                             AMAlertDialog.show(this, null, getString(R.string.AV_ActiveCodeCommitError), null)
