@@ -896,6 +896,54 @@ public final class CoreStandIn {
         return true;
     }
 
+    // ---- the signed-in account's profile ----
+
+    private static final int MSG_CHANGE_NICKNAME_NOTIFICATION = 1019, MSG_ICON_CHANGE_NOTIFICATION = 1039;
+
+    /** The signed-in account when {@code account} (its email, or its mobile's digits) names it, else null. */
+    private Account ownAccount(String account) {
+        return signedIn != null && connection() == ES_SUCCESS && account(account) == signedIn ? signedIn : null;
+    }
+
+    /** Renames the account: onUpdateNickNameRequestCallback(OperatorResult), then MSG_CHANGE_NICKNAME_NOTIFICATION. */
+    synchronized void updateNickName(String account, String nickName) {
+        call("UpdateUserNickName", account, nickName);
+        Account a = ownAccount(account);
+        if (a != null) {
+            a.nickName = nickName;
+        }
+        reply(() -> invoke("onUpdateNickNameRequestCallback", new Class<?>[]{int.class}, a != null ? OR_SUCCESS : OR_FAILURE));
+        if (a != null) {
+            reply(() -> onAllMessageManager(MSG_CHANGE_NICKNAME_NOTIFICATION, 0, 0, 0, 0, false, nickName));
+        }
+    }
+
+    /** Sets the account's avatar; the server then pushes MSG_ICON_CHANGE_NOTIFICATION(nArg1 = index). */
+    synchronized boolean changeIconIndex(int index) {
+        call("SendChangeIconIndexRequest", index);
+        if (signedIn == null || connection() != ES_SUCCESS) {
+            return false;
+        }
+        signedIn.iconIndex = index;
+        reply(() -> onAllMessageManager(MSG_ICON_CHANGE_NOTIFICATION, index, 0, 0, 0, false, ""));
+        return true;
+    }
+
+    /** onUpdatePasswordRequestCallback(ExceptionStatus): ES_INVALID_PASSWD when the old password is not the account's. */
+    synchronized void updatePassword(String account, String oldPwd, String newPwd) {
+        call("UpdateUserPassword", account, "<password>", "<password>");
+        Account a = ownAccount(account);
+        int status = connection();
+        if (status == ES_SUCCESS) {
+            status = a == null ? ES_NOT_LOGGED_IN : !oldPwd.equals(a.password) ? ES_INVALID_PASSWD : ES_SUCCESS;
+        }
+        if (status == ES_SUCCESS) {
+            a.password = newPwd;
+        }
+        final int s = status;
+        reply(() -> invoke("onUpdatePasswordRequestCallback", new Class<?>[]{int.class}, s));
+    }
+
     // ---- connecting to another device ----
 
     /**

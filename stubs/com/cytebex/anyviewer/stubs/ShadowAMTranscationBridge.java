@@ -204,6 +204,26 @@ public class ShadowAMTranscationBridge {
         core().mobileScanLogin(tokenCode, option, autoLogin);
     }
 
+    // ---- the signed-in account's profile ----
+
+    /** (account, new nick name) replies onUpdateNickNameRequestCallback(OperatorResult). */
+    @Implementation
+    protected void UpdateUserNickName(String deviceId, String nickName) {
+        core().updateNickName(deviceId, nickName);
+    }
+
+    /** True when sent; the server then pushes MSG_ICON_CHANGE_NOTIFICATION with the index. */
+    @Implementation
+    protected boolean SendChangeIconIndexRequest(int index) {
+        return core().changeIconIndex(index);
+    }
+
+    /** (account, old, new) replies onUpdatePasswordRequestCallback(ExceptionStatus). */
+    @Implementation
+    protected void UpdateUserPassword(String deviceId, String oldPwd, String newPwd) {
+        core().updatePassword(deviceId, oldPwd, newPwd);
+    }
+
     // ---- logging (AMLog) ----
 
     @Implementation
