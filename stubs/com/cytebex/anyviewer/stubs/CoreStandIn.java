@@ -170,6 +170,8 @@ public final class CoreStandIn {
         public volatile int iconIndex = 0;
         public volatile long creatingTime;
         public volatile long lastLoginTime;
+        /** How many devices connected to by id the plan lets the account manage (m22). */
+        public volatile int manageDevThreshold = 10;
         /** Devices bound to the account ("my devices"), by device id. */
         public final List<Long> boundDevices = Collections.synchronizedList(new ArrayList<>());
         /** How many devices the plan lets the account bind (m21). */
@@ -303,7 +305,7 @@ public final class CoreStandIn {
         final int method;
         int state = PENDING;
         ThirdUser user;
-        Account account;          // the account waiting for its device code (VERIFYING)
+        Account account;          // the account waiting for its device code (VERIFYING), or to link (a bind)
         String verifiedTarget;    // address proven by a bind code (BindThirdAccountRequest)
 
         Transaction(long id, int method) {
@@ -756,6 +758,78 @@ public final class CoreStandIn {
         return true;
     }
 
+    // ---- linking third-party sign-ins to the signed-in account (account details) ----
+
+    public static final int ES_BINDED_OTHER_AV_ACCOUNT = 0x49;
+
+    /**
+     * SendRequestGenerationTransIDEx (TT_THIRD_PARTY_AUTH_FOR_BINDING): as SendRequestGenerationTransID,
+     * a transaction for the provider's token, here to link its user to the signed-in account; the auth
+     * server's report then goes to {@link #bindAuthorized}.
+     */
+    synchronized void requestBindTransId(int type, int method, String token) {
+        call("SendRequestGenerationTransIDEx", type, method, token);
+        long id = signedIn == null ? ES_NOT_LOGGED_IN : connection();
+        if (id == ES_SUCCESS) {
+            id = (method != TPAT_GOOGLE && method != TPAT_WEBCHAT) || token == null || token.isEmpty()
+                    ? ES_INVALID_TOKEN_TYPE : nextTransId++;
+            if (id != ES_INVALID_TOKEN_TYPE) {
+                Transaction t = new Transaction(id, method);
+                t.account = signedIn;
+                transactions.put(id, t);
+            }
+        }
+        final long r = id;
+        reply(() -> invoke("requestGenerationTransIDCallback", new Class<?>[]{long.class}, r));
+    }
+
+    /**
+     * The provider's user of a bind transaction: linked to its account unless another account has
+     * it (ES_BINDED_OTHER_AV_ACCOUNT); replies thirdBindAccountResultCallback(status, method).
+     */
+    private boolean bindAuthorized(Transaction t, ThirdUser user) {
+        Account other = findByThirdParty(user.method, user.uuid);
+        final long status = other != null && other != t.account ? ES_BINDED_OTHER_AV_ACCOUNT
+                : accounts.containsValue(t.account) ? ES_SUCCESS : ES_INVALID_ACCOUNT;
+        t.state = status == ES_SUCCESS ? Transaction.DONE : Transaction.FAILED;
+        if (status == ES_SUCCESS) {
+            t.account.thirdAuths.put(user.method, user);
+        }
+        reply(() -> invoke("thirdBindAccountResultCallback", new Class<?>[]{long.class, long.class},
+                status, (long) user.method));
+        if (status == ES_SUCCESS) {
+            thirdAuthsChanged(t.account);
+        }
+        return true;
+    }
+
+    /** SendUnbindThirdLoginRequest(AUTHORIZATION_TYPE): unlinks it from the signed-in account. */
+    synchronized void unbindThirdLogin(long type) {
+        call("SendUnbindThirdLoginRequest", type);
+        int status = connection();
+        if (status == ES_SUCCESS) {
+            status = signedIn == null ? ES_NOT_LOGGED_IN
+                    : signedIn.thirdAuths.remove((int) type) == null ? ES_INVALID_PARAM : ES_SUCCESS;
+        }
+        final long s = status;
+        reply(() -> invoke("unbindThirdAccountCallback", new Class<?>[]{long.class}, s));
+        if (status == ES_SUCCESS) {
+            thirdAuthsChanged(signedIn);
+        }
+    }
+
+    /** onThirdBindAccountChanged to the signed-in account: its third-party sign-ins, "" for none left. */
+    private void thirdAuthsChanged(Account a) {
+        if (a != signedIn) {
+            return;
+        }
+        JsonObject changed = new JsonObject();
+        changed.add("data", com.google.gson.JsonParser.parseString(profileJson(a)).getAsJsonObject()
+                .getAsJsonObject("data").get("m41"));
+        final String json = a.thirdAuths.isEmpty() ? "" : changed.toString();
+        reply(() -> invoke("onThirdBindAccountChanged", new Class<?>[]{String.class}, json));
+    }
+
     // ---- the account's devices ----
 
     /** Takes a device off the account's own (category 1) or recently connected (2) list. */
@@ -1160,7 +1234,7 @@ public final class CoreStandIn {
         u.addProperty("m16", 0L);
         u.addProperty("m17", 0L);
         u.addProperty("m21", a.bindDevThreshold);
-        u.addProperty("m22", 10);  // managed-device threshold (stand-in figure)
+        u.addProperty("m22", a.manageDevThreshold);
         u.addProperty("m28", false);
         u.addProperty("m29", false);
         u.addProperty("m30", a.accountType);
@@ -1322,6 +1396,9 @@ public final class CoreStandIn {
             return false;
         }
         t.user = user;
+        if (t.account != null) {
+            return bindAuthorized(t, user);
+        }
         Account a = findByThirdParty(user.method, user.uuid);
         if (a == null) {
             t.state = Transaction.AUTHORIZED;

@@ -190,6 +190,20 @@ public class ShadowAMTranscationBridge {
         return core().refreshUserProfile();
     }
 
+    // ---- linking third-party sign-ins (account details) ----
+
+    /** (TRANSACTION_TYPE.TT_THIRD_PARTY_AUTH_FOR_BINDING, AUTHORIZATION_TYPE, the provider's token) */
+    @Implementation
+    protected void SendRequestGenerationTransIDEx(int type, int mobile, String destac) {
+        core().requestBindTransId(type, mobile, destac);
+    }
+
+    /** (AUTHORIZATION_TYPE) */
+    @Implementation
+    protected void SendUnbindThirdLoginRequest(long type) {
+        core().unbindThirdLogin(type);
+    }
+
     // ---- scanning ----
 
     /** A screen-projection QR code scanned: replies onVerifyTokenResponseCallback. */
