@@ -1140,6 +1140,7 @@ class AMTranscationBridge {
                 val user: AMUser = AMUserManager.getUser() ?: return
                 user.thirdAuthArray.clear()
                 AMUserManager.updateUser(user)
+                EventBus.getDefault().post(AMTranscationMessage(AMTranscationMessageType.MSG_THIRD_BIND_CHANGED))
             }
         }
     }
