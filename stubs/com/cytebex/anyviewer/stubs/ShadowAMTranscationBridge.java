@@ -28,7 +28,9 @@ import org.robolectric.annotation.RealObject;
  * SendChangeEnterpriseDeviceMemo, SendChangeDeviceFolder, QueryDeviceAttributeRequest,
  * UpdateBindDevicePassword, SendRCRelayCmd), connecting (ConnectControlled, sendAuthenticationRequest,
  * CancelConnectRequest, GetControlledDeviceDefaultSessionOption, SendOpModeSettingsRequest), scanning
- * (VerifyTransferToken, SendMobileScanLoginRequest), logging,
+ * (VerifyTransferToken, SendMobileScanLoginRequest), the profile (UpdateUserNickName,
+ * SendChangeIconIndexRequest, UpdateUserPassword, SendRequestGenerationTransIDEx,
+ * SendUnbindThirdLoginRequest, SendRemoveAccountRequest), logging,
  * GetDeviceIDEncodeString, ConvertUnescapeString.
  */
 @Implements(value = AMTranscationBridge.class, callNativeMethodsByDefault = true, isInAndroidSdk = false)
