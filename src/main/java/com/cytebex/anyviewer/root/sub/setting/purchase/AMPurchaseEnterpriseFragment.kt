@@ -154,13 +154,13 @@ class AMPurchaseEnterpriseFragment : BaseFragment<FragmentProfessionPurchaseBind
         showLoading("")
 
         // The one-second sleep runs on the IO dispatcher. View changes must happen on the main
-        // thread, so everything after the delay goes through runOnUiThread. requireActivity()
-        // throws if the fragment is no longer attached when the delay ends.
+        // thread, so everything after the delay goes through runOnUiThread. A fragment no longer
+        // attached when the delay ends (the screen closed meanwhile) has nothing to fill.
         CoroutineScope(Dispatchers.IO).launch {
 
             Thread.sleep(1000)
 
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
 
                 hideLoading()
 

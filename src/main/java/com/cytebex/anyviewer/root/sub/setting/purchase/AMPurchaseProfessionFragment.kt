@@ -117,10 +117,11 @@ class AMPurchaseProfessionFragment: BaseFragment<FragmentProfessionPurchaseBindi
     private fun loadData() {
         showLoading("")
         // The one-second delay runs on an IO thread so the loading indicator stays up without
-        // blocking the main thread. All view updates are then posted back to the UI thread.
+        // blocking the main thread. All view updates are then posted back to the UI thread, unless
+        // the screen closed meanwhile.
         CoroutineScope(Dispatchers.IO).launch {
             Thread.sleep(1000)
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 hideLoading()
                 reloadData()
                 // Every load resets the selection to the monthly card.
