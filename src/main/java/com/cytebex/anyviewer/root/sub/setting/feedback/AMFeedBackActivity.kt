@@ -462,7 +462,7 @@ class AMFeedBackActivity : BaseActivity<ActivityFeedbackBinding>() {
 
         val isLogAttachment = feedback_switch.isChecked
         if (updateImagePath.length > 0 || isLogAttachment) {
-            // The whole Log directory is passed to zip as a single entry.
+            // The files of the Log directory go into the zip, each as an entry (zip reads files, not folders).
             val logPath = PathUtils.getInternalAppSpPath() + "/Log"
             val attachmentPath = PathUtils.getInternalAppSpPath() + "/Attachment.zip"
 
@@ -497,7 +497,7 @@ class AMFeedBackActivity : BaseActivity<ActivityFeedbackBinding>() {
                 }
 
                 if (isLogAttachment) {
-                    files.add(File(logPath))
+                    File(logPath).listFiles()?.let { files.addAll(it) }
                 }
 
                 if (files.isNotEmpty()) {

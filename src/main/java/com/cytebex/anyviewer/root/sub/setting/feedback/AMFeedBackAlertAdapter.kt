@@ -34,6 +34,9 @@ class AMFeedBackAlertAdapter (val dataSource: List<AMModelAdapter>) : RecyclerVi
     var callback: ((position: Int) -> Unit)? = null
 
     override fun onBindViewHolder(holder: AMFeedBackAlertViewHolder, position: Int) {
+        // The row's own views: the fields above belong to the last holder created.
+        val feedback_alert_item_text = holder.itemView.findViewById<TextView>(R.id.feedback_alert_item_text)
+        val feedback_alert_item_check = holder.itemView.findViewById<ImageView>(R.id.feedback_alert_item_check)
         feedback_alert_item_text.text = dataSource[position].title
         if (dataSource[position].isSelected){
             feedback_alert_item_check.visibility = View.VISIBLE
