@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.cytebex.anyviewer.login.sub.AMBindEmailActivity
 import com.cytebex.anyviewer.login.sub.AMBindEmailVerifyCodeActivity
 import com.cytebex.anyviewer.login.sub.AMBindMobileActivity
-import com.cytebex.anyviewer.root.AMRootActivity
 import com.cytebex.anyviewer.root.sub.setting.userInfo.AMUserInfoActivity
 import com.cytebex.anyviewer.root.sub.setting.userInfo.updateEmail.AMUpdateEmailActivity
 import com.cytebex.anyviewer.stubs.CoreStandIn
@@ -27,14 +26,7 @@ class BindAddressJobTest {
     @After
     fun close() = Host.closeAll()
 
-    private fun accountDetails(account: String): AMUserInfoActivity {
-        val login = Host.openLogin()
-        Host.signIn(login, account, "Secret-123")
-        val root = Host.follow(login, AMRootActivity::class.java)
-        root.bd.tabbarSetting.performClick()
-        Host.await(what = "the settings header") { root.findViewById<View>(R.id.set_header)?.takeIf { it.isShown } }.performClick()
-        return Host.follow(root, AMUserInfoActivity::class.java)
-    }
+    private fun accountDetails(account: String) = Host.accountDetails(Host.mainScreen(account))
 
     /** Taps the row of a list whose title is [title]. */
     private fun tapRow(activity: Activity, title: String) {

@@ -1,8 +1,6 @@
 package com.cytebex.anyviewer
 
-import android.view.View
 import com.cytebex.anyviewer.login.AMLoginActivity
-import com.cytebex.anyviewer.root.sub.setting.userInfo.AMUserInfoActivity
 import com.cytebex.anyviewer.root.sub.setting.userInfo.closeAccount.AMCloseAccountActivity
 import com.cytebex.anyviewer.root.sub.setting.userInfo.closeAccount.AMCloseAccountReasonActivity
 import com.cytebex.anyviewer.root.sub.setting.userInfo.closeAccount.AMCloseAccountVerifyActivity
@@ -31,10 +29,7 @@ class CloseAccountJobTest {
     /** Settings → account details → close account → agree → the code screen, the code sent. */
     private fun codeScreen(): Pair<AMCloseAccountVerifyActivity, String> {
         CoreStandIn.get().addAccount("ann@example.com", 0, "Secret-123", "Ann")
-        val root = Host.mainScreen("ann@example.com")
-        root.bd.tabbarSetting.performClick()
-        Host.await(what = "the settings header") { root.findViewById<View>(R.id.set_header)?.takeIf { it.isShown } }.performClick()
-        val info = Host.follow(root, AMUserInfoActivity::class.java)
+        val info = Host.accountDetails(Host.mainScreen("ann@example.com"))
         info.bd.userInfoCloseAccount.performClick()
         val intro = Host.follow(info, AMCloseAccountActivity::class.java)
         intro.bd.closeAccountAgree.performClick()

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.awt.image.BufferedImage
 import java.io.File
 import java.util.zip.ZipInputStream
@@ -29,7 +28,6 @@ import javax.imageio.ImageIO
 
 /** Feedback from the Settings tab: type, text, a photo from the gallery and the logs, sent to the feedback service. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1280dp")
 class FeedbackJobTest {
 
     @Before

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.Utils
 import com.cytebex.anyviewer.login.AMLoginActivity
 import com.cytebex.anyviewer.model.AMUserManager
 import com.cytebex.anyviewer.root.AMRootActivity
+import com.cytebex.anyviewer.root.sub.setting.userInfo.AMUserInfoActivity
 import com.cytebex.anyviewer.stubs.CoreStandIn
 import com.cytebex.anyviewer.stubs.LocalWebStandIn
 import com.cytebex.anyviewer.transcation.AMTranscationBridge
@@ -173,6 +174,13 @@ object Host {
         val login = openLogin()
         signIn(login, account, password)
         return follow(login, AMRootActivity::class.java)
+    }
+
+    /** From the main screen: the Settings tab, its header, account details. */
+    fun accountDetails(root: AMRootActivity): AMUserInfoActivity {
+        root.bd.tabbarSetting.performClick()
+        await(what = "the settings header") { root.findViewById<View>(R.id.set_header)?.takeIf { it.isShown } }.performClick()
+        return follow(root, AMUserInfoActivity::class.java)
     }
 
     /** Taps the shown text [text] (in a view [id], if given) in [activity]'s window or its dialogs: the clickable view holding it. */

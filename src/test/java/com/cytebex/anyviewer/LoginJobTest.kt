@@ -1,10 +1,8 @@
 package com.cytebex.anyviewer
 
-import android.view.View
 import com.cytebex.anyviewer.login.AMLoginActivity
 import com.cytebex.anyviewer.model.AMUserManager
 import com.cytebex.anyviewer.root.AMRootActivity
-import com.cytebex.anyviewer.root.sub.setting.userInfo.AMUserInfoActivity
 import com.cytebex.anyviewer.stubs.CoreStandIn
 import com.cytebex.anyviewer.until.AMSocketConnectService
 import com.cytebex.anyviewer.until.AMWebViewActivity
@@ -58,10 +56,7 @@ class LoginJobTest {
     @Test
     fun signOutEndsTheSessionAndTheNextStartOpensTheLoginScreen() {
         val root = signedInAsAlice()
-        root.bd.tabbarSetting.performClick()
-        val header = Host.await(what = "the settings header") { root.findViewById<View>(R.id.set_header)?.takeIf { it.isShown } }
-        header.performClick()
-        val info = Host.follow(root, AMUserInfoActivity::class.java)
+        val info = Host.accountDetails(root)
         info.bd.userInfoLogoutBtn.performClick()
         assertEquals(info.getString(R.string.AV_MakeSureLogout), Host.alert(info))
         Host.confirmAlert(info)

@@ -1,14 +1,12 @@
 package com.cytebex.anyviewer
 
 import android.app.Activity
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cytebex.anyviewer.login.sub.AMBindEmailVerifyCodeActivity
 import com.cytebex.anyviewer.login.sub.AMBindMobileActivity
 import com.cytebex.anyviewer.model.AMUserManager
 import com.cytebex.anyviewer.root.AMRootActivity
-import com.cytebex.anyviewer.root.sub.setting.userInfo.AMUserInfoActivity
 import com.cytebex.anyviewer.root.sub.setting.userInfo.updateIcon.AMUpdateIconActivity
 import com.cytebex.anyviewer.root.sub.setting.userInfo.updateMobile.AMUpdateMobileActivity
 import com.cytebex.anyviewer.root.sub.setting.userInfo.updateNickName.AMUpdateNickNameActivity
@@ -36,10 +34,7 @@ class ProfileJobTest {
 
     /** Signs [account] in, opens Settings → header → account details and taps its row at [position]. */
     private fun <A : Activity> openRow(account: String, position: Int, cls: Class<A>): A {
-        val root = Host.mainScreen(account)
-        root.bd.tabbarSetting.performClick()
-        Host.await(what = "the settings header") { root.findViewById<View>(R.id.set_header)?.takeIf { it.isShown } }.performClick()
-        val info = Host.follow(root, AMUserInfoActivity::class.java)
+        val info = Host.accountDetails(Host.mainScreen(account))
         tapItem(info.bd.userInfoListView1, position)
         return Host.follow(info, cls)
     }

@@ -31,12 +31,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystem
 
 /** The Settings tab, account details with WeChat linking, invite, about, the gesture guide and the rate prompt. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp") // a phone on which the whole Settings list fits
 class SettingsJobTest {
 
     @Before
@@ -65,8 +63,7 @@ class SettingsJobTest {
         return root
     }
 
-    private fun details(account: String): AMUserInfoActivity =
-        settings(account).let { it.findViewById<View>(R.id.set_header).performClick(); Host.follow(it, AMUserInfoActivity::class.java) }
+    private fun details(account: String) = Host.accountDetails(settings(account))
 
     /** The stand-in WeChat app answers to WXEntryActivity (translucent), which finishes at once and goes. */
     private fun weChatAnswers(info: AMUserInfoActivity) {
