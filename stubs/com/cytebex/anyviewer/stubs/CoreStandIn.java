@@ -152,6 +152,7 @@ public final class CoreStandIn {
         signedIn = null;
         pendingConnects.clear();
         sessions.clear();
+        vnc = null;
     }
 
     // =====================================================================================
@@ -222,6 +223,8 @@ public final class CoreStandIn {
         public volatile long defaultSessionOption;
         /** Restart commands the machine carried out. */
         public volatile int restarts;
+        /** A computer's desktop (PC, Mac): what its sessions show. */
+        public final Desktop desktop = new Desktop();
 
         Device(long deviceId, String udid) {
             this.deviceId = deviceId;
@@ -279,6 +282,10 @@ public final class CoreStandIn {
         final int id;
         final Device device;
         int opMode;
+        boolean open = true, paused, background, keepLive, clearable, dirty = true;
+        long lastFrame;
+        int frameWidth, frameHeight;
+        int[] cursor;
 
         Session(int id, Device device, int opMode) {
             this.id = id;
@@ -375,6 +382,7 @@ public final class CoreStandIn {
 
     private void shutdown() {
         nativeThread.shutdownNow();
+        frameClock.shutdownNow();
         synchronized (this) {
             closeLogFile();
         }
@@ -1088,11 +1096,569 @@ public final class CoreStandIn {
     private void openSession(Device d, int opMode) {
         Session s = new Session(nextSessionId++, d, opMode);
         sessions.put(s.id, s);
+        vnc = s;
         d.lastConnTime = System.currentTimeMillis();
         reply(() -> {
             onAllMessageManager(MSG_VNC_CONNECT, s.id, d.devType, opMode, 0, true, "");
             onAllMessageManager(MSG_SERVER_INFO_UPDATE, s.id, 0, 0, 0, false, "");
         });
+    }
+
+    // ---- the remote desktop of a session (a PC or Mac) ----
+
+    public static final int MSG_FRAME_SIZE = 1006, MSG_VNC_CLOSED = 1008, MSG_CLIETN_ECHO = 1012,
+            MSG_SEND_ECHO_FAIL = 1016, MSG_SEVER_STOP_SEND_FRAME_DATA = 1040, MSG_CURSOR_POSITION_CHAGED = 1062;
+    /** MessageType of SendSimpleEvent and SendVNCCommonRequest. */
+    public static final int MT_CLIENT_LOGOFF = 10, MT_CLIENT_OPEN_COMPUTER = 13, MT_CLIENT_OPEN_TASKMANAGER = 14,
+            MT_CLIENT_OPEN_CMD = 15, MT_CLIENT_SIMULATE_CTRL_ALT_DEL = 19, MT_CLIENT_PAUSE_SENDING_DATA = 25,
+            MT_CLIENT_CONTINUE_SENDING_DATA = 26, MT_SHOW_DESKTIOP_VIEW = 42;
+    /** X11 keysyms the desktop gives a meaning to. */
+    public static final int XK_BackSpace = 0xFF08, XK_Return = 0xFF0D, XK_Shift_L = 0xFFE1, XK_Shift_R = 0xFFE2,
+            XK_Control_L = 0xFFE3, XK_Control_R = 0xFFE4, XK_Alt_L = 0xFFE9, XK_Super_L = 0xFFEB;
+    /** The text window of the desktop, as fractions of the frame: left, top, right, bottom. */
+    private static final float[] TEXT_WINDOW = {0.125f, 0.125f, 0.875f, 0.5f};
+    private static final int CELL_W = 8, CELL_H = 12;
+
+    /**
+     * A computer's desktop as its sessions show it: the displays with their modes, and what the
+     * input of the session did (pointer, clicks, typed text, clipboard, commands).
+     */
+    public static final class Desktop {
+        /** Per display: {width, height, bitsPerPixel, frequency} of the current mode, then the modes offered. */
+        public final List<int[][]> displays = Collections.synchronizedList(new ArrayList<>());
+        /** The display the session shows; -1 = all of them side by side. */
+        public volatile int shown;
+        public volatile int pointerX, pointerY, buttons;
+        /** Wheel notches turned: up adds one, down takes one. */
+        public volatile int wheel;
+        public final StringBuilder text = new StringBuilder();
+        /** Keys held down now. */
+        public final java.util.Set<Integer> held = Collections.synchronizedSet(new java.util.LinkedHashSet<>());
+        /** Clicks, drags, wheel turns, key combinations and commands, in order: "click 1 at 10,20". */
+        public final List<String> events = Collections.synchronizedList(new ArrayList<>());
+        /** Windows opened by commands; "show desktop" minimises them. */
+        public final List<String> windows = Collections.synchronizedList(new ArrayList<>());
+        public volatile String clipboard = "";
+        /** The account password the lock screen takes. */
+        public volatile String loginPassword = "";
+        public volatile boolean wallpaperHidden, screenOff;
+        public volatile int imageQuality;
+        int pressX, pressY;
+
+        /** Adds a display offering its own size and the smaller standard sizes. */
+        public Desktop addDisplay(int width, int height) {
+            List<int[]> modes = new ArrayList<>();
+            modes.add(new int[]{width, height, 32, 60});
+            for (int[] m : new int[][]{{1280, 720}, {1024, 768}, {800, 600}}) {
+                if (m[0] < width && m[1] <= height) {
+                    modes.add(new int[]{m[0], m[1], 32, 60});
+                }
+            }
+            int[][] display = new int[modes.size() + 1][];
+            display[0] = modes.get(0).clone();
+            for (int i = 0; i < modes.size(); i++) {
+                display[i + 1] = modes.get(i);
+            }
+            displays.add(display);
+            return this;
+        }
+
+        /** The frame size: the shown display's mode, or all displays side by side. */
+        public synchronized int[] frameSize() {
+            if (shown >= 0 && shown < displays.size()) {
+                return new int[]{displays.get(shown)[0][0], displays.get(shown)[0][1]};
+            }
+            int w = 0, h = 0;
+            for (int[][] d : displays) {
+                w += d[0][0];
+                h = Math.max(h, d[0][1]);
+            }
+            return new int[]{w, h};
+        }
+
+        /** Whether (x, y) of the frame is inside the text window. */
+        boolean inTextWindow(int x, int y) {
+            int[] size = frameSize();
+            return x >= size[0] * TEXT_WINDOW[0] && x < size[0] * TEXT_WINDOW[2]
+                    && y >= size[1] * TEXT_WINDOW[1] && y < size[1] * TEXT_WINDOW[3];
+        }
+
+        /**
+         * Draws the desktop: the wallpaper (blue, or plain grey when hidden; black while locked),
+         * the open windows as bars at the top, the text window (white) with one dark cell per typed
+         * character, and the pointer (white, red while a button is held).
+         */
+        synchronized int[] draw(boolean locked) {
+            int[] size = frameSize();
+            int w = size[0], h = size[1];
+            int[] px = new int[w * h];
+            java.util.Arrays.fill(px, locked ? 0xFF000000 : wallpaperHidden ? 0xFF505050 : 0xFF1E5AA8);
+            if (!locked) {
+                for (int i = 0; i < windows.size(); i++) {
+                    fill(px, w, h, 0, i * 20, w / 2, i * 20 + 16, 0xFFC0C0C0);
+                }
+                int l = (int) (w * TEXT_WINDOW[0]), t = (int) (h * TEXT_WINDOW[1]);
+                int r = (int) (w * TEXT_WINDOW[2]), b = (int) (h * TEXT_WINDOW[3]);
+                fill(px, w, h, l, t, r, b, 0xFFFFFFFF);
+                int perRow = Math.max(1, (r - l) / CELL_W), x = 0, y = 0;
+                for (int i = 0; i < text.length(); i++) {
+                    if (text.charAt(i) == '\n' || x == perRow) {
+                        x = 0;
+                        y++;
+                    }
+                    if (text.charAt(i) != '\n') {
+                        fill(px, w, h, l + x * CELL_W + 1, t + y * CELL_H + 1, l + x * CELL_W + CELL_W - 1, t + y * CELL_H + CELL_H - 1, 0xFF202020);
+                        x++;
+                    }
+                }
+            }
+            fill(px, w, h, pointerX - 2, pointerY - 2, pointerX + 3, pointerY + 3, buttons != 0 ? 0xFFFF0000 : 0xFFFFFFFF);
+            return px;
+        }
+
+        private static void fill(int[] px, int w, int h, int l, int t, int r, int b, int color) {
+            for (int y = Math.max(0, t); y < Math.min(h, b); y++) {
+                java.util.Arrays.fill(px, y * w + Math.max(0, l), y * w + Math.max(Math.max(0, l), Math.min(w, r)), color);
+            }
+        }
+
+        /** The cursor the pointer has here: an I-beam over the text window, else an arrow. */
+        int[][] cursor() {
+            boolean beam = inTextWindow(pointerX, pointerY);
+            int w = beam ? 7 : 10, h = beam ? 16 : 16;
+            int[] px = new int[w * h];
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
+                    boolean on = beam ? (x == 3 || y == 0 || y == h - 1) : x <= y * w / h;
+                    px[y * w + x] = on ? 0xFF000000 : 0;
+                }
+            }
+            return new int[][]{px, {w, h, beam ? 3 : 0, beam ? 8 : 0}};
+        }
+    }
+
+    /** The session whose frames this client shows (the last one opened), or null. */
+    private Session vnc;
+    private boolean networkUp = true;
+    /** The frame stream: a frame when the desktop changed, and one a second anyway. */
+    private final java.util.concurrent.ScheduledExecutorService frameClock =
+            Executors.newSingleThreadScheduledExecutor(r -> {
+                Thread t = new Thread(r, "native-lib stand-in frames");
+                t.setDaemon(true);
+                return t;
+            });
+
+    {
+        frameClock.scheduleWithFixedDelay(this::frameTick, 100, 100, TimeUnit.MILLISECONDS);
+    }
+
+    /** Sends the next frame of the session shown, with its size and cursor first when they changed. */
+    private void frameTick() {
+        final int[] size;
+        final int[] pixels;
+        final int[][] cursor;
+        final boolean sizeChanged;
+        synchronized (this) {
+            Session s = vnc;
+            if (s == null || !s.open || s.paused || s.background || bridge == null || s.device.desktop.displays.isEmpty()) {
+                return;
+            }
+            long now = System.currentTimeMillis();
+            if (!s.dirty && now - s.lastFrame < 1000) {
+                return;
+            }
+            s.dirty = false;
+            s.lastFrame = now;
+            Desktop d = s.device.desktop;
+            size = d.frameSize();
+            sizeChanged = size[0] != s.frameWidth || size[1] != s.frameHeight;
+            s.frameWidth = size[0];
+            s.frameHeight = size[1];
+            pixels = d.draw(s.device.lockState != 0);
+            int[][] c = d.cursor();
+            cursor = java.util.Arrays.equals(c[1], s.cursor) ? null : c;
+            if (cursor != null) {
+                s.cursor = c[1];
+            }
+        }
+        nativeThread.execute(() -> {
+            try {
+                if (sizeChanged) {
+                    onAllMessageManager(MSG_FRAME_SIZE, size[0], size[1], 0, 0, false, "");
+                }
+                if (cursor != null) {
+                    invoke("recvCursorShapeChanged", new Class<?>[]{int[].class, int.class, int.class, int.class, int.class},
+                            cursor[0], cursor[1][0], cursor[1][1], cursor[1][2], cursor[1][3]);
+                }
+                invoke("recvBitmapData", new Class<?>[]{int[].class, int.class, int.class}, pixels, size[0], size[1]);
+            } catch (Throwable t) {
+                synchronized (CoreStandIn.this) {
+                    callbackErrors.add(t);
+                    notifyAll();
+                }
+                t.printStackTrace();
+            }
+        });
+    }
+
+    /** The session shown, if it is open; marks its desktop changed. */
+    private Session shown() {
+        Session s = vnc;
+        if (s == null || !s.open) {
+            return null;
+        }
+        s.dirty = true;
+        return s;
+    }
+
+    synchronized int vncStatus(long sessionId) {
+        Session s = sessions.get((int) sessionId);
+        return s == null || !s.open ? 0 : networkUp && s.device.online ? 2 : 1;
+    }
+
+    /** A pointer event: moves the pointer; a press and its release make a click there or a drag. */
+    synchronized void pointerEvent(int mask, int x, int y) {
+        call("SendPointerEvent", mask, x, y);
+        Session s = shown();
+        if (s == null) {
+            return;
+        }
+        Desktop d = s.device.desktop;
+        int[] size = d.frameSize();
+        d.pointerX = Math.max(0, Math.min(size[0] - 1, x));
+        d.pointerY = Math.max(0, Math.min(size[1] - 1, y));
+        if ((mask & 8) != 0) {
+            d.wheel++;
+            d.events.add("wheel up at " + d.pointerX + "," + d.pointerY);
+        }
+        if ((mask & 16) != 0) {
+            d.wheel--;
+            d.events.add("wheel down at " + d.pointerX + "," + d.pointerY);
+        }
+        int buttons = mask & 7;
+        if (d.buttons == 0 && buttons != 0) {
+            d.pressX = d.pointerX;
+            d.pressY = d.pointerY;
+        } else if (d.buttons != 0 && buttons == 0) {
+            d.events.add(d.pressX == d.pointerX && d.pressY == d.pointerY
+                    ? "click " + d.buttons + " at " + d.pointerX + "," + d.pointerY
+                    : "drag " + d.buttons + " from " + d.pressX + "," + d.pressY + " to " + d.pointerX + "," + d.pointerY);
+        }
+        d.buttons = buttons;
+    }
+
+    /**
+     * A key: characters (Latin-1 keysyms and 0x01000000 + code point) are typed into the text
+     * window, BackSpace takes one back, Return starts a line; with Control held, c copies the
+     * text to the clipboard (sent to the client) and v pastes the clipboard; other keys pressed
+     * with a modifier held are kept as a combination.
+     */
+    synchronized void keyEvent(boolean down, int key) {
+        call("SendKeyboardEvent", down, key);
+        Session s = shown();
+        if (s == null) {
+            return;
+        }
+        Desktop d = s.device.desktop;
+        if (!down) {
+            d.held.remove(key);
+            return;
+        }
+        boolean ctrl = d.held.contains(XK_Control_L) || d.held.contains(XK_Control_R);
+        boolean modifier = key >= XK_Shift_L && key <= 0xFFEE;
+        if (!modifier && (ctrl || d.held.contains(XK_Alt_L) || d.held.contains(0xFFEA) || d.held.contains(XK_Super_L) || d.held.contains(0xFFEC))) {
+            StringBuilder combo = new StringBuilder();
+            for (int k : d.held) {
+                combo.append(Integer.toHexString(k)).append('+');
+            }
+            d.events.add("keys " + combo + Integer.toHexString(key));
+            if (ctrl && (key == 'c' || key == 'C')) {
+                d.clipboard = d.text.toString();
+                final String copied = d.clipboard;
+                reply(() -> invoke("onCutTextChange", new Class<?>[]{String.class}, copied));
+            } else if (ctrl && (key == 'v' || key == 'V')) {
+                d.text.append(d.clipboard);
+            }
+        } else if (key == XK_BackSpace) {
+            if (d.text.length() > 0) {
+                d.text.setLength(d.text.length() - 1);
+            }
+        } else if (key == XK_Return) {
+            d.text.append('\n');
+        } else if (key >= 0x20 && key <= 0xFF && key != 0x7F) {
+            d.text.append((char) key);
+        } else if ((key & 0xFF000000) == 0x01000000) {
+            d.text.appendCodePoint(key & 0xFFFFFF);
+        }
+        d.held.add(key);
+    }
+
+    /** The keysym of a one-character string: Latin-1 as is, any other code point 0x01000000 + it. */
+    static int keysymOf(String key) {
+        if (key == null || key.isEmpty()) {
+            return 0;
+        }
+        int cp = key.codePointAt(0);
+        return cp < 0x100 ? cp : 0x01000000 | cp;
+    }
+
+    /** A command of the control screen, carried out by the desktop. */
+    synchronized void simpleEvent(int type) {
+        call("SendSimpleEvent", type);
+        Session s = shown();
+        if (s == null) {
+            return;
+        }
+        Desktop d = s.device.desktop;
+        d.events.add("command " + type);
+        switch (type) {
+            case MT_CLIENT_LOCK_DESKTOP:
+            case MT_CLIENT_LOGOFF:
+                s.device.lockState = 1;
+                break;
+            case MT_CLIENT_RESTART:
+                s.device.restarts++;
+                closeShown(s);
+                break;
+            case MT_CLIENT_SHUTDOWN:
+                s.device.online = false;
+                closeShown(s);
+                break;
+            case MT_CLIENT_OPEN_COMPUTER:
+                d.windows.add("Computer");
+                break;
+            case MT_CLIENT_OPEN_TASKMANAGER:
+            case MT_CLIENT_SIMULATE_CTRL_ALT_DEL:
+                d.windows.add("Task Manager");
+                break;
+            case MT_CLIENT_OPEN_CMD:
+                d.windows.add("Command Prompt");
+                break;
+            case MT_SHOW_DESKTIOP_VIEW:
+                d.windows.clear();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** The machine went away (restart, shutdown): its session ends, and the client hears so. */
+    private void closeShown(Session s) {
+        s.open = false;
+        reply(() -> onAllMessageManager(MSG_VNC_CLOSED, s.id, 0, 0, 0, false, ""));
+    }
+
+    synchronized boolean clientSettings(int sessionId, int shareScreenState, int hideWallpaper, int imageQuality) {
+        call("SendClientSettings", sessionId, shareScreenState, hideWallpaper, imageQuality);
+        Session s = sessions.get(sessionId);
+        if (s == null || !s.open) {
+            return false;
+        }
+        s.dirty = true;
+        s.device.desktop.wallpaperHidden = hideWallpaper != 0;
+        s.device.desktop.imageQuality = imageQuality;
+        return true;
+    }
+
+    synchronized void keepSessionLive(boolean keepLive) {
+        call("SendKeepSessionLive", keepLive);
+        if (vnc != null) {
+            vnc.keepLive = keepLive;
+        }
+    }
+
+    /** The echo comes back while the session's connection is up; else the send fails. */
+    synchronized void echo() {
+        call("SendEchoRequest");
+        Session s = vnc;
+        if (s == null || !s.open) {
+            return;
+        }
+        int id = s.id;
+        boolean up = networkUp && s.device.online;
+        reply(() -> onAllMessageManager(up ? MSG_CLIETN_ECHO : MSG_SEND_ECHO_FAIL, up ? 0 : id, 0, 0, 0, up, ""));
+    }
+
+    /** The shown machine's description with its displays and their modes (onGetControllerInfoJsonString). */
+    synchronized void controlledDeviceInfo() {
+        call("GetControlledDeviceInfo");
+        Session s = vnc;
+        if (s == null || !s.open) {
+            reply(() -> invoke("onGetControllerInfoJsonString", new Class<?>[]{String.class, boolean.class}, "", false));
+            return;
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("m11", s.device.devType);
+        info.addProperty("m18", s.device.computerName.isEmpty() ? s.device.machineKey : s.device.computerName);
+        info.addProperty("m16", s.device.desktop.displays.size());
+        info.addProperty("m25", s.device.desktop.displays.size() > 1);
+        JsonArray monitors = new JsonArray();
+        int x = 0;
+        synchronized (s.device.desktop.displays) {
+            for (int i = 0; i < s.device.desktop.displays.size(); i++) {
+                int[][] d = s.device.desktop.displays.get(i);
+                JsonObject m = new JsonObject();
+                m.addProperty("m11", i);
+                m.addProperty("m12", i == 0);
+                JsonObject coord = new JsonObject();
+                coord.addProperty("m11", x);
+                coord.addProperty("m12", 0);
+                m.add("m13", coord);
+                JsonArray modes = new JsonArray();
+                for (int k = 1; k < d.length; k++) {
+                    modes.add(mode(d[k]));
+                }
+                m.add("m14", modes);
+                m.addProperty("m15", d[0][0]);
+                m.addProperty("m16", d[0][1]);
+                monitors.add(m);
+                if (i == 0) {
+                    info.add("m13", mode(d[0]));
+                    info.add("m12", modes);
+                }
+                x += d[0][0];
+            }
+        }
+        info.add("m17", monitors);
+        JsonObject data = new JsonObject();
+        data.add("data", info);
+        final String json = data.toString();
+        reply(() -> invoke("onGetControllerInfoJsonString", new Class<?>[]{String.class, boolean.class}, json, true));
+    }
+
+    private static JsonObject mode(int[] m) {
+        JsonObject o = new JsonObject();
+        o.addProperty("m11", m[0]);
+        o.addProperty("m12", m[1]);
+        o.addProperty("m13", m[2]);
+        o.addProperty("m14", m[3]);
+        return o;
+    }
+
+    /** "session/route/server" of the session, for the disconnect report: a relayed session here. */
+    synchronized String closeSessionUploadOption(int sessionId) {
+        call("GetCloseSessionUploadOption", sessionId);
+        Session s = sessions.get(sessionId);
+        return s == null ? "" : s.id + "/Relay/relay.stand-in";
+    }
+
+    synchronized void closeConnect(int sessionId, boolean close) {
+        call("CloseConnect", sessionId, close);
+        Session s = sessions.remove(sessionId);
+        if (s != null) {
+            s.open = false;
+            s.device.desktop.held.clear();
+            s.device.desktop.buttons = 0;
+        }
+    }
+
+    /** Drops the session object of the shown session. */
+    synchronized void releaseConnectObject() {
+        call("ReleaseConnectObject");
+        if (vnc != null) {
+            closeConnect(vnc.id, false);
+            vnc = null;
+        }
+    }
+
+    /** Whether the library may drop the shown session when its screen is gone (true) or keeps it. */
+    synchronized void setClearSession(boolean clear) {
+        call("SetClearSession", clear);
+        if (vnc != null) {
+            vnc.clearable = clear;
+        }
+    }
+
+    /** Drops the file transfers queued for the session (none are kept before the transfer screen). */
+    synchronized void removeAllTasks() {
+        call("RemoveAllTask");
+    }
+
+    /** In the background the client gets no frames; back in front it does again. */
+    synchronized void enterBackground(boolean background) {
+        call(background ? "ApplicationEnterBackground" : "ApplicationEnterForground");
+        if (vnc != null) {
+            vnc.background = background;
+            vnc.dirty = true;
+        }
+    }
+
+    synchronized void networkChanged(boolean up) {
+        call("NetworkChanged", up);
+        networkUp = up;
+    }
+
+    /** A mode the display offers becomes its current one; the frame takes the new size. */
+    synchronized boolean changeResolution(int sessionId, int width, int height, int bitsPerPixel, int frequency, int index) {
+        call("SendChangingResolutionRequest", sessionId, width, height, bitsPerPixel, frequency, index);
+        Session s = sessions.get(sessionId);
+        if (s == null || !s.open || index < 0 || index >= s.device.desktop.displays.size()) {
+            return false;
+        }
+        int[][] d = s.device.desktop.displays.get(index);
+        for (int k = 1; k < d.length; k++) {
+            if (d[k][0] == width && d[k][1] == height) {
+                d[0] = d[k].clone();
+                s.dirty = true;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    synchronized boolean switchScreen(int sessionId, int index) {
+        call("SwitchScreenWithIndex", sessionId, index);
+        Session s = sessions.get(sessionId);
+        if (s == null || !s.open || index < -1 || index >= s.device.desktop.displays.size()) {
+            return false;
+        }
+        s.device.desktop.shown = index;
+        s.dirty = true;
+        return true;
+    }
+
+    /** The privacy screen: the machine's own monitor goes dark (0 = done). */
+    synchronized int closeScreen(int sessionId, boolean flag) {
+        call("SendCloseScreanRequest", sessionId, flag);
+        Session s = sessions.get(sessionId);
+        if (s == null || !s.open) {
+            return ES_UNKNOWN_ERR;
+        }
+        s.device.desktop.screenOff = flag;
+        return ES_SUCCESS;
+    }
+
+    /** Types the password into the lock screen: the right one unlocks it. */
+    synchronized void autoUnlock(String password) {
+        call("SendAutoUnLockRequest", "<password>");
+        Session s = shown();
+        if (s != null && s.device.lockState != 0 && s.device.desktop.loginPassword.equals(password)) {
+            s.device.lockState = 0;
+        }
+    }
+
+    /** Pausing and resuming the frames; the client hears the state (1 paused, 0 sending). */
+    synchronized boolean vncCommonRequest(int type) {
+        call("SendVNCCommonRequest", type);
+        Session s = vnc;
+        if (s == null || !s.open || (type != MT_CLIENT_PAUSE_SENDING_DATA && type != MT_CLIENT_CONTINUE_SENDING_DATA)) {
+            return false;
+        }
+        s.paused = type == MT_CLIENT_PAUSE_SENDING_DATA;
+        s.dirty = true;
+        final long status = s.paused ? 1 : 0;
+        reply(() -> onAllMessageManager(MSG_SEVER_STOP_SEND_FRAME_DATA, 0, 0, status, 0, false, ""));
+        return true;
+    }
+
+    synchronized boolean pasteboardChange(int sessionId, String text) {
+        call("SendPastBoradChange", sessionId, text);
+        Session s = sessions.get(sessionId);
+        if (s == null || !s.open) {
+            return false;
+        }
+        s.device.desktop.clipboard = text;
+        return true;
     }
 
     private Enterprise enterprise(int id) {
@@ -1783,6 +2349,9 @@ public final class CoreStandIn {
         d.machineKey = machineKey;
         d.devType = devType;
         d.registeredAt = System.currentTimeMillis();
+        if (devType == 1 || devType == 4) {
+            d.desktop.addDisplay(1280, 800);
+        }
         devicesByUdid.put(d.udid, d);
         devicesById.put(d.deviceId, d);
         return d;
@@ -1793,6 +2362,17 @@ public final class CoreStandIn {
         Enterprise e = new Enterprise(nextEnterpriseId++, name);
         a.enterprises.add(e);
         return e;
+    }
+
+    /** On the controlled machine: text copied there reaches the client (onCutTextChange). */
+    public synchronized void copyOnDesktop(long deviceId, String text) {
+        devicesById.get(deviceId).desktop.clipboard = text;
+        reply(() -> invoke("onCutTextChange", new Class<?>[]{String.class}, text));
+    }
+
+    /** On the controlled machine: its user ends the session shown (MSG_VNC_CLOSED). */
+    public synchronized void closeOnDesktop() {
+        closeShown(vnc);
     }
 
     // ---- what other clients of the same account do, as the servers tell this client ----

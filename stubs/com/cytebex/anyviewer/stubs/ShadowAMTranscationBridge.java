@@ -354,4 +354,122 @@ public class ShadowAMTranscationBridge {
     protected boolean SendOpModeSettingsRequest(int accountID, int opMode, boolean initPassword) {
         return core().setSessionOpMode(accountID, opMode, initPassword);
     }
+
+    // ---- the remote desktop of a session ----
+
+    @Implementation
+    protected int GetCurrentVNCStatus(long connID) {
+        return core().vncStatus(connID);
+    }
+
+    @Implementation
+    protected void SendPointerEvent(int type, int x, int y) {
+        core().pointerEvent(type, x, y);
+    }
+
+    @Implementation
+    protected void SendKeyboardEvent(boolean down, int key) {
+        core().keyEvent(down, key);
+    }
+
+    @Implementation
+    protected int GetUnicodeCharFromKeyString(String key) {
+        return CoreStandIn.keysymOf(key);
+    }
+
+    @Implementation
+    protected void SendSimpleEvent(int msg) {
+        core().simpleEvent(msg);
+    }
+
+    @Implementation
+    protected boolean SendClientSettings(int sessionId, int shareScreenState, int hideWallpaper, int imageQuality) {
+        return core().clientSettings(sessionId, shareScreenState, hideWallpaper, imageQuality);
+    }
+
+    @Implementation
+    protected void SendKeepSessionLive(boolean keepLive) {
+        core().keepSessionLive(keepLive);
+    }
+
+    @Implementation
+    protected void SendEchoRequest() {
+        core().echo();
+    }
+
+    @Implementation
+    protected void GetControlledDeviceInfo() {
+        core().controlledDeviceInfo();
+    }
+
+    @Implementation
+    protected String GetCloseSessionUploadOption(int connID) {
+        return core().closeSessionUploadOption(connID);
+    }
+
+    @Implementation
+    protected void CloseConnect(int connectId, boolean close) {
+        core().closeConnect(connectId, close);
+    }
+
+    @Implementation
+    protected void ReleaseConnectObject() {
+        core().releaseConnectObject();
+    }
+
+    @Implementation
+    protected void SetClearSession(boolean clear) {
+        core().setClearSession(clear);
+    }
+
+    @Implementation
+    protected void RemoveAllTask() {
+        core().removeAllTasks();
+    }
+
+    @Implementation
+    protected void ApplicationEnterBackground() {
+        core().enterBackground(true);
+    }
+
+    @Implementation
+    protected void ApplicationEnterForground() {
+        core().enterBackground(false);
+    }
+
+    @Implementation
+    protected void NetworkChanged(boolean flag) {
+        core().networkChanged(flag);
+    }
+
+    @Implementation
+    protected boolean SendChangingResolutionRequest(int sessionId, int width, int height, int bitsPerPixel,
+                                                    int displayFrequency, int nIndex) {
+        return core().changeResolution(sessionId, width, height, bitsPerPixel, displayFrequency, nIndex);
+    }
+
+    @Implementation
+    protected boolean SwitchScreenWithIndex(int sessionId, int selectIndex) {
+        return core().switchScreen(sessionId, selectIndex);
+    }
+
+    @Implementation
+    protected int SendCloseScreanRequest(int connID, boolean flag) {
+        return core().closeScreen(connID, flag);
+    }
+
+    @Implementation
+    protected void SendAutoUnLockRequest(String password) {
+        core().autoUnlock(password);
+    }
+
+    @Implementation
+    protected boolean SendVNCCommonRequest(int type) {
+        return core().vncCommonRequest(type);
+    }
+
+    @Implementation
+    protected boolean SendPastBoradChange(int sessionId, String text) {
+        return core().pasteboardChange(sessionId, text);
+    }
 }
