@@ -30,8 +30,13 @@ import org.robolectric.annotation.RealObject;
  * CancelConnectRequest, GetControlledDeviceDefaultSessionOption, SendOpModeSettingsRequest), scanning
  * (VerifyTransferToken, SendMobileScanLoginRequest), the profile (UpdateUserNickName,
  * SendChangeIconIndexRequest, UpdateUserPassword, SendRequestGenerationTransIDEx,
- * SendUnbindThirdLoginRequest, SendRemoveAccountRequest), logging,
- * GetDeviceIDEncodeString, ConvertUnescapeString.
+ * SendUnbindThirdLoginRequest, SendRemoveAccountRequest), the remote desktop of a session
+ * (GetCurrentVNCStatus, SendPointerEvent, SendKeyboardEvent, GetUnicodeCharFromKeyString,
+ * SendSimpleEvent, SendClientSettings, SendKeepSessionLive, SendEchoRequest, GetControlledDeviceInfo,
+ * GetCloseSessionUploadOption, CloseConnect, ReleaseConnectObject, SetClearSession, RemoveAllTask,
+ * ApplicationEnterBackground/Forground, NetworkChanged, SendChangingResolutionRequest,
+ * SwitchScreenWithIndex, SendCloseScreanRequest, SendAutoUnLockRequest, SendVNCCommonRequest,
+ * SendPastBoradChange), logging, GetDeviceIDEncodeString, ConvertUnescapeString.
  */
 @Implements(value = AMTranscationBridge.class, callNativeMethodsByDefault = true, isInAndroidSdk = false)
 public class ShadowAMTranscationBridge {
