@@ -205,4 +205,17 @@ object Host {
         decor.viewTreeObserver.dispatchOnGlobalLayout()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    // ---- desktop session (ctlA): the app leaves the screen for the background and comes back ----
+    /** The user leaves the app from [activity] ([away]) or comes back to it: the process's importance and the activity's lifecycle. */
+    fun background(activity: Activity, away: Boolean) {
+        shadowOf(activity.getSystemService(Activity.ACTIVITY_SERVICE) as android.app.ActivityManager).setProcesses(listOf(
+            android.app.ActivityManager.RunningAppProcessInfo().apply {
+                processName = activity.applicationInfo.processName
+                importance = if (away) android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED else android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+            }))
+        val controller = controllers.first { it.get() === activity }
+        if (away) controller.pause().stop() else controller.restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }

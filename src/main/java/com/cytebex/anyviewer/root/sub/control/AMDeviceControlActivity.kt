@@ -1729,4 +1729,12 @@ class AMDeviceControlActivity : BaseActivity<ActivityDeviceControlBinding>(), AM
             }
         }
     }
+
+    /** The frames pause (any status but 0) while the file transfer screen is up, and come again at 0. */
+    override fun onStopSendFrameData(nStatus: Long) {
+        runOnUiThread {
+            BD.controlTopMoreTips.topMoreTipsTitle.setText(R.string.AV_FileTransfer)
+            BD.controlTopMoreTips.root.visibility = if (nStatus == 0L) View.GONE else View.VISIBLE
+        }
+    }
 }
