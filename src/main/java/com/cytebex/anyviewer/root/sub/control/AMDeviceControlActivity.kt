@@ -40,11 +40,14 @@ import com.cytebex.anyviewer.model.AMModelAdapter
 import com.cytebex.anyviewer.model.AMUserManager
 import com.cytebex.anyviewer.root.AMRootFlagmentPagerAdapter
 import com.cytebex.anyviewer.root.sub.control.keyboard.AMCustomKeybaordFragment
+import com.cytebex.anyviewer.root.sub.control.keyboard.AMCustomKeybaordLandFragment
 import com.cytebex.anyviewer.root.sub.control.keyboard.AMExtensionKeybaordFragment
+import com.cytebex.anyviewer.root.sub.control.keyboard.AMExtensionKeybaordLandFragment
 import com.cytebex.anyviewer.root.sub.control.keyboard.AMKeyboardCombine
 import com.cytebex.anyviewer.root.sub.control.keyboard.AMKeyboardManager
 import com.cytebex.anyviewer.root.sub.control.keyboard.AMKeyboardType
 import com.cytebex.anyviewer.root.sub.control.keyboard.AMShortCutKeyboardFragment
+import com.cytebex.anyviewer.root.sub.control.keyboard.AMShortCutKeyboardLandFragment
 import com.cytebex.anyviewer.root.sub.control.keyboard.MOUSE_LDOWN
 import com.cytebex.anyviewer.root.sub.control.keyboard.MOUSE_MDOWN
 import com.cytebex.anyviewer.root.sub.control.keyboard.MOUSE_RDOWN
@@ -1076,23 +1079,7 @@ class AMDeviceControlActivity : BaseActivity<ActivityDeviceControlBinding>(), AM
 
     private fun initKeyboard() {
         val keyboard = BD.controlKeyboard
-        val customFragment = AMCustomKeybaordFragment()
-        // A custom key made of mouse buttons clicks at the pointer.
-        customFragment.callback = { combine ->
-            var mask = 0
-            for (key in combine.combines) {
-                if (key.config.isMouseEvent) {
-                    mask = mask or key.config.keyValue
-                }
-            }
-            if (AMUserManager.getUserPreference().isTouchMode) {
-                sendSingleMouseEvent(mask, m_pointerX, m_pointerY)
-            } else {
-                pointerSingleEvent(mask)
-            }
-        }
-        keyboard.keyboardViewpager.adapter = AMRootFlagmentPagerAdapter(supportFragmentManager, lifecycle,
-            listOf<Fragment>(AMExtensionKeybaordFragment(), AMShortCutKeyboardFragment(), customFragment))
+        loadKeyboardPages()
         keyboard.keyboardViewpager.isUserInputEnabled = false
         keyboard.keyboardViewpager.offscreenPageLimit = 3
 
@@ -1256,6 +1243,32 @@ class AMDeviceControlActivity : BaseActivity<ActivityDeviceControlBinding>(), AM
     private fun sendKeyNow(keysym: Int) {
         AMTranscationBridge.getInstance().SendKeyboardEvent(true, keysym)
         AMTranscationBridge.getInstance().SendKeyboardEvent(false, keysym)
+    }
+
+    /** The three keyboard pages, in their landscape variants in landscape; the page shown is kept. */
+    private fun loadKeyboardPages() {
+        // A custom key made of mouse buttons clicks at the pointer.
+        val callback = { combine: AMKeyboardCombine ->
+            var mask = 0
+            for (key in combine.combines) {
+                if (key.config.isMouseEvent) {
+                    mask = mask or key.config.keyValue
+                }
+            }
+            if (AMUserManager.getUserPreference().isTouchMode) {
+                sendSingleMouseEvent(mask, m_pointerX, m_pointerY)
+            } else {
+                pointerSingleEvent(mask)
+            }
+        }
+        val pages = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            listOf<Fragment>(AMExtensionKeybaordLandFragment(), AMShortCutKeyboardLandFragment(), AMCustomKeybaordLandFragment().also { it.callback = callback })
+        } else {
+            listOf<Fragment>(AMExtensionKeybaordFragment(), AMShortCutKeyboardFragment(), AMCustomKeybaordFragment().also { it.callback = callback })
+        }
+        val page = BD.controlKeyboard.keyboardViewpager.currentItem
+        BD.controlKeyboard.keyboardViewpager.adapter = AMRootFlagmentPagerAdapter(supportFragmentManager, lifecycle, pages)
+        BD.controlKeyboard.keyboardViewpager.setCurrentItem(page, false)
     }
 
     /*
@@ -1529,6 +1542,7 @@ class AMDeviceControlActivity : BaseActivity<ActivityDeviceControlBinding>(), AM
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         changeSystemBarStatus(newConfig.orientation != Configuration.ORIENTATION_PORTRAIT)
+        loadKeyboardPages()
         BD.controlImageView.postDelayed(KeepPointerPositionRunnable(this), 300)
         if (BD.bottomMenuContianer.visibility == View.VISIBLE) {
             BD.bottomMenuContianer.post(HandleConfigChangeRunnable(this))
