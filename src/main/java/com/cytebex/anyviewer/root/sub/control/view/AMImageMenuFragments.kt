@@ -98,6 +98,7 @@ class AMImageMenuFragments(dataSource: List<AMModelAdapter>,
                         // Privacy and normal rows require a non-null icon; null throws.
                         holder.itemView.findViewById<ImageView>(R.id.privacy_icon).setImageResource(item.icon!!)
 
+                        holder.itemView.findViewById<AMCustomSwitch>(R.id.privacy_sw).setOn(item.isSelected)
                         // The callback gets the item, not the new switch state.
                         holder.itemView.findViewById<AMCustomSwitch>(R.id.privacy_sw).setOnSwitchChangedListener { _ ->
                             item.callback?.invoke(item)
