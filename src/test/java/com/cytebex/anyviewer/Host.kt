@@ -52,6 +52,8 @@ object Host {
         AMUserManager.user = null
         AMUserManager.isRegist = false
         AMUserManager.deviceId = 0
+        // the last session's state (displays, wallpaper, privacy, quality) as in a new process
+        com.cytebex.anyviewer.root.sub.interfaces.AMConnectData.clearAll()
     }
 
     /** Ends the test's activities, as the system does when the process goes. */
