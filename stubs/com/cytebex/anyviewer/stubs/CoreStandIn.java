@@ -1126,8 +1126,8 @@ public final class CoreStandIn {
     public static final class Desktop {
         /** Per display: {width, height, bitsPerPixel, frequency} of the current mode, then the modes offered. */
         public final List<int[][]> displays = Collections.synchronizedList(new ArrayList<>());
-        /** The display the session shows; -1 = all of them side by side. */
-        public volatile int shown;
+        /** The display the session shows; -1 = all of them side by side, as at the start. */
+        public volatile int shown = -1;
         public volatile int pointerX, pointerY, buttons;
         /** Wheel notches turned: up adds one, down takes one. */
         public volatile int wheel;
