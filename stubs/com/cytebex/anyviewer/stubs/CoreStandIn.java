@@ -1661,6 +1661,29 @@ public final class CoreStandIn {
         return true;
     }
 
+    // ---- desktop control menus (ctlD): the session's sound ----
+
+    public static final int MT_PLAY_VOICE_REQUEST = 46, MSG_VOICE_STATUS_CHANGED = 1061;
+    /** The desktops whose sound their session plays to the client now. */
+    public final java.util.Set<Desktop> soundPlayed = Collections.synchronizedSet(Collections.newSetFromMap(new java.util.IdentityHashMap<>()));
+
+    /** The sound request: data 1 plays the desktop's sound to the session, 0 stops it; the client hears the state. */
+    synchronized boolean vncCommonRequestEx(int sessionId, int type, long data) {
+        call("SendVNCCommonRequestEx", sessionId, type, data);
+        Session s = sessions.get(sessionId);
+        if (s == null || !s.open || type != MT_PLAY_VOICE_REQUEST) {
+            return false;
+        }
+        if (data != 0) {
+            soundPlayed.add(s.device.desktop);
+        } else {
+            soundPlayed.remove(s.device.desktop);
+        }
+        final boolean playing = soundPlayed.contains(s.device.desktop);
+        reply(() -> onAllMessageManager(MSG_VOICE_STATUS_CHANGED, 0, 0, 0, 0, playing, ""));
+        return true;
+    }
+
     private Enterprise enterprise(int id) {
         for (Account a : accounts.values()) {
             synchronized (a.enterprises) {

@@ -472,4 +472,10 @@ public class ShadowAMTranscationBridge {
     protected boolean SendPastBoradChange(int sessionId, String text) {
         return core().pasteboardChange(sessionId, text);
     }
+
+    // desktop control menus (ctlD): the session's sound
+    @Implementation
+    protected boolean SendVNCCommonRequestEx(int sessionId, int type, long data) {
+        return core().vncCommonRequestEx(sessionId, type, data);
+    }
 }
