@@ -801,12 +801,17 @@ class AMDeviceControlActivity : BaseActivity<ActivityDeviceControlBinding>(), AM
             AMControlMenuItemType.AMControlMenuItemConnectDiagnose,
             AMControlMenuItemType.AMControlMenuItemGestureGuide
         )
-        for (type in optTypes) {
+        // Then the items chosen in the edit-desktop dialog, and the cell that opens it.
+        val chosenTypes = AMDataSourceManager.getManager().getLocalCustomItemTypes().map { AMControlMenuItemType.fromInt(it.toInt()) }
+        for (type in (optTypes + chosenTypes).distinct()) {
             val menu = AMDataSourceManager.getManager().findItemWithType(type)
             m_optMenuDataSource.add(AMModelAdapter(menu.icon, getString(menu.title)) {
                 handleMenuItem(type)
             })
         }
+        m_optMenuDataSource.add(AMModelAdapter(R.mipmap.icon_control_features_edit, getString(R.string.CON_SetCustomKeyboard)) {
+            showEditDesktopDialog()
+        })
         if (this::m_optMenuFragment.isInitialized) {
             m_imageMenuFragment.screenIndex = AMConnectData.deviceInfo?.getSelectedDisplayDeviceIndex() ?: -1
             m_imageMenuFragment.reloadImageMenuView()
@@ -930,6 +935,33 @@ class AMDeviceControlActivity : BaseActivity<ActivityDeviceControlBinding>(), AM
                 }
                 AMUploadManager.uploadGAData(this, if (privateMode) AMUploadManager.GA_CTRL_OPEN_PRIVATE_MODE else AMUploadManager.GA_CTRL_CLOSE_PRIVATE_MODE)
             }
+
+            AMControlMenuItemType.AMControlMenuItemClose -> {
+                hideBottomMenu()
+                closeConnect(isActive = true, needAlert = true)
+            }
+
+            AMControlMenuItemType.AMControlMenuItemImageQuality,
+            AMControlMenuItemType.AMControlMenuItemResolution,
+            AMControlMenuItemType.AMControlMenuItemSwitchScreen -> showBottomBarMenu(0)
+
+            AMControlMenuItemType.AMControlMenuItemVoice -> {
+                val open = !AMConnectData.openVoice
+                if (open) AMTranscationBridge.getInstance().initAudioPlayer() else AMTranscationBridge.getInstance().releaseAudioPlayer()
+                CoroutineScope(Dispatchers.IO).launch {
+                    AMTranscationBridge.getInstance().SendVNCCommonRequestEx(sessionId, MessageType.MT_PLAY_VOICE_REQUEST.value, if (open) 1 else 0)
+                }
+                AMUploadManager.uploadGAData(this, if (open) AMUploadManager.GA_CTRL_OPEN_VOICE else AMUploadManager.GA_CTRL_CLOSE_VOICE)
+            }
+
+            AMControlMenuItemType.AMControlMenuItemVirtualMouse -> {
+                hideBottomMenu()
+                val isOn = !AMUserManager.getUserPreference().isOpenMouse
+                AMUserManager.getUserPreference().apply { isOpenMouse = isOn }.also { AMUserManager.updateUserPreference(it) }
+                onVirtrualMouseChanged(isOn)
+            }
+
+            AMControlMenuItemType.AMControlMenuItemKeyboard -> showKeyboard()
 
             else -> {}
         }
@@ -1368,6 +1400,32 @@ class AMDeviceControlActivity : BaseActivity<ActivityDeviceControlBinding>(), AM
             reloadShortcutData()
         }
         m_editDialog?.show()
+    }
+
+    /**
+     * The edit-desktop dialog: the operations page's own items (AMCustomFunctionFragment) and the
+     * custom keys (AMCustomShortcutFragment).
+     */
+    private fun showEditDesktopDialog() {
+        hideBottomMenu()
+        val binding = com.cytebex.anyviewer.databinding.LayoutEditDesktopAlertBinding.inflate(layoutInflater)
+        binding.editDesktopViewPager.adapter = AMRootFlagmentPagerAdapter(supportFragmentManager, lifecycle, listOf<Fragment>(
+            com.cytebex.anyviewer.root.sub.control.view.AMCustomFunctionFragment(),
+            com.cytebex.anyviewer.root.sub.control.view.AMCustomShortcutFragment()))
+        binding.editDesktopViewPager.isUserInputEnabled = false
+        binding.editDesktopSegment.setTabData(arrayOf(getString(R.string.AV_ShortCutsTaskManage), getString(R.string.CON_SetCustomKeyboard)))
+        binding.editDesktopSegment.setOnTabSelectListener(HandleMenuEditDesktopActionListener(binding.editDesktopViewPager, this))
+        val dialog = CustomDialog.build()
+            .setMaskColor(Color.parseColor("#7F000000"))
+            .setCustomView(object : OnBindView<CustomDialog>(binding.root) {
+                override fun onBind(dialog: CustomDialog?, v: View?) {
+                }
+            })
+            .setAlign(CustomDialog.ALIGN.BOTTOM)
+            .setAutoUnsafePlacePadding(false)
+        binding.editDesktopNavi.navi_back.setOnClickListener { dialog.dismiss() }
+        dialog.show()
+        AMUploadManager.uploadGAData(this, AMUploadManager.GA_CTRL_EDIT_DESK)
     }
 
     /*
