@@ -75,21 +75,22 @@ class DesktopMenuJobTest {
         dialog.findViewById<View>(R.id.navi_back).performClick()
         assertFalse(control.bd.quickDisconnectView.isShown)
 
-        Host.tapText(control, "Alt+Tab", R.id.shortcut_bar_text_view)
-        Host.tapText(control, "Ctrl+Alt+Del", R.id.shortcut_bar_text_view)
-        Host.tapText(control, "Win+L", R.id.shortcut_bar_text_view)
-        Host.await(what = "the desktop locked") { pc.lockState.takeIf { it == 1 } }
-        assertEquals(listOf("keys ffea+ff09", "command 19", "command 9"), desktop.events.filter { it.startsWith("keys") || it.startsWith("command") })
+        for ((shortcut, event) in listOf("Alt+Tab" to "keys ffea+ff09", "Ctrl+Alt+Del" to "command 19", "Win+L" to "command 9")) {
+            Host.tapText(control, shortcut, R.id.shortcut_bar_text_view)
+            Host.await(what = event) { desktop.events.lastOrNull()?.takeIf { it == event } }
+        }
+        assertEquals(1, pc.lockState)
     }
 
     @Test
     fun theOperationsPageLocksOpensWindowsAndShowsTheDesktop() {
         val control = controlScreen()
-        for (window in listOf(R.string.AV_OpenComputer, R.string.AV_OpenTaskManager, R.string.AV_OpenCmd)) {
+        for ((i, window) in listOf(R.string.AV_OpenComputer, R.string.AV_OpenTaskManager, R.string.AV_OpenCmd).withIndex()) {
             operation(control, R.string.AV_OpenWindow)
             Host.tapText(control, control.getString(window))
+            Host.await(what = "one more window") { desktop.windows.takeIf { it.size == i + 1 } }
         }
-        Host.await(what = "three windows") { desktop.windows.takeIf { it.size == 3 } }
+        assertEquals(listOf("Computer", "Task Manager", "Command Prompt"), desktop.windows)
         operation(control, R.string.CON_ShowDesktop)
         Host.await(what = "the windows minimised") { desktop.windows.takeIf { it.isEmpty() } }
         operation(control, R.string.CON_PowerManage)
