@@ -1,10 +1,7 @@
 package com.cytebex.anyviewer
 
-import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.cytebex.anyviewer.root.sub.control.AMCustomKeyboardActivity
 import com.cytebex.anyviewer.root.sub.control.AMDeviceControlActivity
@@ -132,21 +129,9 @@ class DesktopKeyboardJobTest {
 
     /** Signs in, connects to the account's own PC (or Mac) and brings up its control screen. */
     private fun controlScreen(devType: Int = 1): AMDeviceControlActivity {
-        val a = core.addAccount("ann@example.com", 0, "Secret-123", "Ann")
-        val pc = core.addDevice("Bob's PC", devType).apply { online = true }
-        a.boundDevices.add(pc.deviceId)
+        val pc = Host.ownMachine(devType)
         pcId = pc.deviceId
         desktop = pc.desktop
-        val root = Host.mainScreen("ann@example.com")
-        root.bd.tabbarConnect.performClick()
-        Host.type(root.findViewById<EditText>(R.id.connect_edit), pc.deviceId.toString())
-        root.findViewById<View>(R.id.connect_btn).performClick()
-        val control = Host.follow(root, AMDeviceControlActivity::class.java)
-        frame(control)
-        return control
-    }
-
-    private fun frame(control: AMDeviceControlActivity): Bitmap = Host.await(what = "a frame") {
-        (control.bd.controlImageView.drawable as? BitmapDrawable)?.bitmap
+        return Host.connect(Host.mainScreen("ann@example.com"), pc)
     }
 }

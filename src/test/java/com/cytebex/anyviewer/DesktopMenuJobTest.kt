@@ -3,7 +3,6 @@ package com.cytebex.anyviewer
 import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cytebex.anyviewer.model.AMUserManager
@@ -31,16 +30,10 @@ import org.robolectric.Shadows.shadowOf
 class DesktopMenuJobTest {
 
     @Before
-    fun standIns() {
-        Host.newProcess()
-        freshUserCaches()
-    }
+    fun standIns() = Host.newProcess()
 
     @After
-    fun close() {
-        Host.closeAll()
-        freshUserCaches()
-    }
+    fun close() = Host.closeAll()
 
     private val core get() = CoreStandIn.get()
     private lateinit var pc: CoreStandIn.Device
@@ -195,25 +188,11 @@ class DesktopMenuJobTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The user's saved settings and keys as after a process start (the app caches them in memory). */
-    private fun freshUserCaches() {
-        for (name in listOf("preference", "customKeyboard", "shortcutKeyboard", "unlockPasswordConfig")) {
-            AMUserManager::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-    }
-
     /** Signs in, connects to the account's own PC and brings up its control screen, with the picture shown. */
     private fun controlScreen(signedIn: () -> Unit = {}): AMDeviceControlActivity {
-        val a = core.addAccount("ann@example.com", 0, "Secret-123", "Ann")
-        pc = core.addDevice("Bob's PC", 1).apply { online = true }
-        a.boundDevices.add(pc.deviceId)
+        pc = Host.ownMachine()
         val root = Host.mainScreen("ann@example.com")
         signedIn()
-        root.bd.tabbarConnect.performClick()
-        Host.type(root.findViewById<EditText>(R.id.connect_edit), pc.deviceId.toString())
-        root.findViewById<View>(R.id.connect_btn).performClick()
-        val control = Host.follow(root, AMDeviceControlActivity::class.java)
-        Host.await(what = "a frame") { control.bd.controlImageView.drawable }
-        return control
+        return Host.connect(root, pc)
     }
 }

@@ -1,6 +1,5 @@
 package com.cytebex.anyviewer
 
-import android.graphics.Bitmap
 import android.graphics.Point
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
@@ -12,7 +11,6 @@ import android.view.MotionEvent.ACTION_POINTER_DOWN
 import android.view.MotionEvent.ACTION_POINTER_UP
 import android.view.MotionEvent.ACTION_UP
 import android.view.View
-import android.widget.EditText
 import android.widget.RadioButton
 import com.cytebex.anyviewer.root.sub.control.AMDeviceControlActivity
 import com.cytebex.anyviewer.stubs.CoreStandIn
@@ -44,7 +42,7 @@ class DesktopMouseJobTest {
     @Test
     fun touchesAndTheVirtualMiceDriveTheRemotePointer() {
         val control = controlScreen()
-        frame(control)
+        Host.frame(control)
         val bd = control.bd
         val img = bd.controlImageView
         val r = img.attacher.displayRect!!
@@ -103,7 +101,7 @@ class DesktopMouseJobTest {
     fun aTapOffThePictureOnlyClosesTheMenu() {
         val control = controlScreen()
         val img = control.bd.controlImageView
-        frame(control)
+        Host.frame(control)
         mouseMenu(control)
         val y = img.attacher.displayRect!!.top - 20
         touch(img, ACTION_DOWN, 100f, y); touch(img, ACTION_UP, 100f, y)
@@ -115,7 +113,7 @@ class DesktopMouseJobTest {
     fun whileTheSessionReconnectsTouchesSendNothing() {
         val control = controlScreen()
         val img = control.bd.controlImageView
-        frame(control)
+        Host.frame(control)
         device.online = false
         touch(img, ACTION_DOWN, 160f, 235f); touch(img, ACTION_UP, 160f, 235f)
         assertEquals(control.getString(R.string.AV_NetworkChangeReconnect), control.bd.controlTopTips.topTipsTitle.text.toString())
@@ -154,17 +152,7 @@ class DesktopMouseJobTest {
 
     /** Signs in, connects to the account's own PC and brings up its control screen. */
     private fun controlScreen(): AMDeviceControlActivity {
-        val a = core.addAccount("ann@example.com", 0, "Secret-123", "Ann")
-        device = core.addDevice("Bob's PC", 1).apply { online = true }
-        a.boundDevices.add(device.deviceId)
-        val root = Host.mainScreen("ann@example.com")
-        root.bd.tabbarConnect.performClick()
-        Host.type(root.findViewById<EditText>(R.id.connect_edit), device.deviceId.toString())
-        root.findViewById<View>(R.id.connect_btn).performClick()
-        return Host.follow(root, AMDeviceControlActivity::class.java)
-    }
-
-    private fun frame(control: AMDeviceControlActivity): Bitmap = Host.await(what = "a frame") {
-        (control.bd.controlImageView.drawable as? BitmapDrawable)?.bitmap
+        device = Host.ownMachine()
+        return Host.connect(Host.mainScreen("ann@example.com"), device)
     }
 }

@@ -1,9 +1,6 @@
 package com.cytebex.anyviewer
 
-import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
 import android.view.View
-import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import com.cytebex.anyviewer.base.BaseActivity
@@ -48,7 +45,7 @@ class DesktopScreenJobTest {
         Host.tapText(control, "Screen resolution")
         Host.tapText(control, "1024 x 768")
         Host.tapText(control, "OK", R.id.resolution_sure_btn)
-        Host.await(what = "a 1024 wide frame") { frame(control).takeIf { it.width == 1024 } }
+        Host.await(what = "a 1024 wide frame") { Host.frame(control).takeIf { it.width == 1024 } }
         assertEquals("Change resolution.", tip(control))
     }
 
@@ -70,7 +67,7 @@ class DesktopScreenJobTest {
         Host.tapText(control, "800 x 600")
         Host.tapText(control, "OK", R.id.resolution_sure_btn)
         Host.await(what = "the failure tip") { tip(control).takeIf { it == "Change resolution failed" } }
-        assertEquals(1280, frame(control).width)
+        assertEquals(1280, Host.frame(control).width)
     }
 
     @Test
@@ -78,10 +75,10 @@ class DesktopScreenJobTest {
         val control = controlScreen(secondDisplay = true)
         Host.tapText(control, "Screen", R.id.title_text)
         segment(control, "Screen2")
-        Host.await(what = "the second display") { frame(control).takeIf { it.width == 1920 } }
+        Host.await(what = "the second display") { Host.frame(control).takeIf { it.width == 1920 } }
         assertEquals(1, AMConnectData.deviceInfo!!.getSelectedDisplayDeviceIndex())
         segment(control, "All screens")
-        Host.await(what = "both displays") { frame(control).takeIf { it.width == 3200 } }
+        Host.await(what = "both displays") { Host.frame(control).takeIf { it.width == 3200 } }
     }
 
     @Test
@@ -89,7 +86,7 @@ class DesktopScreenJobTest {
         val control = controlScreen()
         Host.tapText(control, "Screen", R.id.title_text)
         row(control, "Hide wallpaper").findViewById<View>(R.id.normal_sw).performClick()
-        Host.await(what = "a grey wallpaper") { frame(control).takeIf { it.getPixel(0, it.height - 1) == 0xFF505050.toInt() } }
+        Host.await(what = "a grey wallpaper") { Host.frame(control).takeIf { it.getPixel(0, it.height - 1) == 0xFF505050.toInt() } }
         privacySwitch(control).performClick()
         Host.await(what = "the monitor off") { core.device(pc).desktop.screenOff.takeIf { it } }
         control.bd.bottomMenuContianer.performClick()
@@ -118,23 +115,12 @@ class DesktopScreenJobTest {
 
     /** Signs in, connects to the account's own PC (with a second display if asked) and brings up its control screen. */
     private fun controlScreen(secondDisplay: Boolean = false): AMDeviceControlActivity {
-        val a = core.addAccount("ann@example.com", 0, "Secret-123", "Ann")
-        val device = core.addDevice("Bob's PC", 1).apply { online = true }
+        val device = Host.ownMachine()
         if (secondDisplay) device.desktop.addDisplay(1920, 1080)
         pc = device.deviceId
-        a.boundDevices.add(pc)
-        val root = Host.mainScreen("ann@example.com")
-        root.bd.tabbarConnect.performClick()
-        Host.type(root.findViewById<EditText>(R.id.connect_edit), pc.toString())
-        root.findViewById<View>(R.id.connect_btn).performClick()
-        val control = Host.follow(root, AMDeviceControlActivity::class.java)
-        frame(control)
+        val control = Host.connect(Host.mainScreen("ann@example.com"), device)
         Host.await(what = "the displays") { AMConnectData.deviceInfo }
         return control
-    }
-
-    private fun frame(control: AMDeviceControlActivity): Bitmap = Host.await(what = "a frame") {
-        (control.bd.controlImageView.drawable as? BitmapDrawable)?.bitmap
     }
 
     private fun tip(control: AMDeviceControlActivity) = control.bd.controlTopTips.topTipsTitle.text.toString()

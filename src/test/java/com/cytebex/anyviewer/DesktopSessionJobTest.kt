@@ -2,12 +2,8 @@ package com.cytebex.anyviewer
 
 import android.content.ClipData
 import android.content.ClipboardManager
-import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
 import android.util.Size
 import android.view.KeyEvent
-import android.view.View
-import android.widget.EditText
 import com.cytebex.anyviewer.login.AMLoginActivity
 import com.cytebex.anyviewer.model.AMUserManager
 import com.cytebex.anyviewer.root.AMRootActivity
@@ -54,7 +50,7 @@ class DesktopSessionJobTest {
                 showDiagnose = true
             })
         }
-        assertEquals(1280, frame(control).width)
+        assertEquals(1280, Host.frame(control).width)
         assertFalse(AMProgressDialog.isShowDiaolog(control))
         Host.await(what = "the first frame's work") {
             (pc.desktop.imageQuality == ImageQualityType.IQT_DISPLAY_SPEED_PRIORITY.value && AMConnectData.deviceInfo != null).takeIf { it }
@@ -66,7 +62,7 @@ class DesktopSessionJobTest {
         assertEquals(control.getString(R.string.AV_ImageSpeedFirst), panel.diagnoseImageQuality.text.toString())
 
         pc.desktop.displays[0][0] = pc.desktop.displays[0][2].clone()
-        Host.await(what = "a frame of the new size") { frame(control).takeIf { it.width == 1024 } }
+        Host.await(what = "a frame of the new size") { Host.frame(control).takeIf { it.width == 1024 } }
         assertEquals(Size(1024, 768), AMConnectData.currentImageSize)
 
         FileTransferPauseTask().run() // as the operations menu's file transfer item does
@@ -93,7 +89,7 @@ class DesktopSessionJobTest {
     @Test
     fun backAsksThenClosesTheSession() {
         val control = controlScreen()
-        frame(control)
+        Host.frame(control)
         control.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertEquals(control.getString(R.string.CON_MakeSureCloseConnect), Host.alert(control))
         Host.confirmAlert(control)
@@ -104,7 +100,7 @@ class DesktopSessionJobTest {
     @Test
     fun theDesktopEndingTheSessionClosesTheScreen() {
         val control = controlScreen()
-        frame(control)
+        Host.frame(control)
         core.closeOnDesktop()
         assertEquals(control.getString(R.string.AV_DisConnectByOpposite), Host.alert(control))
         assertTrue(core.calls().contains("ReleaseConnectObject()"))
@@ -115,7 +111,7 @@ class DesktopSessionJobTest {
     @Test
     fun networkAndAccountEventsReachTheSession() {
         var control = controlScreen()
-        frame(control)
+        Host.frame(control)
         for (mode in listOf(AMNetworkMode.None, AMNetworkMode.WIFI)) {
             EventBus.getDefault().post(AMTranscationMessage(AMTranscationMessageType.MSG_NETWORK_CHANGE_NOTIFICATION).apply { networkMode = mode })
             Host.await(what = "NetworkChanged") { core.calls().lastOrNull { it.startsWith("NetworkChanged") }?.takeIf { it == "NetworkChanged(${mode != AMNetworkMode.None})" } }
@@ -141,28 +137,17 @@ class DesktopSessionJobTest {
             Host.signIn(login, "ann@example.com", password)
             root = Host.follow(login, AMRootActivity::class.java)
             control = connect()
-            frame(control)
+            Host.frame(control)
         }
     }
 
     /** Signs in (after [prepare], if given, runs signed in), connects to the account's own PC and brings up its control screen. */
     private fun controlScreen(prepare: () -> Unit = {}): AMDeviceControlActivity {
-        val a = core.addAccount("ann@example.com", 0, "Secret-123", "Ann")
-        pc = core.addDevice("Bob's PC", 1).apply { online = true }
-        a.boundDevices.add(pc.deviceId)
+        pc = Host.ownMachine()
         root = Host.mainScreen("ann@example.com")
         prepare()
         return connect()
     }
 
-    private fun connect(): AMDeviceControlActivity {
-        root.bd.tabbarConnect.performClick()
-        Host.type(root.findViewById<EditText>(R.id.connect_edit), pc.deviceId.toString())
-        root.findViewById<View>(R.id.connect_btn).performClick()
-        return Host.follow(root, AMDeviceControlActivity::class.java)
-    }
-
-    private fun frame(control: AMDeviceControlActivity): Bitmap = Host.await(what = "a frame") {
-        (control.bd.controlImageView.drawable as? BitmapDrawable)?.bitmap
-    }
+    private fun connect(): AMDeviceControlActivity = Host.connect(root, pc)
 }

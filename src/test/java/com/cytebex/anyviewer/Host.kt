@@ -2,6 +2,8 @@ package com.cytebex.anyviewer
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -13,6 +15,7 @@ import com.blankj.utilcode.util.Utils
 import com.cytebex.anyviewer.login.AMLoginActivity
 import com.cytebex.anyviewer.model.AMUserManager
 import com.cytebex.anyviewer.root.AMRootActivity
+import com.cytebex.anyviewer.root.sub.control.AMDeviceControlActivity
 import com.cytebex.anyviewer.root.sub.setting.userInfo.AMUserInfoActivity
 import com.cytebex.anyviewer.stubs.CoreStandIn
 import com.cytebex.anyviewer.stubs.LocalWebStandIn
@@ -54,6 +57,10 @@ object Host {
         AMUserManager.deviceId = 0
         // the last session's state (displays, wallpaper, privacy, quality) as in a new process
         com.cytebex.anyviewer.root.sub.interfaces.AMConnectData.clearAll()
+        // the user's settings, keys and unlock passwords the app keeps in memory, as in a new process
+        for (name in listOf("preference", "customKeyboard", "customMacKeyboard", "shortcutKeyboard", "shortcutMacKeyboard", "unlockPasswordConfig")) {
+            AMUserManager::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
     }
 
     /** Ends the test's activities, as the system does when the process goes. */
@@ -220,4 +227,23 @@ object Host {
         if (away) controller.pause().stop() else controller.restart().resume()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Ann's own machine (1 PC, 4 Mac), online and bound to her account. */
+    fun ownMachine(devType: Int = 1): CoreStandIn.Device {
+        val pc = CoreStandIn.get().addDevice("Bob's PC", devType).apply { online = true }
+        CoreStandIn.get().addAccount("ann@example.com", 0, "Secret-123", "Ann").boundDevices.add(pc.deviceId)
+        return pc
+    }
+
+    /** From the connect tab of [root], a connect to [device]: its control screen, once its first picture shows. */
+    fun connect(root: AMRootActivity, device: CoreStandIn.Device): AMDeviceControlActivity {
+        root.bd.tabbarConnect.performClick()
+        type(root.findViewById(R.id.connect_edit), device.deviceId.toString())
+        root.findViewById<View>(R.id.connect_btn).performClick()
+        return follow(root, AMDeviceControlActivity::class.java).also { frame(it) }
+    }
+
+    /** The remote picture [control] shows. */
+    fun frame(control: AMDeviceControlActivity): Bitmap =
+        await(what = "a frame") { (control.bd.controlImageView.drawable as? BitmapDrawable)?.bitmap }
 }
