@@ -1107,11 +1107,12 @@ public final class CoreStandIn {
     // ---- the remote desktop of a session (a PC or Mac) ----
 
     public static final int MSG_FRAME_SIZE = 1006, MSG_VNC_CLOSED = 1008, MSG_CLIETN_ECHO = 1012,
-            MSG_SEND_ECHO_FAIL = 1016, MSG_SEVER_STOP_SEND_FRAME_DATA = 1040, MSG_CURSOR_POSITION_CHAGED = 1062;
+            MSG_SEND_ECHO_FAIL = 1016, MSG_SEVER_STOP_SEND_FRAME_DATA = 1040, MSG_VOICE_STATUS_CHANGED = 1061,
+            MSG_CURSOR_POSITION_CHAGED = 1062;
     /** MessageType of SendSimpleEvent and SendVNCCommonRequest. */
     public static final int MT_CLIENT_LOGOFF = 10, MT_CLIENT_OPEN_COMPUTER = 13, MT_CLIENT_OPEN_TASKMANAGER = 14,
             MT_CLIENT_OPEN_CMD = 15, MT_CLIENT_SIMULATE_CTRL_ALT_DEL = 19, MT_CLIENT_PAUSE_SENDING_DATA = 25,
-            MT_CLIENT_CONTINUE_SENDING_DATA = 26, MT_SHOW_DESKTIOP_VIEW = 42;
+            MT_CLIENT_CONTINUE_SENDING_DATA = 26, MT_SHOW_DESKTIOP_VIEW = 42, MT_PLAY_VOICE_REQUEST = 46;
     /** X11 keysyms the desktop gives a meaning to. */
     public static final int XK_BackSpace = 0xFF08, XK_Return = 0xFF0D, XK_Shift_L = 0xFFE1, XK_Shift_R = 0xFFE2,
             XK_Control_L = 0xFFE3, XK_Control_R = 0xFFE4, XK_Alt_L = 0xFFE9, XK_Super_L = 0xFFEB;
@@ -1142,6 +1143,8 @@ public final class CoreStandIn {
         /** The account password the lock screen takes. */
         public volatile String loginPassword = "";
         public volatile boolean wallpaperHidden, screenOff;
+        /** The desktop's sound is played to its session. */
+        public volatile boolean soundPlayed;
         public volatile int imageQuality;
         int pressX, pressY;
 
@@ -1651,22 +1654,6 @@ public final class CoreStandIn {
         return true;
     }
 
-    synchronized boolean pasteboardChange(int sessionId, String text) {
-        call("SendPastBoradChange", sessionId, text);
-        Session s = sessions.get(sessionId);
-        if (s == null || !s.open) {
-            return false;
-        }
-        s.device.desktop.clipboard = text;
-        return true;
-    }
-
-    // ---- desktop control menus (ctlD): the session's sound ----
-
-    public static final int MT_PLAY_VOICE_REQUEST = 46, MSG_VOICE_STATUS_CHANGED = 1061;
-    /** The desktops whose sound their session plays to the client now. */
-    public final java.util.Set<Desktop> soundPlayed = Collections.synchronizedSet(Collections.newSetFromMap(new java.util.IdentityHashMap<>()));
-
     /** The sound request: data 1 plays the desktop's sound to the session, 0 stops it; the client hears the state. */
     synchronized boolean vncCommonRequestEx(int sessionId, int type, long data) {
         call("SendVNCCommonRequestEx", sessionId, type, data);
@@ -1674,13 +1661,19 @@ public final class CoreStandIn {
         if (s == null || !s.open || type != MT_PLAY_VOICE_REQUEST) {
             return false;
         }
-        if (data != 0) {
-            soundPlayed.add(s.device.desktop);
-        } else {
-            soundPlayed.remove(s.device.desktop);
-        }
-        final boolean playing = soundPlayed.contains(s.device.desktop);
+        s.device.desktop.soundPlayed = data != 0;
+        final boolean playing = s.device.desktop.soundPlayed;
         reply(() -> onAllMessageManager(MSG_VOICE_STATUS_CHANGED, 0, 0, 0, 0, playing, ""));
+        return true;
+    }
+
+    synchronized boolean pasteboardChange(int sessionId, String text) {
+        call("SendPastBoradChange", sessionId, text);
+        Session s = sessions.get(sessionId);
+        if (s == null || !s.open) {
+            return false;
+        }
+        s.device.desktop.clipboard = text;
         return true;
     }
 

@@ -35,7 +35,7 @@ import org.robolectric.annotation.RealObject;
  * SendSimpleEvent, SendClientSettings, SendKeepSessionLive, SendEchoRequest, GetControlledDeviceInfo,
  * GetCloseSessionUploadOption, CloseConnect, ReleaseConnectObject, SetClearSession, RemoveAllTask,
  * ApplicationEnterBackground/Forground, NetworkChanged, SendChangingResolutionRequest,
- * SwitchScreenWithIndex, SendCloseScreanRequest, SendAutoUnLockRequest, SendVNCCommonRequest,
+ * SwitchScreenWithIndex, SendCloseScreanRequest, SendAutoUnLockRequest, SendVNCCommonRequest(Ex),
  * SendPastBoradChange), logging, GetDeviceIDEncodeString, ConvertUnescapeString.
  */
 @Implements(value = AMTranscationBridge.class, callNativeMethodsByDefault = true, isInAndroidSdk = false)
@@ -474,13 +474,12 @@ public class ShadowAMTranscationBridge {
     }
 
     @Implementation
-    protected boolean SendPastBoradChange(int sessionId, String text) {
-        return core().pasteboardChange(sessionId, text);
-    }
-
-    // desktop control menus (ctlD): the session's sound
-    @Implementation
     protected boolean SendVNCCommonRequestEx(int sessionId, int type, long data) {
         return core().vncCommonRequestEx(sessionId, type, data);
+    }
+
+    @Implementation
+    protected boolean SendPastBoradChange(int sessionId, String text) {
+        return core().pasteboardChange(sessionId, text);
     }
 }

@@ -215,7 +215,6 @@ object Host {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    // ---- desktop session (ctlA): the app leaves the screen for the background and comes back ----
     /** The user leaves the app from [activity] ([away]) or comes back to it: the process's importance and the activity's lifecycle. */
     fun background(activity: Activity, away: Boolean) {
         shadowOf(activity.getSystemService(Activity.ACTIVITY_SERVICE) as android.app.ActivityManager).setProcesses(listOf(
