@@ -282,7 +282,7 @@ public final class CoreStandIn {
         final int id;
         final Device device;
         int opMode;
-        boolean open = true, paused, background, keepLive, clearable, dirty = true;
+        boolean open = true, paused, background, dirty = true;
         long lastFrame;
         int frameWidth, frameHeight;
         int[] cursor;
@@ -1228,7 +1228,7 @@ public final class CoreStandIn {
         /** The cursor the pointer has here: an I-beam over the text window, else an arrow. */
         int[][] cursor() {
             boolean beam = inTextWindow(pointerX, pointerY);
-            int w = beam ? 7 : 10, h = beam ? 16 : 16;
+            int w = beam ? 7 : 10, h = 16;
             int[] px = new int[w * h];
             for (int y = 0; y < h; y++) {
                 for (int x = 0; x < w; x++) {
@@ -1314,9 +1314,15 @@ public final class CoreStandIn {
         return s;
     }
 
+    /** The session of that id while it is open, else null. */
+    private Session liveSession(int sessionId) {
+        Session s = sessions.get(sessionId);
+        return s == null || !s.open ? null : s;
+    }
+
     synchronized int vncStatus(long sessionId) {
-        Session s = sessions.get((int) sessionId);
-        return s == null || !s.open ? 0 : networkUp && s.device.online ? 2 : 1;
+        Session s = liveSession((int) sessionId);
+        return s == null ? 0 : networkUp && s.device.online ? 2 : 1;
     }
 
     /** A pointer event: moves the pointer; a press and its release make a click there or a drag. */
@@ -1453,8 +1459,8 @@ public final class CoreStandIn {
 
     synchronized boolean clientSettings(int sessionId, int shareScreenState, int hideWallpaper, int imageQuality) {
         call("SendClientSettings", sessionId, shareScreenState, hideWallpaper, imageQuality);
-        Session s = sessions.get(sessionId);
-        if (s == null || !s.open) {
+        Session s = liveSession(sessionId);
+        if (s == null) {
             return false;
         }
         s.dirty = true;
@@ -1463,11 +1469,9 @@ public final class CoreStandIn {
         return true;
     }
 
+    /** The keep-alive channel of the session: the stand-in's sessions stay open without it too. */
     synchronized void keepSessionLive(boolean keepLive) {
         call("SendKeepSessionLive", keepLive);
-        if (vnc != null) {
-            vnc.keepLive = keepLive;
-        }
     }
 
     /** The echo comes back while the session's connection is up; else the send fails. */
@@ -1564,12 +1568,9 @@ public final class CoreStandIn {
         }
     }
 
-    /** Whether the library may drop the shown session when its screen is gone (true) or keeps it. */
+    /** Whether the library may drop the shown session when its screen is gone; the stand-in's sessions end by CloseConnect. */
     synchronized void setClearSession(boolean clear) {
         call("SetClearSession", clear);
-        if (vnc != null) {
-            vnc.clearable = clear;
-        }
     }
 
     /** Drops the file transfers queued for the session (none are kept before the transfer screen). */
@@ -1594,8 +1595,8 @@ public final class CoreStandIn {
     /** A mode the display offers becomes its current one; the frame takes the new size. */
     synchronized boolean changeResolution(int sessionId, int width, int height, int bitsPerPixel, int frequency, int index) {
         call("SendChangingResolutionRequest", sessionId, width, height, bitsPerPixel, frequency, index);
-        Session s = sessions.get(sessionId);
-        if (s == null || !s.open || index < 0 || index >= s.device.desktop.displays.size()) {
+        Session s = liveSession(sessionId);
+        if (s == null || index < 0 || index >= s.device.desktop.displays.size()) {
             return false;
         }
         int[][] d = s.device.desktop.displays.get(index);
@@ -1611,8 +1612,8 @@ public final class CoreStandIn {
 
     synchronized boolean switchScreen(int sessionId, int index) {
         call("SwitchScreenWithIndex", sessionId, index);
-        Session s = sessions.get(sessionId);
-        if (s == null || !s.open || index < -1 || index >= s.device.desktop.displays.size()) {
+        Session s = liveSession(sessionId);
+        if (s == null || index < -1 || index >= s.device.desktop.displays.size()) {
             return false;
         }
         s.device.desktop.shown = index;
@@ -1623,8 +1624,8 @@ public final class CoreStandIn {
     /** The privacy screen: the machine's own monitor goes dark (0 = done). */
     synchronized int closeScreen(int sessionId, boolean flag) {
         call("SendCloseScreanRequest", sessionId, flag);
-        Session s = sessions.get(sessionId);
-        if (s == null || !s.open) {
+        Session s = liveSession(sessionId);
+        if (s == null) {
             return ES_UNKNOWN_ERR;
         }
         s.device.desktop.screenOff = flag;
@@ -1657,8 +1658,8 @@ public final class CoreStandIn {
     /** The sound request: data 1 plays the desktop's sound to the session, 0 stops it; the client hears the state. */
     synchronized boolean vncCommonRequestEx(int sessionId, int type, long data) {
         call("SendVNCCommonRequestEx", sessionId, type, data);
-        Session s = sessions.get(sessionId);
-        if (s == null || !s.open || type != MT_PLAY_VOICE_REQUEST) {
+        Session s = liveSession(sessionId);
+        if (s == null || type != MT_PLAY_VOICE_REQUEST) {
             return false;
         }
         s.device.desktop.soundPlayed = data != 0;
@@ -1669,8 +1670,8 @@ public final class CoreStandIn {
 
     synchronized boolean pasteboardChange(int sessionId, String text) {
         call("SendPastBoradChange", sessionId, text);
-        Session s = sessions.get(sessionId);
-        if (s == null || !s.open) {
+        Session s = liveSession(sessionId);
+        if (s == null) {
             return false;
         }
         s.device.desktop.clipboard = text;

@@ -31,6 +31,7 @@ import com.cytebex.anyviewer.R
 import com.cytebex.anyviewer.base.BaseActivity
 import com.cytebex.anyviewer.databinding.ActivityDeviceControlBinding
 import com.cytebex.anyviewer.databinding.LayoutControlGuideAlertBinding
+import com.cytebex.anyviewer.databinding.LayoutEditDesktopAlertBinding
 import com.cytebex.anyviewer.databinding.LayoutQuickOptEditBinding
 import com.cytebex.anyviewer.databinding.LayoutResolutionAlertBinding
 import com.cytebex.anyviewer.databinding.LayoutShortcutBarItemBinding
@@ -55,6 +56,8 @@ import com.cytebex.anyviewer.root.sub.control.keyboard.MOUSE_WDOWN
 import com.cytebex.anyviewer.root.sub.control.keyboard.MOUSE_WUP
 import com.cytebex.anyviewer.root.sub.control.model.AMDataSourceManager
 import com.cytebex.anyviewer.root.sub.control.model.AMDisplayDeviceMode
+import com.cytebex.anyviewer.root.sub.control.view.AMCustomFunctionFragment
+import com.cytebex.anyviewer.root.sub.control.view.AMCustomShortcutFragment
 import com.cytebex.anyviewer.root.sub.control.view.AMImageMenuFragments
 import com.cytebex.anyviewer.root.sub.control.view.AMImageMenuFragmentsCallback
 import com.cytebex.anyviewer.root.sub.control.view.AMMouseMenuFragments
@@ -1003,14 +1006,7 @@ class AMDeviceControlActivity : BaseActivity<ActivityDeviceControlBinding>(), AM
         }
         binding.resolutionWheelView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.resolutionWheelView.adapter = adapter
-        val dialog = CustomDialog.build()
-            .setMaskColor(Color.parseColor("#7F000000"))
-            .setCustomView(object : OnBindView<CustomDialog>(binding.root) {
-                override fun onBind(dialog: CustomDialog?, v: View?) {
-                }
-            })
-            .setAlign(CustomDialog.ALIGN.BOTTOM)
-            .setAutoUnsafePlacePadding(false)
+        val dialog = bottomDialog(binding.root)
         binding.resolutionCancelBtn.setOnClickListener { dialog.dismiss() }
         binding.resolutionSureBtn.setOnClickListener {
             dialog.dismiss()
@@ -1400,14 +1396,7 @@ class AMDeviceControlActivity : BaseActivity<ActivityDeviceControlBinding>(), AM
             AMUserManager.getUserPreference().apply { shortBarShowClose = isOn }.also { AMUserManager.updateUserPreference(it) }
             reloadShortcutBarUI()
         }
-        m_editDialog = CustomDialog.build()
-            .setMaskColor(Color.parseColor("#7F000000"))
-            .setCustomView(object : OnBindView<CustomDialog>(binding.root) {
-                override fun onBind(dialog: CustomDialog?, v: View?) {
-                }
-            })
-            .setAlign(CustomDialog.ALIGN.BOTTOM)
-            .setAutoUnsafePlacePadding(false)
+        m_editDialog = bottomDialog(binding.root)
         binding.quickOptNavi.navi_back.setOnClickListener {
             m_editDialog?.dismiss()
             reloadShortcutData()
@@ -1415,27 +1404,30 @@ class AMDeviceControlActivity : BaseActivity<ActivityDeviceControlBinding>(), AM
         m_editDialog?.show()
     }
 
+    /** A dialog at the screen's foot over a dimmed screen, showing [view]. */
+    private fun bottomDialog(view: View): CustomDialog = CustomDialog.build()
+        .setMaskColor(Color.parseColor("#7F000000"))
+        .setCustomView(object : OnBindView<CustomDialog>(view) {
+            override fun onBind(dialog: CustomDialog?, v: View?) {
+            }
+        })
+        .setAlign(CustomDialog.ALIGN.BOTTOM)
+        .setAutoUnsafePlacePadding(false)
+
     /**
      * The edit-desktop dialog: the operations page's own items (AMCustomFunctionFragment) and the
      * custom keys (AMCustomShortcutFragment).
      */
     private fun showEditDesktopDialog() {
         hideBottomMenu()
-        val binding = com.cytebex.anyviewer.databinding.LayoutEditDesktopAlertBinding.inflate(layoutInflater)
+        val binding = LayoutEditDesktopAlertBinding.inflate(layoutInflater)
         binding.editDesktopViewPager.adapter = AMRootFlagmentPagerAdapter(supportFragmentManager, lifecycle, listOf<Fragment>(
-            com.cytebex.anyviewer.root.sub.control.view.AMCustomFunctionFragment(),
-            com.cytebex.anyviewer.root.sub.control.view.AMCustomShortcutFragment()))
+            AMCustomFunctionFragment(),
+            AMCustomShortcutFragment()))
         binding.editDesktopViewPager.isUserInputEnabled = false
         binding.editDesktopSegment.setTabData(arrayOf(getString(R.string.AV_ShortCutsTaskManage), getString(R.string.CON_SetCustomKeyboard)))
         binding.editDesktopSegment.setOnTabSelectListener(HandleMenuEditDesktopActionListener(binding.editDesktopViewPager, this))
-        val dialog = CustomDialog.build()
-            .setMaskColor(Color.parseColor("#7F000000"))
-            .setCustomView(object : OnBindView<CustomDialog>(binding.root) {
-                override fun onBind(dialog: CustomDialog?, v: View?) {
-                }
-            })
-            .setAlign(CustomDialog.ALIGN.BOTTOM)
-            .setAutoUnsafePlacePadding(false)
+        val dialog = bottomDialog(binding.root)
         binding.editDesktopNavi.navi_back.setOnClickListener { dialog.dismiss() }
         dialog.show()
         AMUploadManager.uploadGAData(this, AMUploadManager.GA_CTRL_EDIT_DESK)
