@@ -223,7 +223,7 @@ public final class CoreStandIn {
         public volatile long defaultSessionOption;
         /** Restart commands the machine carried out. */
         public volatile int restarts;
-        /** A computer's desktop (PC, Mac): what its sessions show. */
+        /** A computer's desktop (PC, Mac) or a phone's screen: what its sessions show. */
         public final Desktop desktop = new Desktop();
 
         Device(long deviceId, String udid) {
@@ -1112,7 +1112,8 @@ public final class CoreStandIn {
     /** MessageType of SendSimpleEvent and SendVNCCommonRequest. */
     public static final int MT_CLIENT_LOGOFF = 10, MT_CLIENT_OPEN_COMPUTER = 13, MT_CLIENT_OPEN_TASKMANAGER = 14,
             MT_CLIENT_OPEN_CMD = 15, MT_CLIENT_SIMULATE_CTRL_ALT_DEL = 19, MT_CLIENT_PAUSE_SENDING_DATA = 25,
-            MT_CLIENT_CONTINUE_SENDING_DATA = 26, MT_SHOW_DESKTIOP_VIEW = 42, MT_PLAY_VOICE_REQUEST = 46;
+            MT_CLIENT_CONTINUE_SENDING_DATA = 26, MT_SHOW_DESKTIOP_VIEW = 42, MT_PLAY_VOICE_REQUEST = 46,
+            MT_CLIENT_MOBILE_ACTION_BACK = 49, MT_CLIENT_MOBILE_ACTION_HOME = 50, MT_CLIENT_MOBILE_ACTION_RECENTS = 51;
     /** X11 keysyms the desktop gives a meaning to. */
     public static final int XK_BackSpace = 0xFF08, XK_Return = 0xFF0D, XK_Shift_L = 0xFFE1, XK_Shift_R = 0xFFE2,
             XK_Control_L = 0xFFE3, XK_Control_R = 0xFFE4, XK_Alt_L = 0xFFE9, XK_Super_L = 0xFFEB;
@@ -1121,7 +1122,8 @@ public final class CoreStandIn {
     private static final int CELL_W = 8, CELL_H = 12;
 
     /**
-     * A computer's desktop as its sessions show it: the displays with their modes, and what the
+     * A computer's desktop (or a phone's screen: one display, taps and swipes as clicks and
+     * drags, apps as windows) as its sessions show it: the displays with their modes, and what the
      * input of the session did (pointer, clicks, typed text, clipboard, commands).
      */
     public static final class Desktop {
@@ -1137,12 +1139,14 @@ public final class CoreStandIn {
         public final java.util.Set<Integer> held = Collections.synchronizedSet(new java.util.LinkedHashSet<>());
         /** Clicks, drags, wheel turns, key combinations and commands, in order: "click 1 at 10,20". */
         public final List<String> events = Collections.synchronizedList(new ArrayList<>());
-        /** Windows opened by commands; "show desktop" minimises them. */
+        /** Windows opened by commands; "show desktop" minimises them. On a phone: its apps, Home closes them, Back the last. */
         public final List<String> windows = Collections.synchronizedList(new ArrayList<>());
         public volatile String clipboard = "";
         /** The account password the lock screen takes. */
         public volatile String loginPassword = "";
         public volatile boolean wallpaperHidden, screenOff;
+        /** The device shares its screen (a phone once its user allowed the recording); no frames until then. */
+        public volatile boolean sharing = true;
         /** The desktop's sound is played to its session. */
         public volatile boolean soundPlayed;
         public volatile int imageQuality;
@@ -1263,7 +1267,7 @@ public final class CoreStandIn {
         final boolean sizeChanged;
         synchronized (this) {
             Session s = vnc;
-            if (s == null || !s.open || s.paused || s.background || bridge == null || s.device.desktop.displays.isEmpty()) {
+            if (s == null || !s.open || s.paused || s.background || !s.device.desktop.sharing || bridge == null || s.device.desktop.displays.isEmpty()) {
                 return;
             }
             long now = System.currentTimeMillis();
@@ -1444,7 +1448,16 @@ public final class CoreStandIn {
                 d.windows.add("Command Prompt");
                 break;
             case MT_SHOW_DESKTIOP_VIEW:
+            case MT_CLIENT_MOBILE_ACTION_HOME:
                 d.windows.clear();
+                break;
+            case MT_CLIENT_MOBILE_ACTION_BACK:
+                if (!d.windows.isEmpty()) {
+                    d.windows.remove(d.windows.size() - 1);
+                }
+                break;
+            case MT_CLIENT_MOBILE_ACTION_RECENTS:
+                d.windows.add("Recents");
                 break;
             default:
                 break;
@@ -2368,6 +2381,8 @@ public final class CoreStandIn {
         d.registeredAt = System.currentTimeMillis();
         if (devType == 1 || devType == 4) {
             d.desktop.addDisplay(1280, 800);
+        } else if (devType == 2 || devType == 3) {
+            d.desktop.addDisplay(720, 1440);
         }
         devicesByUdid.put(d.udid, d);
         devicesById.put(d.deviceId, d);
@@ -2390,6 +2405,11 @@ public final class CoreStandIn {
     /** On the controlled machine: its user ends the session shown (MSG_VNC_CLOSED). */
     public synchronized void closeOnDesktop() {
         closeShown(vnc);
+    }
+
+    /** On another device: it mirrors (opMode 64) or extends (128) its screen onto this client, a session it opens. */
+    public synchronized void mirrorFrom(long deviceId, int opMode) {
+        openSession(devicesById.get(deviceId), opMode);
     }
 
     // ---- what other clients of the same account do, as the servers tell this client ----

@@ -10,6 +10,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.Utils
 import com.cytebex.anyviewer.login.AMLoginActivity
@@ -235,14 +236,20 @@ object Host {
     }
 
     /** From the connect tab of [root], a connect to [device]: its control screen, once its first picture shows. */
-    fun connect(root: AMRootActivity, device: CoreStandIn.Device): AMDeviceControlActivity {
+    fun connect(root: AMRootActivity, device: CoreStandIn.Device): AMDeviceControlActivity =
+        connect(root, device, AMDeviceControlActivity::class.java).also { frame(it) }
+
+    /** From the connect tab of [root], a connect to [device]: the [screen] it opens. */
+    fun <A : Activity> connect(root: AMRootActivity, device: CoreStandIn.Device, screen: Class<A>): A {
         root.bd.tabbarConnect.performClick()
         type(root.findViewById(R.id.connect_edit), device.deviceId.toString())
         root.findViewById<View>(R.id.connect_btn).performClick()
-        return follow(root, AMDeviceControlActivity::class.java).also { frame(it) }
+        return follow(root, screen)
     }
 
     /** The remote picture [control] shows. */
-    fun frame(control: AMDeviceControlActivity): Bitmap =
-        await(what = "a frame") { (control.bd.controlImageView.drawable as? BitmapDrawable)?.bitmap }
+    fun frame(control: AMDeviceControlActivity): Bitmap = frame(control.bd.controlImageView)
+
+    /** The remote picture [view] shows. */
+    fun frame(view: ImageView): Bitmap = await(what = "a frame") { (view.drawable as? BitmapDrawable)?.bitmap }
 }

@@ -206,10 +206,11 @@ object AMUploadManager {
         var v = 1
         var s = 4
 
-        if(hashMap != null) {
+        // A session's disconnect report can arrive after the account was signed out (a password
+        // change or removal elsewhere); it then goes out as an anonymous upload.
+        if(hashMap != null && AMUserManager.getUser() != null) {
             var plan = AccountType.AT_FREE_EDITION.value
 
-            // A non-null map requires a logged-in user, because getUser() is force-unwrapped here.
             // creatingTime is in seconds, so 172800 seconds elapsed gives an application_time of
             // 2. It stays at 2000 when creatingTime is 0 or no map is given.
             if (AMUserManager.getUser()!!.creatingTime != 0L) {

@@ -24,6 +24,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.cytebex.anyviewer.AMActivityManager
@@ -229,9 +230,10 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
 
         // Must run before initUI, which reads m_isAndroidContrl set here.
         handleIntentExtras()
+        // Reset before initUI, which reads m_isFirstShowImage to show the wait overlay.
+        AMConnectData.clearUploadInfo()
         initUI()
         startEchoTimer()
-        AMConnectData.clearUploadInfo()
         AMConnectData.m_startTime = System.currentTimeMillis()
         // Called with each traffic sample. It keeps the peak, the latest value and a running sum
         // for the session statistics.
@@ -329,6 +331,18 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
         // 返回
         mobile_back_btn.setOnClickListener {
             AMTranscationBridge.getInstance().SendSimpleEvent(MessageType.MT_CLIENT_MOBILE_ACTION_BACK.value)
+        }
+
+        // 菜单
+        mobile_menu_btn.setOnClickListener {
+            reloadMenuItemData()
+            val isPortrait = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+            val menu = AMControlMenuBindView(R.layout.layout_control_watch_menu_alert, this, isPortrait)
+            menu.customView.findViewById<RecyclerView>(R.id.control_watch_menu_recycler_view).run {
+                layoutManager = LinearLayoutManager(context, if (isPortrait) RecyclerView.HORIZONTAL else RecyclerView.VERTICAL, false)
+                adapter = AMDeviceControlMenuItemAdapter(m_menuDataSource, this@AMMobileDeviceControlActivity, isPortrait)
+            }
+            showMenuDialog(menu, isPortrait)
         }
 
         // 取消会话（等待打开录屏权限页面）
