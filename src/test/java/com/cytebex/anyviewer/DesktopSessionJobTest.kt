@@ -4,7 +4,6 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.util.Size
 import android.view.KeyEvent
-import com.cytebex.anyviewer.login.AMLoginActivity
 import com.cytebex.anyviewer.model.AMUserManager
 import com.cytebex.anyviewer.root.AMRootActivity
 import com.cytebex.anyviewer.root.sub.control.AMDeviceControlActivity
@@ -20,7 +19,6 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -110,35 +108,13 @@ class DesktopSessionJobTest {
 
     @Test
     fun networkAndAccountEventsReachTheSession() {
-        var control = controlScreen()
+        val control = controlScreen()
         Host.frame(control)
         for (mode in listOf(AMNetworkMode.None, AMNetworkMode.WIFI)) {
             EventBus.getDefault().post(AMTranscationMessage(AMTranscationMessageType.MSG_NETWORK_CHANGE_NOTIFICATION).apply { networkMode = mode })
             Host.await(what = "NetworkChanged") { core.calls().lastOrNull { it.startsWith("NetworkChanged") }?.takeIf { it == "NetworkChanged(${mode != AMNetworkMode.None})" } }
         }
-        var password = "Secret-123"
-        val events = listOf<Pair<Int, () -> Unit>>(
-            R.string.AV_AccountPasswordChangeTips to {
-                password = "Changed-456"
-                core.changePasswordElsewhere("ann@example.com", password)
-            },
-            R.string.AV_LocalDeviceRemoved to { core.unbindDeviceElsewhere("ann@example.com", core.registeredDeviceId()) },
-            R.string.AV_AccountRemovedTips to { core.forceSignOut("ann@example.com") },
-        )
-        for ((message, event) in events) {
-            val closes = core.calls().count { it.startsWith("CloseConnect(") }
-            event()
-            assertEquals(control.getString(message), Host.alert(control))
-            Host.await(what = "the session closed") { (core.calls().count { it.startsWith("CloseConnect(") } > closes).takeIf { it } }
-            Host.confirmAlert(control)
-            val login = Host.follow(control, AMLoginActivity::class.java)
-            assertNull(AMUserManager.getUser())
-            if (message == R.string.AV_AccountRemovedTips) break
-            Host.signIn(login, "ann@example.com", password)
-            root = Host.follow(login, AMRootActivity::class.java)
-            control = connect()
-            Host.frame(control)
-        }
+        Host.accountEventsEndTheSession(control) { root = it; connect() }
     }
 
     /** Signs in (after [prepare], if given, runs signed in), connects to the account's own PC and brings up its control screen. */

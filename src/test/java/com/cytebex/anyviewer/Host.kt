@@ -25,6 +25,7 @@ import com.cytebex.anyviewer.until.AMSocketConnectService
 import com.cytebex.anyviewer.until.getAppVersionDoubleValue
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -226,6 +227,37 @@ object Host {
         val controller = controllers.first { it.get() === activity }
         if (away) controller.pause().stop() else controller.restart().resume()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Ann's password changed, this device removed and her account signed out elsewhere, in turn,
+     * while [control] shows a session: each ends it with its alert and the login screen; signed in
+     * again, [reopen] brings a session back from the main screen it is given.
+     */
+    fun accountEventsEndTheSession(control: Activity, reopen: (AMRootActivity) -> Activity) {
+        val core = CoreStandIn.get()
+        var password = "Secret-123"
+        var session = control
+        val events = listOf<Pair<Int, () -> Unit>>(
+            R.string.AV_AccountPasswordChangeTips to {
+                password = "Changed-456"
+                core.changePasswordElsewhere("ann@example.com", password)
+            },
+            R.string.AV_LocalDeviceRemoved to { core.unbindDeviceElsewhere("ann@example.com", core.registeredDeviceId()) },
+            R.string.AV_AccountRemovedTips to { core.forceSignOut("ann@example.com") },
+        )
+        for ((message, event) in events) {
+            val closes = core.calls().count { it.startsWith("CloseConnect(") }
+            event()
+            assertEquals(session.getString(message), alert(session))
+            await(what = "the session closed") { (core.calls().count { it.startsWith("CloseConnect(") } > closes).takeIf { it } }
+            confirmAlert(session)
+            val login = follow(session, AMLoginActivity::class.java)
+            assertNull(AMUserManager.getUser())
+            if (message == R.string.AV_AccountRemovedTips) break
+            signIn(login, "ann@example.com", password)
+            session = reopen(follow(login, AMRootActivity::class.java))
+        }
     }
 
     /** Ann's own machine (1 PC, 4 Mac), online and bound to her account. */

@@ -9,8 +9,6 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.accessibility.AccessibilityManager
-import com.cytebex.anyviewer.login.AMLoginActivity
-import com.cytebex.anyviewer.model.AMUserManager
 import com.cytebex.anyviewer.root.AMRootActivity
 import com.cytebex.anyviewer.root.sub.control.AMMobileDeviceControlActivity
 import com.cytebex.anyviewer.root.sub.screenCapture.AMAccessibilityService
@@ -24,7 +22,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -167,33 +164,12 @@ class PhoneControlJobTest {
 
     @Test
     fun networkAndAccountEventsReachTheSession() {
-        var control = phoneScreen(devType = 3, grantsInput = true)
+        val control = phoneScreen(devType = 3, grantsInput = true)
         EventBus.getDefault().post(AMTranscationMessage(AMTranscationMessageType.MSG_NETWORK_CHANGE_NOTIFICATION).apply { networkMode = AMNetworkMode.Cellular })
         assertEquals(control.getString(R.string.AV_WlanNetworkTips), Host.alert(control))
         Host.confirmAlert(control)
         Host.await(what = "NetworkChanged") { core.calls().lastOrNull { it.startsWith("NetworkChanged") } }
-        var password = "Secret-123"
-        val events = listOf<Pair<Int, () -> Unit>>(
-            R.string.AV_AccountPasswordChangeTips to {
-                password = "Changed-456"
-                core.changePasswordElsewhere("ann@example.com", password)
-            },
-            R.string.AV_LocalDeviceRemoved to { core.unbindDeviceElsewhere("ann@example.com", core.registeredDeviceId()) },
-            R.string.AV_AccountRemovedTips to { core.forceSignOut("ann@example.com") },
-        )
-        for ((message, event) in events) {
-            val closes = core.calls().count { it.startsWith("CloseConnect(") }
-            event()
-            assertEquals(control.getString(message), Host.alert(control))
-            Host.await(what = "the session closed") { (core.calls().count { it.startsWith("CloseConnect(") } > closes).takeIf { it } }
-            Host.confirmAlert(control)
-            val login = Host.follow(control, AMLoginActivity::class.java)
-            assertNull(AMUserManager.getUser())
-            if (message == R.string.AV_AccountRemovedTips) break
-            Host.signIn(login, "ann@example.com", password)
-            root = Host.follow(login, AMRootActivity::class.java)
-            control = open()
-        }
+        Host.accountEventsEndTheSession(control) { root = it; open() }
     }
 
     /** The menu's item [title] (the menu open). */
