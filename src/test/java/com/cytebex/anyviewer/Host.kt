@@ -167,7 +167,7 @@ object Host {
     }
 
     /** The message of the alert (AMAlertDialog) shown over [activity]. */
-    fun alert(activity: Activity, what: String = "an alert"): String = await(what = what) {
+    fun alert(activity: Activity, what: String = "an alert", timeoutMs: Long = 10_000): String = await(timeoutMs, what) {
         activity.window.decorView.findViewById<TextView>(R.id.alert_message)?.takeIf { it.isShown }?.text?.toString()
     }
 

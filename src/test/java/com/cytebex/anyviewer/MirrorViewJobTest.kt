@@ -2,6 +2,7 @@ package com.cytebex.anyviewer
 
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import com.cytebex.anyviewer.root.AMRootActivity
 import com.cytebex.anyviewer.root.sub.control.AMDeviceMirrorControlActivity
 import com.cytebex.anyviewer.stubs.CoreStandIn
@@ -57,9 +58,7 @@ class MirrorViewJobTest {
         pc = Host.ownMachine().apply { desktop.sharing = false }
         val mirror = mirrorScreen(AMOpeatorMode.OT_EXTENDED_DISPLAY.value, own = false)
         assertTrue(AMProgressDialog.isShowDiaolog(mirror))
-        assertEquals(mirror.getString(R.string.CON_ConnectTimeOut), Host.await(20_000, "the time-out") {
-            mirror.window.decorView.findViewById<android.widget.TextView>(R.id.alert_message)?.takeIf { it.isShown }?.text?.toString()
-        })
+        assertEquals(mirror.getString(R.string.CON_ConnectTimeOut), Host.alert(mirror, "the time-out", 20_000))
         assertFalse(AMProgressDialog.isShowDiaolog(mirror))
         Host.confirmAlert(mirror)
         Host.await(what = "the session closed") { core.calls().takeIf { it.any { c -> c.startsWith("CloseConnect(") } } }
@@ -67,7 +66,7 @@ class MirrorViewJobTest {
     }
 
     /** A touch on [view] from raw ([x], [y]) to [toX], held [hold] ms. */
-    private fun touch(view: android.view.View, x: Float, y: Float, toX: Float = x, hold: Long) {
+    private fun touch(view: View, x: Float, y: Float, toX: Float = x, hold: Long) {
         val t = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
         if (toX != x) view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, toX, y, 0))
