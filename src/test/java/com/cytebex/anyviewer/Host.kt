@@ -5,8 +5,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -156,6 +158,16 @@ object Host {
 
     fun type(field: EditText, text: String) {
         field.setText(text)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A finger on [view] at ([x], [y]), moved to ([toX], [toY]) if they differ, lifted after [holdMs]. */
+    fun touch(view: View, x: Float, y: Float, toX: Float = x, toY: Float = y, holdMs: Long = 0) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        if (toX != x || toY != y) view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, toX, toY, 0))
+        Thread.sleep(holdMs)
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 + holdMs, MotionEvent.ACTION_UP, toX, toY, 0))
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -1,8 +1,5 @@
 package com.cytebex.anyviewer
 
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import com.cytebex.anyviewer.root.AMRootActivity
 import com.cytebex.anyviewer.root.sub.control.AMDeviceMirrorControlActivity
 import com.cytebex.anyviewer.stubs.CoreStandIn
@@ -43,10 +40,10 @@ class MirrorViewJobTest {
         assertTrue(core.calls().contains("SendKeepSessionLive(true)"))
 
         val start = button.x
-        touch(button, 100f, 100f, toX = -400f, hold = 200) // dragged off the left edge
+        Host.touch(button, 100f, 100f, toX = -400f, holdMs = 200) // dragged off the left edge
         Host.await(what = "the button back at the edge") { (button.x == 0f).takeIf { it } }
         assertTrue(start > 0f)
-        touch(button, 10f, 10f, hold = 0)
+        Host.touch(button, 10f, 10f)
         assertEquals(mirror.getString(R.string.CON_MakeSureCloseConnect), Host.alert(mirror))
         Host.confirmAlert(mirror)
         Host.await(what = "the session closed") { core.calls().takeIf { it.any { c -> c.startsWith("CloseConnect(") } } }
@@ -63,18 +60,6 @@ class MirrorViewJobTest {
         Host.confirmAlert(mirror)
         Host.await(what = "the session closed") { core.calls().takeIf { it.any { c -> c.startsWith("CloseConnect(") } } }
         Host.back(mirror, root)
-    }
-
-    /** A touch on [view] from raw ([x], [y]) to [toX], held [hold] ms. */
-    private fun touch(view: View, x: Float, y: Float, toX: Float = x, hold: Long) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        if (toX != x) view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, toX, y, 0))
-        Thread.sleep(hold)
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 + hold, MotionEvent.ACTION_UP, toX, y, 0))
-        Host.await(what = "the touch handled") { Unit }
-        Thread.sleep(300)
-        Host.await(what = "the animation") { Unit }
     }
 
     /** Signs in; on the connect tab, the account's own PC [opMode] its screen onto this phone. */

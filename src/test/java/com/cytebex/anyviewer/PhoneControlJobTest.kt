@@ -4,9 +4,7 @@ import android.accessibilityservice.AccessibilityServiceInfo
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.ComponentName
-import android.os.SystemClock
 import android.view.KeyEvent
-import android.view.MotionEvent
 import android.view.View
 import android.view.accessibility.AccessibilityManager
 import com.cytebex.anyviewer.root.AMRootActivity
@@ -52,15 +50,15 @@ class PhoneControlJobTest {
         assertFalse(control.bd.mobileWaitOpenRecord.isShown)
         assertTrue(control.bd.mobileNavBar.isShown)
         val rect = image.attacher.getDisplayRect()!!
-        touch(image, rect.centerX() + 0.1f, rect.centerY() + 0.1f)
+        Host.touch(image, rect.centerX() + 0.1f, rect.centerY() + 0.1f)
         Host.await(what = "the tap on the phone") { phone.desktop.events.lastOrNull()?.takeIf { it == "click 1 at 360,720" } }
-        touch(image, rect.centerX() + 0.1f, rect.centerY() + 0.1f, toY = rect.top + rect.height() / 4 + 0.1f)
+        Host.touch(image, rect.centerX() + 0.1f, rect.centerY() + 0.1f, toY = rect.top + rect.height() / 4 + 0.1f)
         Host.await(what = "the swipe on the phone") { phone.desktop.events.lastOrNull()?.takeIf { it == "drag 1 from 360,720 to 360,360" } }
         val events = phone.desktop.events.size
-        touch(image, rect.left / 2, rect.centerY()) // beside the picture
+        Host.touch(image, rect.left / 2, rect.centerY()) // beside the picture
         EventBus.getDefault().post(AMTranscationMessage(AMTranscationMessageType.MSG_NETWORK_CHANGE_NOTIFICATION).apply { networkMode = AMNetworkMode.None })
         Host.await(what = "the network down") { core.calls().lastOrNull { it.startsWith("NetworkChanged") }?.takeIf { it == "NetworkChanged(false)" } }
-        touch(image, rect.centerX(), rect.centerY()) // while the session reconnects
+        Host.touch(image, rect.centerX(), rect.centerY()) // while the session reconnects
         assertEquals(control.getString(R.string.AV_NetworkChangeReconnect), tip(control))
         assertEquals(events, phone.desktop.events.size)
         EventBus.getDefault().post(AMTranscationMessage(AMTranscationMessageType.MSG_NETWORK_CHANGE_NOTIFICATION).apply { networkMode = AMNetworkMode.WIFI })
@@ -83,7 +81,7 @@ class PhoneControlJobTest {
         for (next in listOf(true, false)) {
             assertFalse(control.bd.mobileNavBar.isShown)
             val rect = control.bd.mobileImageView.attacher.getDisplayRect()!!
-            touch(control.bd.mobileImageView, rect.centerX(), rect.centerY())
+            Host.touch(control.bd.mobileImageView, rect.centerX(), rect.centerY())
             Thread.sleep(300)
             assertFalse(core.calls().any { it.startsWith("SendPointerEvent") })
             if (!next) break
@@ -179,14 +177,6 @@ class PhoneControlJobTest {
     /** The tip banner's text, once it shows. */
     private fun tip(control: AMMobileDeviceControlActivity): String =
         Host.await(what = "a tip") { control.bd.mobileTopTips.topTipsTitle.takeIf { it.isShown }?.text?.toString() }
-
-    /** A tap (or, with [toX]/[toY], a swipe) on [view] at view pixels. */
-    private fun touch(view: View, x: Float, y: Float, toX: Float = x, toY: Float = y) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        if (toX != x || toY != y) view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, toX, toY, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, toY, 0))
-    }
 
     /** Signs in and connects to the account's own phone (3 Android, 2 iOS); its control screen once a frame shows. */
     private fun phoneScreen(devType: Int, grantsInput: Boolean = false): AMMobileDeviceControlActivity {
