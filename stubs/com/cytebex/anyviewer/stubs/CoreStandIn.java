@@ -177,6 +177,8 @@ public final class CoreStandIn {
         public final List<Long> boundDevices = Collections.synchronizedList(new ArrayList<>());
         /** How many devices the plan lets the account bind (m21). */
         public volatile int bindDevThreshold = 3;
+        /** How many files and folders (m25) and how many MB a file (m26) the plan lets one download take. */
+        public volatile int fileTransferCountThreshold = 20, fileTransferSizeThreshold = 100;
         /** Sign-in on a device the account has not bound asks for a code first (ES_VERIFY_DEVICE). */
         public volatile boolean verifyNewDevice;
         /** Third-party sign-ins linked to the account: AUTHORIZATION_TYPE to the provider's user id. */
@@ -225,6 +227,10 @@ public final class CoreStandIn {
         public volatile int restarts;
         /** A computer's desktop (PC, Mac) or a phone's screen: what its sessions show. */
         public final Desktop desktop = new Desktop();
+        /** The machine's files: a folder on this machine (a PC's drives are its subfolders, "C:"); null = none. */
+        public volatile File files;
+        /** The folder of the machine that uploads go to ("" = none set). */
+        public volatile String uploadDir = "";
 
         Device(long deviceId, String udid) {
             this.deviceId = deviceId;
@@ -383,6 +389,7 @@ public final class CoreStandIn {
     private void shutdown() {
         nativeThread.shutdownNow();
         frameClock.shutdownNow();
+        transferThread.shutdownNow();
         synchronized (this) {
             closeLogFile();
         }
@@ -1267,7 +1274,8 @@ public final class CoreStandIn {
         final boolean sizeChanged;
         synchronized (this) {
             Session s = vnc;
-            if (s == null || !s.open || s.paused || s.background || !s.device.desktop.sharing || bridge == null || s.device.desktop.displays.isEmpty()) {
+            if (s == null || !s.open || s.paused || s.background || !s.device.desktop.sharing || bridge == null || s.device.desktop.displays.isEmpty()
+                    || s.opMode == OT_JUST_TRANSFER_FILE) {
                 return;
             }
             long now = System.currentTimeMillis();
@@ -1467,7 +1475,13 @@ public final class CoreStandIn {
     /** The machine went away (restart, shutdown): its session ends, and the client hears so. */
     private void closeShown(Session s) {
         s.open = false;
-        reply(() -> onAllMessageManager(MSG_VNC_CLOSED, s.id, 0, 0, 0, false, ""));
+        boolean transferShown = fileCallbacks;
+        reply(() -> {
+            onAllMessageManager(MSG_VNC_CLOSED, s.id, 0, 0, 0, false, "");
+            if (transferShown) {
+                invoke("onCloseRemoteDesktop", new Class<?>[0]);
+            }
+        });
     }
 
     synchronized boolean clientSettings(int sessionId, int shareScreenState, int hideWallpaper, int imageQuality) {
@@ -1567,6 +1581,7 @@ public final class CoreStandIn {
         Session s = sessions.remove(sessionId);
         if (s != null) {
             s.open = false;
+            tasks.values().removeIf(t -> t.session == s);
             s.device.desktop.held.clear();
             s.device.desktop.buttons = 0;
         }
@@ -1586,9 +1601,10 @@ public final class CoreStandIn {
         call("SetClearSession", clear);
     }
 
-    /** Drops the file transfers queued for the session (none are kept before the transfer screen). */
+    /** Drops the client's file transfers. */
     synchronized void removeAllTasks() {
         call("RemoveAllTask");
+        tasks.clear();
     }
 
     /** In the background the client gets no frames; back in front it does again. */
@@ -1689,6 +1705,384 @@ public final class CoreStandIn {
         }
         s.device.desktop.clipboard = text;
         return true;
+    }
+
+    // ---- file transfer with the machine of the session shown ----
+
+    /** TRANSFER_STATUS of a task; FolderType and ATTRIBUTES_TYPE of a folder entry; MessageType of the existence reply. */
+    public static final int TS_INVALID = 0, TS_PENDING = 1, TS_TRANSFERING = 2, TS_PAUSE = 3, TS_OVER = 4,
+            CSIDL_DISK = 2, CSIDL_FOLDER = 3, CSIDL_FILE = 4, AT_HIDDEN = 2, MT_CLIENT_EXIST_FILE = 0x3D,
+            OT_JUST_TRANSFER_FILE = 2;
+    /** Bytes a running task moves every 100 ms. */
+    public volatile int transferBytesPerTick = 64 * 1024;
+
+    /** One file on its way to or from the machine; one runs at a time, the others wait their turn. */
+    private static final class Task {
+        final long id;
+        final Session session;
+        final boolean sending;
+        final String fileName, localPath;
+        /** Read from (a null source is read through the bridge's fillBuffer at streamPath) and written to. */
+        final File source, target;
+        final String streamPath, folder;
+        long size, done;
+        int state = TS_PENDING;
+        boolean result;
+
+        Task(long id, Session session, boolean sending, String fileName, String localPath, File source, File target,
+             String streamPath, String folder) {
+            this.id = id;
+            this.session = session;
+            this.sending = sending;
+            this.fileName = fileName;
+            this.localPath = localPath;
+            this.source = source;
+            this.target = target;
+            this.streamPath = streamPath;
+            this.folder = folder;
+        }
+    }
+
+    private final Map<Long, Task> tasks = new LinkedHashMap<>();
+    private long nextTaskId = 1;
+    /** RegisterFileTransferCallback: new tasks and their progress are reported only while it holds. */
+    private boolean fileCallbacks;
+    private final java.util.concurrent.ScheduledExecutorService transferThread =
+            Executors.newSingleThreadScheduledExecutor(r -> {
+                Thread t = new Thread(r, "native-lib stand-in transfers");
+                t.setDaemon(true);
+                return t;
+            });
+
+    {
+        transferThread.scheduleWithFixedDelay(this::transferTick, 100, 100, TimeUnit.MILLISECONDS);
+    }
+
+    /** The file at a path of the machine (Windows or POSIX form) in the folder that holds its files, or null. */
+    private static File remoteFile(Device d, String path) {
+        return d.files == null ? null : new File(d.files, path.replace('\\', '/'));
+    }
+
+    synchronized void registerFileTransferCallback(int index) {
+        call("RegisterFileTransferCallback", index);
+        fileCallbacks = true;
+    }
+
+    synchronized void unregisterFileTransferCallback() {
+        call("UnRegisterFileTransferCallback");
+        fileCallbacks = false;
+    }
+
+    synchronized String controlledNickName() {
+        call("GetControlledNickName");
+        Session s = liveSession(vnc == null ? 0 : vnc.id);
+        return s == null ? "" : s.device.computerName.isEmpty() ? s.device.machineKey : s.device.computerName;
+    }
+
+    synchronized String defaultUploadDir() {
+        call("GetDefaultUploadDir");
+        Session s = liveSession(vnc == null ? 0 : vnc.id);
+        return s == null ? "" : s.device.uploadDir;
+    }
+
+    /** A folder's entries (onQueryFolderInfo); "" lists a PC's drives or a Mac's top folders. */
+    synchronized void queryFolder(String path) {
+        call("SendQueryFolder", path);
+        Session s = liveSession(vnc == null ? 0 : vnc.id);
+        if (s == null) {
+            return;
+        }
+        boolean pc = s.device.devType == 1;
+        String sep = pc ? "\\" : "/";
+        String folder = path.isEmpty() ? (pc ? "" : "/") : path.endsWith(sep) ? path : path + sep;
+        File[] entries = s.device.files == null ? null : remoteFile(s.device, path).listFiles();
+        JsonArray children = new JsonArray();
+        if (entries != null) {
+            java.util.Arrays.sort(entries);
+            for (File f : entries) {
+                JsonObject e = new JsonObject();
+                e.addProperty("name", f.getName());
+                e.addProperty("folder", folder);
+                e.addProperty("size", f.isFile() ? f.length() : 0);
+                e.addProperty("lastModifiedDate", f.lastModified() / 1000);
+                e.addProperty("type", path.isEmpty() && pc ? CSIDL_DISK : f.isDirectory() ? CSIDL_FOLDER : CSIDL_FILE);
+                e.addProperty("attributes", f.isHidden() ? AT_HIDDEN : 0);
+                e.addProperty("specialFolderType", -1);
+                e.addProperty("canSelected", !path.isEmpty());
+                children.add(e);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("childFolder", children);
+        JsonObject json = new JsonObject();
+        json.add("data", data);
+        reply(() -> invoke("onQueryFolderInfo", new Class<?>[]{String.class}, json.toString()));
+    }
+
+    /** Whether a file of that path is on the machine: its size, 0 if it is not there (MT_CLIENT_EXIST_FILE). */
+    synchronized void queryFileExist(String path, kotlin.jvm.functions.Function2<Long, Integer, kotlin.Unit> callback) {
+        call("SendQueryFileExistRequest", path);
+        Session s = liveSession(vnc == null ? 0 : vnc.id);
+        File f = s == null ? null : remoteFile(s.device, path);
+        long size = f != null && f.isFile() ? f.length() : 0;
+        reply(() -> callback.invoke(size, MT_CLIENT_EXIST_FILE));
+    }
+
+    /** A new task: a file from the phone (localPath + fileName, or the stream of a picked document) to remotePath, or back. */
+    synchronized void transferFile(String fileName, String localPath, String remotePath, long fileSize, boolean sending,
+                                   int launchMode, boolean virtualStream) {
+        call("TransferFile", fileName, localPath, remotePath, fileSize, sending, launchMode, virtualStream);
+        Session s = liveSession(vnc == null ? 0 : vnc.id);
+        File dir = s == null ? null : remoteFile(s.device, remotePath);
+        if (dir == null) {
+            return;
+        }
+        File remote = new File(dir, fileName), local = new File(localPath, fileName);
+        addTask(s, sending, fileName, localPath, sending ? (virtualStream ? null : local) : remote,
+                sending ? remote : local, local.getPath(), null, sending && !virtualStream ? local.length() : sending ? fileSize : remote.length());
+    }
+
+    private void addTask(Session s, boolean sending, String fileName, String localPath, File source, File target,
+                         String streamPath, String folder, long size) {
+        Task t = new Task(nextTaskId++, s, sending, fileName, localPath, source, target, streamPath, folder);
+        t.size = size;
+        tasks.put(t.id, t);
+        if (fileCallbacks) {
+            String json = taskJson(t);
+            reply(() -> invoke("onNewTask", new Class<?>[]{String.class}, json));
+        }
+    }
+
+    /**
+     * A folder of the machine (remoteParent + name) downloaded into localFolder: a task for each of
+     * its files. A file already there is overwritten only if the user says so (onShowOverwriteFileTips).
+     */
+    synchronized void transferFolder(String localFolder, String remoteParent, String name, boolean sending, int batch) {
+        call("TransferFolder", localFolder, remoteParent, name, sending, batch);
+        Session s = liveSession(vnc == null ? 0 : vnc.id);
+        File root = s == null ? null : remoteFile(s.device, remoteParent + "/" + name);
+        if (root == null || sending) {
+            return;
+        }
+        transferThread.execute(() -> {
+            boolean[] sameOper = {false};
+            boolean overwrite = false;
+            List<File> files = new ArrayList<>();
+            java.util.Deque<File> dirs = new java.util.ArrayDeque<>(Collections.singletonList(root));
+            while (!dirs.isEmpty()) {
+                File[] entries = dirs.pop().listFiles();
+                for (File f : entries == null ? new File[0] : entries) {
+                    if (f.isDirectory()) {
+                        dirs.push(f);
+                    } else {
+                        files.add(f);
+                    }
+                }
+            }
+            for (File f : files) {
+                File target = new File(new File(localFolder, name), root.toPath().relativize(f.toPath()).toString());
+                if (target.exists() && !sameOper[0]) {
+                    try {
+                        overwrite = Boolean.TRUE.equals(invoke("onShowOverwriteFileTips",
+                                new Class<?>[]{String.class, boolean[].class}, f.getName(), sameOper));
+                    } catch (RuntimeException e) {
+                        overwrite = false;
+                    }
+                }
+                if (!target.exists() || overwrite) {
+                    target.getParentFile().mkdirs();
+                    synchronized (this) {
+                        addTask(s, false, f.getName(), target.getParent(), f, target, target.getPath(), name, f.length());
+                    }
+                }
+            }
+        });
+    }
+
+    /** The task as the callbacks carry it: AMFileResponse { data: AMFile }. */
+    private static String taskJson(Task t) {
+        JsonObject f = new JsonObject();
+        f.addProperty("taskId", t.id);
+        f.addProperty("fileName", t.fileName);
+        f.addProperty("localPath", t.localPath);
+        f.addProperty("isSending", t.sending);
+        f.addProperty("fileSize", t.size);
+        f.addProperty("recvDataLen", t.done);
+        f.addProperty("transferProgress", t.size == 0 ? (t.state == TS_OVER && t.result ? 100 : 0) : (int) (t.done * 100 / t.size));
+        f.addProperty("transferState", t.state);
+        f.addProperty("transferResult", t.result);
+        JsonObject json = new JsonObject();
+        json.add("data", f);
+        return json.toString();
+    }
+
+    /** Moves the next bytes of the running task (or starts the next waiting one), and reports them. */
+    private void transferTick() {
+        Task t;
+        synchronized (this) {
+            t = null;
+            for (Task k : tasks.values()) {
+                if (k.state == TS_TRANSFERING && k.session.open) {
+                    t = k;
+                    break;
+                }
+                if (t == null && k.state == TS_PENDING && k.session.open) {
+                    t = k;
+                }
+            }
+            if (t == null || !networkUp) {
+                return;
+            }
+            t.state = TS_TRANSFERING;
+        }
+        int len = (int) Math.min(transferBytesPerTick, Math.max(0, t.size - t.done));
+        boolean ok;
+        try {
+            byte[] bytes = new byte[len];
+            if (t.source == null) {
+                java.nio.ByteBuffer buffer = java.nio.ByteBuffer.allocateDirect(len);
+                Object read = len == 0 ? 0 : invoke("fillBuffer", new Class<?>[]{String.class, long.class, java.nio.ByteBuffer.class, int.class},
+                        t.streamPath, t.done, buffer, len);
+                len = read == null ? 0 : (Integer) read;
+                buffer.flip();
+                buffer.get(bytes, 0, len);
+            } else {
+                try (java.io.RandomAccessFile in = new java.io.RandomAccessFile(t.source, "r")) {
+                    in.seek(t.done);
+                    len = Math.max(0, in.read(bytes, 0, len));
+                }
+            }
+            try (java.io.RandomAccessFile out = new java.io.RandomAccessFile(t.target, "rw")) {
+                out.setLength(t.done);
+                out.seek(t.done);
+                out.write(bytes, 0, len);
+            }
+            ok = len > 0 || t.done == t.size;
+        } catch (IOException | RuntimeException e) {
+            ok = false;
+        }
+        String json, folderDone = null;
+        synchronized (this) {
+            if (tasks.get(t.id) != t || t.state != TS_TRANSFERING) {
+                return;
+            }
+            t.done += ok ? len : 0;
+            if (!ok || t.done >= t.size) {
+                t.state = TS_OVER;
+                t.result = ok;
+            }
+            json = taskJson(t);
+            if (t.state == TS_OVER && t.folder != null) {
+                boolean last = true;
+                for (Task k : tasks.values()) {
+                    last &= !t.folder.equals(k.folder) || k.state == TS_OVER;
+                }
+                folderDone = last ? t.folder : null;
+            }
+            if (t.state != TS_OVER && !fileCallbacks) {
+                return;
+            }
+        }
+        final int sent = ok ? len : 0;
+        final String folder = folderDone;
+        final boolean over = t.state == TS_OVER;
+        reply(() -> {
+            if (!over) {
+                invoke("onFileTransferProgress", new Class<?>[]{String.class, int.class}, json, sent);
+                return;
+            }
+            invoke("onCompleteFileTransfer", new Class<?>[]{String.class}, json);
+            if (folder != null) {
+                invoke("onCompletedFolderTranfer", new Class<?>[]{boolean.class, String.class}, false, folder);
+            }
+        });
+    }
+
+    /** The tasks of one direction (or one task, id > 0) in the given states move to a new state, and the client hears so. */
+    private void setTasks(long id, boolean sending, int newState, int... from) {
+        for (Task t : tasks.values()) {
+            if ((id > 0 ? t.id == id : t.sending == sending) && (java.util.Arrays.stream(from).anyMatch(f -> f == t.state))
+                    && !(t.state == TS_OVER && t.result)) {
+                if (t.state == TS_OVER) {
+                    t.done = 0;
+                    t.result = false;
+                }
+                t.state = newState;
+                if (fileCallbacks) {
+                    String json = taskJson(t);
+                    reply(() -> invoke("onFileTransferProgress", new Class<?>[]{String.class, int.class}, json, 0));
+                }
+            }
+        }
+    }
+
+    synchronized void pauseTask(long id, int state) {
+        call("PauseFileTransferTask", id, state);
+        setTasks(id, false, TS_PAUSE, TS_PENDING, TS_TRANSFERING);
+    }
+
+    synchronized void startTask(long id) {
+        call("StartFileTransferTask", id);
+        setTasks(id, false, TS_PENDING, TS_PAUSE);
+    }
+
+    /** A failed task starts again from its first byte. */
+    synchronized void retryTask(long id) {
+        call("RetryFileTransferTask", id);
+        setTasks(id, false, TS_PENDING, TS_OVER, TS_INVALID);
+    }
+
+    synchronized void pauseAllTasks(boolean sending) {
+        call("PauseAllFileTransferTask", sending);
+        setTasks(0, sending, TS_PAUSE, TS_PENDING, TS_TRANSFERING);
+    }
+
+    synchronized void startAllTasks(boolean sending) {
+        call("StartAllFileTransferTask", sending);
+        setTasks(0, sending, TS_PENDING, TS_PAUSE);
+    }
+
+    synchronized void retryAllTasks(boolean sending) {
+        call("RetryAllFileTransferTask", sending);
+        setTasks(0, sending, TS_PENDING, TS_OVER, TS_INVALID);
+    }
+
+    /** A task cancelled before its end leaves no part of its file behind. */
+    synchronized void deleteTask(long id, int state) {
+        call("DeleteFileTransferTask", id, state);
+        dropTasks(t -> t.id == id);
+    }
+
+    synchronized void deleteAllTasks(boolean sending) {
+        call("DeleteAllFileTransferTask", sending);
+        dropTasks(t -> t.sending == sending);
+    }
+
+    /** The finished tasks leave the list; their files stay. */
+    synchronized void clearCompleteTasks(boolean sending) {
+        call("ClearAllCompleteTransferTask", sending);
+        tasks.values().removeIf(t -> t.sending == sending && t.state == TS_OVER && t.result);
+    }
+
+    private void dropTasks(java.util.function.Predicate<Task> which) {
+        tasks.values().removeIf(t -> {
+            if (!which.test(t)) {
+                return false;
+            }
+            if (!(t.state == TS_OVER && t.result)) {
+                t.target.delete();
+            }
+            return true;
+        });
+    }
+
+    /** The transfers of the client's tasks as the machine keeps them: "name 40/100 state" for tests. */
+    public synchronized List<String> transferTasks() {
+        List<String> out = new ArrayList<>();
+        for (Task t : tasks.values()) {
+            out.add(t.fileName + " " + t.done + "/" + t.size + " " + t.state);
+        }
+        return out;
     }
 
     private Enterprise enterprise(int id) {
@@ -1911,6 +2305,8 @@ public final class CoreStandIn {
         u.addProperty("m17", 0L);
         u.addProperty("m21", a.bindDevThreshold);
         u.addProperty("m22", a.manageDevThreshold);
+        u.addProperty("m25", a.fileTransferCountThreshold);
+        u.addProperty("m26", a.fileTransferSizeThreshold);
         u.addProperty("m28", false);
         u.addProperty("m29", false);
         u.addProperty("m30", a.accountType);
@@ -2246,7 +2642,7 @@ public final class CoreStandIn {
     }
 
     /** Calls a bridge callback by name and parameter types (JNI GetMethodID + Call*Method). */
-    private void invoke(String name, Class<?>[] types, Object... args) {
+    private Object invoke(String name, Class<?>[] types, Object... args) {
         Object target;
         Method m;
         synchronized (this) {
@@ -2271,7 +2667,7 @@ public final class CoreStandIn {
             }
         }
         try {
-            m.invoke(target, args);
+            return m.invoke(target, args);
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         } catch (InvocationTargetException e) {

@@ -36,7 +36,9 @@ import org.robolectric.annotation.RealObject;
  * GetCloseSessionUploadOption, CloseConnect, ReleaseConnectObject, SetClearSession, RemoveAllTask,
  * ApplicationEnterBackground/Forground, NetworkChanged, SendChangingResolutionRequest,
  * SwitchScreenWithIndex, SendCloseScreanRequest, SendAutoUnLockRequest, SendVNCCommonRequest(Ex),
- * SendPastBoradChange), logging, GetDeviceIDEncodeString, ConvertUnescapeString.
+ * SendPastBoradChange), file transfer (Register/UnRegisterFileTransferCallback, GetControlledNickName,
+ * GetDefaultUploadDir, SendQueryFolder, SendQueryFileExistRequest, TransferFile, TransferFolder, the
+ * task natives), logging, GetDeviceIDEncodeString, ConvertUnescapeString.
  */
 @Implements(value = AMTranscationBridge.class, callNativeMethodsByDefault = true, isInAndroidSdk = false)
 public class ShadowAMTranscationBridge {
@@ -481,5 +483,93 @@ public class ShadowAMTranscationBridge {
     @Implementation
     protected boolean SendPastBoradChange(int sessionId, String text) {
         return core().pasteboardChange(sessionId, text);
+    }
+
+    // ---- file transfer ----
+
+    @Implementation
+    protected void RegisterFileTransferCallback(int index) {
+        core().registerFileTransferCallback(index);
+    }
+
+    @Implementation
+    protected void UnRegisterFileTransferCallback() {
+        core().unregisterFileTransferCallback();
+    }
+
+    @Implementation
+    protected String GetControlledNickName() {
+        return core().controlledNickName();
+    }
+
+    @Implementation
+    protected String GetDefaultUploadDir() {
+        return core().defaultUploadDir();
+    }
+
+    @Implementation
+    protected void SendQueryFolder(String path) {
+        core().queryFolder(path);
+    }
+
+    @Implementation
+    protected void SendQueryFileExistRequest(String filePath, kotlin.jvm.functions.Function2<Long, Integer, kotlin.Unit> callback) {
+        core().queryFileExist(filePath, callback);
+    }
+
+    @Implementation
+    protected void TransferFile(String fileName, String localPath, String remotePath, long fileSize, boolean isSending,
+                                int launchMode, boolean useVirtualStream) {
+        core().transferFile(fileName, localPath, remotePath, fileSize, isSending, launchMode, useVirtualStream);
+    }
+
+    @Implementation
+    protected void TransferFolder(String sFolder, String dFolder, String remoteFolder, boolean transferState, int isResume) {
+        core().transferFolder(sFolder, dFolder, remoteFolder, transferState, isResume);
+    }
+
+    @Implementation
+    protected void PauseFileTransferTask(long taskID, int transferState) {
+        core().pauseTask(taskID, transferState);
+    }
+
+    @Implementation
+    protected void StartFileTransferTask(long taskID) {
+        core().startTask(taskID);
+    }
+
+    @Implementation
+    protected void RetryFileTransferTask(long taskID) {
+        core().retryTask(taskID);
+    }
+
+    @Implementation
+    protected void DeleteFileTransferTask(long taskID, int transferState) {
+        core().deleteTask(taskID, transferState);
+    }
+
+    @Implementation
+    protected void PauseAllFileTransferTask(boolean isSending) {
+        core().pauseAllTasks(isSending);
+    }
+
+    @Implementation
+    protected void StartAllFileTransferTask(boolean isSending) {
+        core().startAllTasks(isSending);
+    }
+
+    @Implementation
+    protected void RetryAllFileTransferTask(boolean isSending) {
+        core().retryAllTasks(isSending);
+    }
+
+    @Implementation
+    protected void DeleteAllFileTransferTask(boolean isSending) {
+        core().deleteAllTasks(isSending);
+    }
+
+    @Implementation
+    protected void ClearAllCompleteTransferTask(boolean isSending) {
+        core().clearCompleteTasks(isSending);
     }
 }

@@ -118,11 +118,16 @@ class DesktopMenuJobTest {
     }
 
     @Test
-    fun fileTransferPausesTheFramesAndTheOtherItemsOpenTheirScreens() {
+    fun fileTransferPausesTheFramesUntilItsScreenClosesAndTheOtherItemsOpenTheirScreens() {
         val control = controlScreen()
         operation(control, R.string.AV_FileTransfer)
         Host.await(what = "the frames paused") { core.calls().firstOrNull { it == "SendVNCCommonRequest(25)" } }
-        assertEquals(AMFileTransferActivity::class.java.name, shadowOf(control).nextStartedActivity.component!!.className)
+        val transfer = Host.follow(control, AMFileTransferActivity::class.java)
+        Host.await(what = "the pause overlay") { control.bd.controlTopMoreTips.root.takeIf { it.visibility == View.VISIBLE } }
+        transfer.bd.fileTransNavi.navi_back.performClick()
+        Host.back(transfer, control)
+        Host.await(what = "the frames again") { control.bd.controlTopMoreTips.root.takeIf { it.visibility == View.GONE } }
+        assertTrue(core.calls().contains("SendVNCCommonRequest(26)"))
         operation(control, R.string.AV_GestureGuide)
         assertEquals(AMDeviceControlGestureGuidActivity::class.java.name, shadowOf(control).nextStartedActivity.component!!.className)
         val diagnoseShown = control.bd.controlDiagnoseContainer.isShown

@@ -2,6 +2,7 @@ package com.cytebex.anyviewer
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
@@ -56,6 +57,10 @@ object Host {
         // utilcode's own start-up (its content provider, at each process start) for this test's app
         Utils.init(RuntimeEnvironment.getApplication())
         AMTranscationBridge.instance.m_isInitConnect = false
+        AMTranscationBridge.instance.m_uploadDataSource = emptyList()
+        AMTranscationBridge.instance.m_downloadDataSource = emptyList()
+        // the picture selector's last tap, on the clock that each test starts again
+        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
         AMUserManager.user = null
         AMUserManager.isRegist = false
         AMUserManager.deviceId = 0
@@ -94,8 +99,9 @@ object Host {
      * [from], which then stops as under the system (once the replies in flight have arrived).
      */
     fun <A : Activity> follow(from: Activity, expected: Class<A>, covers: Boolean = true): A {
+        // a permission request is the system's own dialog, answered by the test, not a screen
         val intent = await(what = "an activity started by ${from.javaClass.simpleName}") {
-            shadowOf(from).nextStartedActivity
+            generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
         }
         assertEquals(expected.name, intent.component!!.className)
         val next = launch(expected, intent)
@@ -113,6 +119,16 @@ object Host {
         shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
         controller.resume()
         controllers.first { it.get() === from }.let { it.pause().stop().destroy(); controllers.remove(it) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** [from] goes back to [to] below it (CLEAR_TOP on a single-top screen): the screens above end, [to] gets the intent and comes to the front. */
+    fun popTo(from: Activity, to: Activity) {
+        val intent = await(what = "a return to ${to.javaClass.simpleName}") { shadowOf(from).nextStartedActivity }
+        assertEquals(to.javaClass.name, intent.component!!.className)
+        val below = controllers.indexOfFirst { it.get() === to }
+        controllers.drop(below + 1).reversed().forEach { it.pause().stop().destroy(); controllers.remove(it) }
+        controllers[below].restart().newIntent(intent).resume()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

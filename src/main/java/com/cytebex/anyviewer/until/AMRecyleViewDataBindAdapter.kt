@@ -58,8 +58,9 @@ abstract class AMRecyleViewDataBindAdapter<T>(
             // 等待父视图完成布局再计算（解决首次绑定宽度为0的问题）
             val parentWidth = parent.width
             if (parentWidth <= 0) {
-                // Posts itself again until the parent has a measured width.
-                view.post { setLayoutWidthPercent(view, progress) }
+                // Posts itself again until the parent has a measured width; a parent that is gone
+                // (a finished row's bar) gets none, so it stops there.
+                if (parent.visibility != View.GONE) view.post { setLayoutWidthPercent(view, progress) }
                 return
             }
 

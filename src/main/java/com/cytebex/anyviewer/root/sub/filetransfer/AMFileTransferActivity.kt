@@ -16,6 +16,7 @@ import com.cytebex.anyviewer.root.sub.interfaces.AMConnectData
 import com.cytebex.anyviewer.root.sub.setting.purchase.AMPurchaseEntity
 import com.cytebex.anyviewer.transcation.AMFileTransferEventCallback
 import com.cytebex.anyviewer.transcation.AMTranscationBridge
+import com.cytebex.anyviewer.transcation.MessageType
 import com.cytebex.anyviewer.transcation.TRANSFER_STATUS
 import com.cytebex.anyviewer.until.AMAlertDialog
 import com.cytebex.anyviewer.until.AMLog
@@ -36,6 +37,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
+import java.util.Timer
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -55,6 +57,7 @@ class AMFileTransferActivity : BaseActivity<ActivityFileTransferBinding>(), AMFi
     private lateinit var m_uploadFragment: AMFileTransferFragment
     private lateinit var m_downloadFragment: AMFileTransferFragment
     private val m_menuDataSource = mutableListOf<AMModelAdapter>()
+    private val m_speedTimer = Timer()
 
     override fun initContentView() {
         intent.extras?.let {
@@ -137,6 +140,8 @@ class AMFileTransferActivity : BaseActivity<ActivityFileTransferBinding>(), AMFi
 
         AMTranscationBridge.instance.filetransferCallback = this
         AMTranscationBridge.instance.RegisterFileTransferCallback(m_sessionId)
+        // The total speed is refreshed once a second, also while no progress arrives.
+        m_speedTimer.schedule(SpeedTimerTask { runOnUiThread { updateSpeed() } }, 1000, 1000)
     }
 
     override fun initActions() {
@@ -215,6 +220,7 @@ class AMFileTransferActivity : BaseActivity<ActivityFileTransferBinding>(), AMFi
 
     override fun onDestroy() {
         super.onDestroy()
+        m_speedTimer.cancel()
         if (AMTranscationBridge.instance.filetransferCallback == this) {
             AMTranscationBridge.instance.filetransferCallback = null
             AMTranscationBridge.instance.UnRegisterFileTransferCallback()
@@ -243,6 +249,9 @@ class AMFileTransferActivity : BaseActivity<ActivityFileTransferBinding>(), AMFi
             AMTranscationBridge.instance.m_uploadDataSource = emptyList()
             AMTranscationBridge.instance.m_downloadDataSource = emptyList()
             AMTranscationBridge.instance.showRateAlert = true
+        } else {
+            // The control screen below paused the frames before opening this one.
+            AMTranscationBridge.instance.SendVNCCommonRequest(MessageType.MT_CLIENT_CONTINUE_SENDING_DATA.value)
         }
         finish()
     }
@@ -314,7 +323,6 @@ class AMFileTransferActivity : BaseActivity<ActivityFileTransferBinding>(), AMFi
             if (stateChanged) {
                 fragmentOf(file).reloadData()
             }
-            updateSpeed()
         }
     }
 
@@ -332,7 +340,6 @@ class AMFileTransferActivity : BaseActivity<ActivityFileTransferBinding>(), AMFi
                 AMConnectData.m_totalFileSize += task.fileSize
             }
             fragmentOf(file).reloadData()
-            updateSpeed()
         }
     }
 

@@ -88,7 +88,8 @@ object AMOverwriteDialogManager {
                 showNext(context)
             }
 
-            dialog.show()
+            // On the screen that asks, also when another screen is in front of it for now.
+            dialog.show(context)
         }
     }
 }

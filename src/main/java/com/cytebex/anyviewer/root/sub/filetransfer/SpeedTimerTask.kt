@@ -2,8 +2,8 @@ package com.cytebex.anyviewer.root.sub.filetransfer
 
 import java.util.TimerTask
 
-class SpeedTimerTask : TimerTask(){
+class SpeedTimerTask(private val callback: () -> Unit) : TimerTask(){
     override fun run() {
-        val timerTask = this
+        callback()
     }
 }
