@@ -1775,20 +1775,20 @@ public final class CoreStandIn {
 
     synchronized String controlledNickName() {
         call("GetControlledNickName");
-        Session s = liveSession(vnc == null ? 0 : vnc.id);
+        Session s = shown();
         return s == null ? "" : s.device.computerName.isEmpty() ? s.device.machineKey : s.device.computerName;
     }
 
     synchronized String defaultUploadDir() {
         call("GetDefaultUploadDir");
-        Session s = liveSession(vnc == null ? 0 : vnc.id);
+        Session s = shown();
         return s == null ? "" : s.device.uploadDir;
     }
 
     /** A folder's entries (onQueryFolderInfo); "" lists a PC's drives or a Mac's top folders. */
     synchronized void queryFolder(String path) {
         call("SendQueryFolder", path);
-        Session s = liveSession(vnc == null ? 0 : vnc.id);
+        Session s = shown();
         if (s == null) {
             return;
         }
@@ -1822,7 +1822,7 @@ public final class CoreStandIn {
     /** Whether a file of that path is on the machine: its size, 0 if it is not there (MT_CLIENT_EXIST_FILE). */
     synchronized void queryFileExist(String path, kotlin.jvm.functions.Function2<Long, Integer, kotlin.Unit> callback) {
         call("SendQueryFileExistRequest", path);
-        Session s = liveSession(vnc == null ? 0 : vnc.id);
+        Session s = shown();
         File f = s == null ? null : remoteFile(s.device, path);
         long size = f != null && f.isFile() ? f.length() : 0;
         reply(() -> callback.invoke(size, MT_CLIENT_EXIST_FILE));
@@ -1832,7 +1832,7 @@ public final class CoreStandIn {
     synchronized void transferFile(String fileName, String localPath, String remotePath, long fileSize, boolean sending,
                                    int launchMode, boolean virtualStream) {
         call("TransferFile", fileName, localPath, remotePath, fileSize, sending, launchMode, virtualStream);
-        Session s = liveSession(vnc == null ? 0 : vnc.id);
+        Session s = shown();
         File dir = s == null ? null : remoteFile(s.device, remotePath);
         if (dir == null) {
             return;
@@ -1859,7 +1859,7 @@ public final class CoreStandIn {
      */
     synchronized void transferFolder(String localFolder, String remoteParent, String name, boolean sending, int batch) {
         call("TransferFolder", localFolder, remoteParent, name, sending, batch);
-        Session s = liveSession(vnc == null ? 0 : vnc.id);
+        Session s = shown();
         File root = s == null ? null : remoteFile(s.device, remoteParent + "/" + name);
         if (root == null || sending) {
             return;

@@ -2,7 +2,6 @@ package com.cytebex.anyviewer
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
@@ -99,9 +98,8 @@ object Host {
      * [from], which then stops as under the system (once the replies in flight have arrived).
      */
     fun <A : Activity> follow(from: Activity, expected: Class<A>, covers: Boolean = true): A {
-        // a permission request is the system's own dialog, answered by the test, not a screen
         val intent = await(what = "an activity started by ${from.javaClass.simpleName}") {
-            generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
+            shadowOf(from).nextStartedActivity
         }
         assertEquals(expected.name, intent.component!!.className)
         val next = launch(expected, intent)
