@@ -2085,6 +2085,241 @@ public final class CoreStandIn {
         return out;
     }
 
+    // ---- this client being controlled: other devices' requests, their sessions, the picture sent ----
+
+    public static final int MSG_CONNECT_REQUEST = 1035, MSG_CONNECT_CLIENT_CANCEL = 1038, MSG_ALL_CLIENT_DISCONNECT = 7085,
+            RF_NEW_CONNECT = 1, RF_DISCONNECT = 2, OT_JUST_VIEWE = 1, OT_NORMAL = 8, OT_DIFFERENT_ACCOUNT = 1;
+
+    /** Another device that asked for this client's screen, and, once let in, its session here. */
+    public static final class Controller {
+        public final Device device;
+        /** The account signed in on the device, or null. */
+        public final Account account;
+        public final int requestedMode;
+        /** The answer: null while none came, else "accepted" or "rejected <RejectMode>" (SendConnectResponse). */
+        public volatile String answer;
+        public volatile int sessionId, opMode;
+        public volatile boolean connected, receiving = true;
+        /** The H.264 stream it got: pieces, bytes, key frames that came with SPS and PPS, pieces it could not use. */
+        public volatile int pieces, keyFrames, unusable;
+        public volatile long bytes;
+
+        Controller(Device device, Account account, int requestedMode) {
+            this.device = device;
+            this.account = account;
+            this.requestedMode = requestedMode;
+        }
+    }
+
+    private final Map<Long, Controller> controllers = new LinkedHashMap<>();   // by device id
+    private volatile int[] captureSize;                                          // UpdateAVCoderImageSize
+
+    /**
+     * {@code device} (with {@code from} signed in on it, or null) asks to connect to this client in
+     * {@code opMode}: MSG_CONNECT_REQUEST. The servers refuse it themselves, and return null, while
+     * this client is not registered or lets nobody in (SetDefaultEnableContrl(false)).
+     */
+    public synchronized Controller requestConnect(Device device, Account from, int opMode) {
+        if (thisDevice == null || Boolean.FALSE.equals(defaultEnableControl)) {
+            return null;
+        }
+        Controller c = new Controller(device, from, opMode);
+        controllers.put(device.deviceId, c);
+        JsonObject info = new JsonObject();
+        info.addProperty("dstDeviceId", device.deviceId);
+        info.addProperty("opMode", opMode);
+        info.addProperty("option", from != null && from == signedIn ? 0 : OT_DIFFERENT_ACCOUNT);
+        info.addProperty("devType", device.devType);
+        info.addProperty("nickName", device.machineKey);
+        info.addProperty("email", from == null ? "" : from.account);
+        info.addProperty("mobile", from == null ? 0 : from.mobile);
+        info.addProperty("enterpriseName", from == null || from.enterprises.isEmpty() ? "" : from.enterprises.get(0).name);
+        JsonObject root = new JsonObject();
+        root.add("data", info);
+        final String json = root.toString();
+        reply(() -> onAllMessageManager(MSG_CONNECT_REQUEST, 0, 0, 0, 0, false, json));
+        return c;
+    }
+
+    /** The device gives up its request before an answer: MSG_CONNECT_CLIENT_CANCEL. */
+    public synchronized void cancelRequest(Controller c) {
+        if (controllers.remove(c.device.deviceId, c) && c.answer == null) {
+            reply(() -> onAllMessageManager(MSG_CONNECT_CLIENT_CANCEL, 0, 0, c.device.deviceId, 0, false, ""));
+        }
+    }
+
+    /** This client's answer to the request of {@code dstDeviceId}; an answer to nothing asked goes nowhere. */
+    synchronized void connectResponse(long srcDeviceId, long dstDeviceId, String nickName, int rejectMode, int opMode,
+                                      int method, boolean accept) {
+        call("SendConnectResponse", srcDeviceId, dstDeviceId, nickName, rejectMode, opMode, method, accept);
+        Controller c = controllers.get(dstDeviceId);
+        if (c == null || c.answer != null || thisDevice == null || srcDeviceId != thisDevice.deviceId) {
+            return;
+        }
+        c.answer = accept ? "accepted" : "rejected " + rejectMode;
+        if (accept) {
+            letIn(c, opMode);
+        } else {
+            controllers.remove(dstDeviceId);
+        }
+    }
+
+    /** The device's session opens: onClientConnectChange with all sessions, then the device's account. */
+    private void letIn(Controller c, int opMode) {
+        c.sessionId = nextSessionId++;
+        c.opMode = opMode;
+        c.connected = true;
+        JsonArray list = new JsonArray();
+        for (Controller o : controllers.values()) {
+            if (o.connected) {
+                JsonObject j = new JsonObject();
+                j.addProperty("m11", o.sessionId);
+                j.addProperty("m12", o.device.machineKey);
+                j.addProperty("m13", o.device.deviceId);
+                j.addProperty("m14", o.opMode);
+                j.addProperty("m16", o.device.devType);
+                list.add(j);
+            }
+        }
+        JsonObject root = new JsonObject();
+        root.add("data", list);
+        final String json = root.toString();
+        final Account a = c.account;
+        reply(() -> {
+            invoke("onClientConnectChange", new Class<?>[]{String.class, String.class, int.class, int.class},
+                    json, c.device.machineKey, c.sessionId, RF_NEW_CONNECT);
+            invoke("onClientComprehensiveInfoRequest", new Class<?>[]{int.class, String.class, long.class, String.class, String.class},
+                    c.sessionId, a == null ? "" : a.account, a == null ? 0L : a.mobile,
+                    a == null || a.enterprises.isEmpty() ? "" : a.enterprises.get(0).name, c.device.machineKey);
+        });
+    }
+
+    /** The session ends (either side): RF_DISCONNECT, and MSG_ALL_CLIENT_DISCONNECT after the last. */
+    private void letGo(Controller c) {
+        if (!controllers.remove(c.device.deviceId, c) || !c.connected) {
+            return;
+        }
+        c.connected = false;
+        final boolean last = controllers.values().stream().noneMatch(o -> o.connected);
+        reply(() -> {
+            invoke("onClientConnectChange", new Class<?>[]{String.class, String.class, int.class, int.class},
+                    "", c.device.machineKey, c.sessionId, RF_DISCONNECT);
+            if (last) {
+                onAllMessageManager(MSG_ALL_CLIENT_DISCONNECT, 0, 0, 0, 0, false, "");
+            }
+        });
+    }
+
+    private Controller session(int sessionId) {
+        return controllers.values().stream().filter(c -> c.connected && c.sessionId == sessionId).findFirst().orElse(null);
+    }
+
+    /** This client ends one device's session. */
+    synchronized void closeVncSession(int sessionId) {
+        call("CloseVNCSession", sessionId);
+        Controller c = session(sessionId);
+        if (c != null) {
+            letGo(c);
+        }
+    }
+
+    /** This client ends every session (its screen is not shared after all). */
+    synchronized void closeAllSessions() {
+        call("SendCloseAllSession");
+        for (Controller c : new ArrayList<>(controllers.values())) {
+            letGo(c);
+        }
+    }
+
+    /** The picture goes to the session (true) or stops going there (false). */
+    synchronized void notifySessionSendData(int sessionId, boolean send) {
+        call("NotifySessionSendData", sessionId, send);
+        Controller c = session(sessionId);
+        if (c != null) {
+            c.receiving = send;
+        }
+    }
+
+    /** The size of the picture that follows. */
+    synchronized boolean updateImageSize(int width, int height) {
+        call("UpdateAVCoderImageSize", width, height);
+        if (width <= 0 || height <= 0) {
+            return false;
+        }
+        captureSize = new int[]{width, height};
+        return true;
+    }
+
+    /**
+     * A piece of the H.264 stream (Annex B) goes to every session that takes the picture. A key
+     * frame (NAL type 5) is usable only after its SPS (7) and PPS (8); a piece that does not start
+     * with a start code, or a key frame without them, is counted as unusable.
+     */
+    synchronized void screenCaptureBuffer(byte[] data, int size) {
+        List<Integer> types = nalTypes(data, Math.min(size, data.length));
+        boolean usable = !types.isEmpty() && (!types.contains(5) || types.indexOf(7) >= 0 && types.indexOf(8) >= 0
+                && types.indexOf(7) < types.indexOf(5) && types.indexOf(8) < types.indexOf(5));
+        for (Controller c : controllers.values()) {
+            if (c.connected && c.receiving) {
+                c.pieces++;
+                c.bytes += size;
+                if (!usable) {
+                    c.unusable++;
+                } else if (types.contains(5)) {
+                    c.keyFrames++;
+                }
+            }
+        }
+    }
+
+    /** The NAL unit types of an Annex B buffer, in order; empty if it does not start with a start code. */
+    static List<Integer> nalTypes(byte[] b, int n) {
+        List<Integer> types = new ArrayList<>();
+        boolean starts = n > 4 && b[0] == 0 && b[1] == 0 && (b[2] == 1 || b[2] == 0 && b[3] == 1);
+        for (int i = 0; starts && i + 3 < n; i++) {
+            if (b[i] == 0 && b[i + 1] == 0 && b[i + 2] == 1) {
+                types.add(b[i + 3] & 0x1f);
+                i += 3;
+            }
+        }
+        return types;
+    }
+
+    /** The device leaves its session. */
+    public synchronized void leave(Controller c) {
+        letGo(c);
+    }
+
+    /** The controller's pointer (buttons as RFB: 1 left, 8 wheel up, 16 wheel down) in the picture's pixels: onMouseTouchEvent; false for a view-only session. */
+    public synchronized boolean pointer(Controller c, int buttons, int x, int y) {
+        if (!c.connected || c.opMode != OT_NORMAL) {
+            return false;
+        }
+        reply(() -> invoke("onMouseTouchEvent", new Class<?>[]{int.class, int.class, int.class}, buttons, x, y));
+        return true;
+    }
+
+    /** The controller's Recents (1041), Home (1042) or Back (1043) button; false for a view-only session. */
+    public synchronized boolean globalAction(Controller c, int type) {
+        if (!c.connected || c.opMode != OT_NORMAL) {
+            return false;
+        }
+        reply(() -> onAllMessageManager(type, 0, 0, 0, 0, false, ""));
+        return true;
+    }
+
+    /** The controller picks another ImageQualityType for its session: onImageQualityChange. */
+    public synchronized void imageQuality(Controller c, int quality) {
+        if (c.connected) {
+            reply(() -> invoke("onImageQualityChange", new Class<?>[]{int.class, int.class}, quality, c.sessionId));
+        }
+    }
+
+    /** The size UpdateAVCoderImageSize gave last, or null. */
+    public int[] captureSize() {
+        return captureSize;
+    }
+
     private Enterprise enterprise(int id) {
         for (Account a : accounts.values()) {
             synchronized (a.enterprises) {
@@ -2583,6 +2818,13 @@ public final class CoreStandIn {
         final String json = root.toString();
         final int s = status;
         reply(() -> invoke("onVerifyTokenResponseCallback", new Class<?>[]{String.class, int.class}, json, s));
+        if (status == ES_SUCCESS) {
+            // the device that showed the code watches this client's screen from now on
+            Controller c = new Controller(t.device, null, OT_JUST_VIEWE);
+            c.answer = "accepted";
+            controllers.put(t.device.deviceId, c);
+            letIn(c, OT_JUST_VIEWE);
+        }
     }
 
     /** OT_LOGIN signs the device that showed the QR code in to this client's account; OT_CANCEL drops the token. */

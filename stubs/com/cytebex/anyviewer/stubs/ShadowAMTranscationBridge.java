@@ -38,7 +38,8 @@ import org.robolectric.annotation.RealObject;
  * SwitchScreenWithIndex, SendCloseScreanRequest, SendAutoUnLockRequest, SendVNCCommonRequest(Ex),
  * SendPastBoradChange), file transfer (Register/UnRegisterFileTransferCallback, GetControlledNickName,
  * GetDefaultUploadDir, SendQueryFolder, SendQueryFileExistRequest, TransferFile, TransferFolder, the
- * task natives), logging, GetDeviceIDEncodeString, ConvertUnescapeString.
+ * task natives), being controlled (SendConnectResponse, CloseVNCSession, SendCloseAllSession,
+ * NotifySessionSendData, UpdateAVCoderImageSize, SendScreenCaptureBuffer), logging, GetDeviceIDEncodeString, ConvertUnescapeString.
  */
 @Implements(value = AMTranscationBridge.class, callNativeMethodsByDefault = true, isInAndroidSdk = false)
 public class ShadowAMTranscationBridge {
@@ -571,5 +572,38 @@ public class ShadowAMTranscationBridge {
     @Implementation
     protected void ClearAllCompleteTransferTask(boolean isSending) {
         core().clearCompleteTasks(isSending);
+    }
+
+    // ---- this client being controlled ----
+
+    @Implementation
+    protected void SendConnectResponse(long srcDeviceId, long dstDeviceId, String nickName, int rejectMode, int opMode,
+                                       int method, boolean response) {
+        core().connectResponse(srcDeviceId, dstDeviceId, nickName, rejectMode, opMode, method, response);
+    }
+
+    @Implementation
+    protected void CloseVNCSession(int connectId) {
+        core().closeVncSession(connectId);
+    }
+
+    @Implementation
+    protected void SendCloseAllSession() {
+        core().closeAllSessions();
+    }
+
+    @Implementation
+    protected void NotifySessionSendData(int sessionID, boolean sendOrReceive) {
+        core().notifySessionSendData(sessionID, sendOrReceive);
+    }
+
+    @Implementation
+    protected boolean UpdateAVCoderImageSize(int width, int height) {
+        return core().updateImageSize(width, height);
+    }
+
+    @Implementation
+    protected void SendScreenCaptureBuffer(byte[] yuvData, int size) {
+        core().screenCaptureBuffer(yuvData, size);
     }
 }
