@@ -2113,6 +2113,7 @@ public final class CoreStandIn {
 
     private final Map<Long, Controller> controllers = new LinkedHashMap<>();   // by device id
     private volatile int[] captureSize;                                          // UpdateAVCoderImageSize
+    private volatile long captured;                                              // SendScreenCaptureBuffer calls
 
     /**
      * {@code device} (with {@code from} signed in on it, or null) asks to connect to this client in
@@ -2256,6 +2257,7 @@ public final class CoreStandIn {
      * with a start code, or a key frame without them, is counted as unusable.
      */
     synchronized void screenCaptureBuffer(byte[] data, int size) {
+        captured++;
         List<Integer> types = nalTypes(data, Math.min(size, data.length));
         boolean usable = !types.isEmpty() && (!types.contains(5) || types.indexOf(7) >= 0 && types.indexOf(8) >= 0
                 && types.indexOf(7) < types.indexOf(5) && types.indexOf(8) < types.indexOf(5));
@@ -2283,6 +2285,11 @@ public final class CoreStandIn {
             }
         }
         return types;
+    }
+
+    /** The request or session of that device, or null. */
+    public synchronized Controller controller(Device device) {
+        return controllers.get(device.deviceId);
     }
 
     /** The device leaves its session. */
@@ -2313,6 +2320,11 @@ public final class CoreStandIn {
         if (c.connected) {
             reply(() -> invoke("onImageQualityChange", new Class<?>[]{int.class, int.class}, quality, c.sessionId));
         }
+    }
+
+    /** How many pieces of picture this client has sent in all. */
+    public long captured() {
+        return captured;
     }
 
     /** The size UpdateAVCoderImageSize gave last, or null. */

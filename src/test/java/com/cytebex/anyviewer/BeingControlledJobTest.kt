@@ -1,20 +1,26 @@
 package com.cytebex.anyviewer
 
 import android.app.Activity
+import android.Manifest
 import android.accessibilityservice.AccessibilityService
 import android.content.Intent
 import android.graphics.RectF
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.media.projection.MediaProjectionManager
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import com.cytebex.anyviewer.model.AMUserManager
 import com.blankj.utilcode.util.ScreenUtils
 import com.cytebex.anyviewer.root.AMRootActivity
 import com.cytebex.anyviewer.root.sub.screenCapture.AMAccessibilityService
+import com.cytebex.anyviewer.stubs.MediaProjectionStandIn
 import com.cytebex.anyviewer.root.sub.scancode.AMScanQrcodeActivity
 import com.cytebex.anyviewer.stubs.CoreStandIn
 import com.cytebex.anyviewer.transcation.AMTranscationBridge
 import com.cytebex.anyviewer.until.formatDeviceId
+import com.youth.banner.Banner
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,8 +31,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
@@ -69,6 +77,7 @@ class BeingControlledJobTest {
         val id = receiveTab(root) as android.view.ViewGroup
         assertEquals(formatDeviceId(core.registeredDeviceId().toString()), (id.getChildAt(id.childCount - 1) as TextView).text.toString())
         assertEquals(root.getString(R.string.AV_AllowRemoteContrl), text(root, R.id.receive_set_mode))
+        assertEquals(3, root.findViewById<Banner<*, *>>(R.id.receive_banner).realCount)
 
         // nobody: the core is told and turns requests away
         root.findViewById<View>(R.id.receive_set_mode_container).performClick()
@@ -129,9 +138,10 @@ class BeingControlledJobTest {
         val (pc, bob) = bobsPc()
         val phone = core.addDevice("Ann's tablet", 3).apply { online = true }
 
-        // from Ann's own tablet, to watch: no safety tips; rejected
-        val watch = core.requestConnect(phone, core.account("ann@example.com"), 1)!!
+        // from a tablet nobody is signed in on, to watch: its empty account reads "not signed in"; rejected
+        val watch = core.requestConnect(phone, null, 1)!!
         assertEquals(root.getString(R.string.AV_WatchScreenRequest), text(root, R.id.connect_alert_title))
+        assertEquals(root.getString(R.string.AV_UnLoginOfUser), text(root, R.id.connect_alert_account))
         root.findViewById<View>(R.id.connect_alert_refuse).performClick()
         assertEquals("rejected 1", answered(watch))
 
@@ -213,5 +223,53 @@ class BeingControlledJobTest {
         core.globalAction(control, 1042)
         Host.await(what = "Back and Home") { shadowOf(service).globalActionsPerformed.takeIf { it.size == 2 } }
         assertEquals(listOf(AccessibilityService.GLOBAL_ACTION_BACK, AccessibilityService.GLOBAL_ACTION_HOME), shadowOf(service).globalActionsPerformed)
+    }
+
+    @Test
+    fun theSharedScreenReachesTheControllerFollowsQualityAndTurnsAndStopsWhenItLeaves() {
+        val root = ann()
+        val tablet = core.addDevice("Ann's tablet", 3).apply { online = true }
+        val control = core.requestConnect(tablet, core.account("ann@example.com"), 8)!!
+        shown(root, R.id.connect_alert_allow).performClick()
+        val recorder = Host.allowCapture(root)
+        // control needs the accessibility service, which the prompt leads to
+        shown(root, R.id.auxiliary_alert_right_btn).performClick()
+        Host.await(what = "the accessibility settings") { shadowOf(root).nextStartedActivity?.takeIf { it.action == Settings.ACTION_ACCESSIBILITY_SETTINGS } }
+        Host.await(what = "key frames") { control.keyFrames.takeIf { it >= 1 && control.pieces > 10 } }
+        assertEquals(0, control.unusable)
+
+        core.imageQuality(control, 5)
+        val before = control.keyFrames
+        Host.await(what = "the new encoder's key frame") { control.keyFrames.takeIf { it > before } }
+        assertEquals(0, control.unusable)
+
+        RuntimeEnvironment.setQualifiers("+land")
+        val size = Host.await(what = "the new size") { core.captureSize() }
+        assertTrue(size[0] > size[1])
+
+        core.leave(control)
+        Host.await(what = "the recorder to stop") { shadowOf(recorder.get()).isStoppedBySelf.takeIf { it } }
+        recorder.destroy()
+        assertFalse(MediaProjectionStandIn.last()!!.running())
+        core.awaitCall("SendCloseAllSession", 5_000)
+    }
+
+    @Test
+    fun aCameraRequestSharesTheBackCameraWithoutADialogUntilTheControllerLeaves() {
+        val root = ann()
+        // the phone's back camera, which the user let the app use
+        shadowOf(root.getSystemService(CameraManager::class.java)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics().also {
+            shadowOf(it).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        })
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val (pc, bob) = bobsPc()
+        val camera = core.requestConnect(pc, bob, 32)!!
+        assertEquals("accepted", answered(camera))
+        assertTrue(core.calls().last { it.startsWith("SendConnectResponse") }.endsWith(", 0, 32, 0, true)"))
+        Host.await(what = "key frames") { camera.keyFrames.takeIf { it >= 1 && camera.pieces > 10 } }
+        assertEquals(0, camera.unusable)
+
+        core.leave(camera)
+        Host.await(what = "the camera stopped") { core.captured().takeIf { Thread.sleep(300); it == core.captured() } }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.media.projection.MediaProjectionManager
 import android.os.Looper
 import android.os.SystemClock
 import android.text.Spanned
@@ -19,19 +20,23 @@ import com.cytebex.anyviewer.login.AMLoginActivity
 import com.cytebex.anyviewer.model.AMUserManager
 import com.cytebex.anyviewer.root.AMRootActivity
 import com.cytebex.anyviewer.root.sub.control.AMDeviceControlActivity
+import com.cytebex.anyviewer.root.sub.screenCapture.AMRecorderService
 import com.cytebex.anyviewer.root.sub.setting.userInfo.AMUserInfoActivity
 import com.cytebex.anyviewer.stubs.CoreStandIn
 import com.cytebex.anyviewer.stubs.LocalWebStandIn
+import com.cytebex.anyviewer.stubs.MediaProjectionStandIn
 import com.cytebex.anyviewer.transcation.AMTranscationBridge
 import com.cytebex.anyviewer.until.AMSocketConnectService
 import com.cytebex.anyviewer.until.getAppVersionDoubleValue
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDisplay
 import java.time.Duration
 
@@ -71,10 +76,25 @@ object Host {
         }
     }
 
-    /** Ends the test's activities, as the system does when the process goes. */
+    /** Ends the test's activities and the screen recorder, as the system does when the process goes. */
     fun closeAll() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
+        recorder?.let { if (AMRecorderService.isServiceRunning()) runCatching { it.destroy() } }
+        recorder = null
+    }
+
+    private var recorder: ServiceController<AMRecorderService>? = null
+
+    /** The screen-capture consent [from] asked for, allowed by the user: the recorder service the app then starts, as the system runs it. */
+    fun allowCapture(from: Activity): ServiceController<AMRecorderService> {
+        val consent = await(what = "the screen-capture consent") { shadowOf(from).nextStartedActivityForResult }
+        assertTrue(consent.intent.filterEquals(from.getSystemService(MediaProjectionManager::class.java).createScreenCaptureIntent()))
+        shadowOf(from).receiveResult(consent.intent, Activity.RESULT_OK, MediaProjectionStandIn.grant())
+        val start = await(what = "the recorder started") {
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedService?.takeIf { it.component!!.className == AMRecorderService::class.java.name }
+        }
+        return Robolectric.buildService(AMRecorderService::class.java, start).create().startCommand(0, 1).also { recorder = it }
     }
 
     fun <T : Any> await(timeoutMs: Long = 10_000, what: String = "condition", probe: () -> T?): T {

@@ -3,7 +3,6 @@ package com.cytebex.anyviewer
 import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.media.projection.MediaProjectionManager
 import android.view.View
 import com.cytebex.anyviewer.root.AMRootActivity
 import com.cytebex.anyviewer.root.sub.scancode.AMScanQrcodeActivity
@@ -36,15 +35,17 @@ class ScanJobTest {
     fun close() = Host.closeAll()
 
     @Test
-    fun aScannedProjectionRequestReturnsToTheRootWhichAsksToRecordTheScreen() {
+    fun aScannedProjectionRequestSharesThisScreenWithTheDeviceShowingTheCode() {
         val root = signedInRoot()
-        val token = CoreStandIn.get().issueTransferToken(CoreStandIn.get().addDevice("Office PC", 1))
+        val office = CoreStandIn.get().addDevice("Office PC", 1)
+        val token = CoreStandIn.get().issueTransferToken(office)
         val scan = openScanner(root)
         showQr(CoreStandIn.get().qrText(token))
         Host.back(scan, root)
-        val expected = root.getSystemService(MediaProjectionManager::class.java).createScreenCaptureIntent()
-        val asked = Host.await(what = "the screen-capture request") { shadowOf(root).nextStartedActivity }
-        assertTrue(asked.filterEquals(expected))
+        Host.allowCapture(root)
+        val watcher = CoreStandIn.get().controller(office)
+        Host.await(what = "the screen on the PC") { watcher.keyFrames.takeIf { it >= 1 } }
+        assertEquals(0, watcher.unusable)
     }
 
     @Test

@@ -522,6 +522,9 @@ class AMRecorderService : Service() {
             }
         } else if (msg.msgType == AMTranscationMessageType.MSG_RECV_IMAGE_SIZE_CHANGE) {
             mNeedRotation = false
+        } else if (msg.msgType == AMTranscationMessageType.MSG_ALL_CLIENT_DISCONNECT) {
+            // Nobody watches any more: the capture and its notification end.
+            stopSelf()
         }
     }
 
