@@ -71,6 +71,15 @@ class BeingControlledJobTest {
 
     private fun answered(c: CoreStandIn.Controller): String = Host.await(what = "the answer") { c.answer }
 
+    /** Ann's tablet asks to control this phone, and Ann allows it. */
+    private fun tabletControls(root: AMRootActivity): CoreStandIn.Controller {
+        val tablet = core.addDevice("Ann's tablet", 3).apply { online = true }
+        val control = core.requestConnect(tablet, core.account("ann@example.com"), 8)!!
+        shown(root, R.id.connect_alert_allow).performClick()
+        assertEquals("accepted", answered(control))
+        return control
+    }
+
     @Test
     fun theReceiveTabShowsThisPhoneAndWhoMayConnect() {
         val root = ann()
@@ -171,10 +180,7 @@ class BeingControlledJobTest {
         assertNull(root.findViewById<View>(R.id.connect_alert_allow))
 
         // a control request let in, then the capture consent declined: every session ends
-        val tablet = core.addDevice("Ann's tablet", 3).apply { online = true }
-        val control = core.requestConnect(tablet, core.account("ann@example.com"), 8)!!
-        shown(root, R.id.connect_alert_allow).performClick()
-        assertEquals("accepted", answered(control))
+        val control = tabletControls(root)
         val consent = Host.await(what = "the screen-capture consent") { shadowOf(root).nextStartedActivityForResult }
         shadowOf(root).receiveResult(consent.intent, Activity.RESULT_CANCELED, null)
         core.awaitCall("SendCloseAllSession", 5_000)
@@ -184,10 +190,7 @@ class BeingControlledJobTest {
     @Test
     fun aControllersPointerAndButtonsActOnThisPhone() {
         val root = ann()
-        val tablet = core.addDevice("Ann's tablet", 3).apply { online = true }
-        val control = core.requestConnect(tablet, core.account("ann@example.com"), 8)!!
-        shown(root, R.id.connect_alert_allow).performClick()
-        assertEquals("accepted", answered(control))
+        val control = tabletControls(root)
         // the user has turned the app's accessibility service on: the system runs it
         val service = Robolectric.setupService(AMAccessibilityService::class.java)
         val gestures = shadowOf(service).gesturesDispatched
@@ -198,6 +201,7 @@ class BeingControlledJobTest {
 
         core.pointer(control, 1, 100, 200)
         core.pointer(control, 0, 100, 200)
+        core.awaitIdle(5_000) // both arrived with no time passing on the app's clock: a tap
         val (tap, tapTime) = stroke(0)
         assertEquals(100 * scale, tap.left, 1f)
         assertEquals(50L, tapTime)
@@ -228,9 +232,7 @@ class BeingControlledJobTest {
     @Test
     fun theSharedScreenReachesTheControllerFollowsQualityAndTurnsAndStopsWhenItLeaves() {
         val root = ann()
-        val tablet = core.addDevice("Ann's tablet", 3).apply { online = true }
-        val control = core.requestConnect(tablet, core.account("ann@example.com"), 8)!!
-        shown(root, R.id.connect_alert_allow).performClick()
+        val control = tabletControls(root)
         val recorder = Host.allowCapture(root)
         // control needs the accessibility service, which the prompt leads to
         shown(root, R.id.auxiliary_alert_right_btn).performClick()
