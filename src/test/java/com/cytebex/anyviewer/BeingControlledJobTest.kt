@@ -36,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Ann's phone being controlled: the Receive tab, requests from other devices, their sessions. */
@@ -168,6 +169,28 @@ class BeingControlledJobTest {
         core.cancelRequest(gaveUp)
         Host.await(what = "the dialog gone") { root.findViewById<View>(R.id.connect_alert_allow)?.takeIf { !it.isShown } ?: root }
         assertNull(gaveUp.answer)
+    }
+
+    @Test
+    fun aRequestWhileAwayIsToldThenAskedOnReturnUnlessOverHalfAMinuteOld() {
+        val root = ann()
+        val (pc, bob) = bobsPc()
+        Host.background(root, true)
+        val first = core.requestConnect(pc, bob, 8)!!
+        assertEquals(root.getString(R.string.AV_RecveConnectWhenBackgroundTips, "Bob's PC"), Host.await(what = "the toast") {
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() })
+        Host.background(root, false)
+        shown(root, R.id.connect_alert_refuse).performClick()
+        assertEquals("rejected 1", answered(first))
+
+        Host.background(root, true)
+        val stale = core.requestConnect(pc, bob, 8)!!
+        while (AMTranscationBridge.instance.connectReqList.isEmpty()) Thread.sleep(20)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(31))
+        Host.background(root, false)
+        Host.await(what = "the stale request dropped") { AMTranscationBridge.instance.connectReqList.takeIf { it.isEmpty() } }
+        assertNull(root.findViewById<View>(R.id.connect_alert_allow))
+        assertNull(stale.answer)
     }
 
     @Test
