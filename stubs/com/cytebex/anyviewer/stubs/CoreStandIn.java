@@ -2095,19 +2095,16 @@ public final class CoreStandIn {
         public final Device device;
         /** The account signed in on the device, or null. */
         public final Account account;
-        public final int requestedMode;
         /** The answer: null while none came, else "accepted" or "rejected <RejectMode>" (SendConnectResponse). */
         public volatile String answer;
         public volatile int sessionId, opMode;
         public volatile boolean connected, receiving = true;
-        /** The H.264 stream it got: pieces, bytes, key frames that came with SPS and PPS, pieces it could not use. */
+        /** The H.264 stream it got: pieces, key frames that came with SPS and PPS, pieces it could not use. */
         public volatile int pieces, keyFrames, unusable;
-        public volatile long bytes;
 
-        Controller(Device device, Account account, int requestedMode) {
+        Controller(Device device, Account account) {
             this.device = device;
             this.account = account;
-            this.requestedMode = requestedMode;
         }
     }
 
@@ -2124,7 +2121,7 @@ public final class CoreStandIn {
         if (thisDevice == null || Boolean.FALSE.equals(defaultEnableControl)) {
             return null;
         }
-        Controller c = new Controller(device, from, opMode);
+        Controller c = new Controller(device, from);
         controllers.put(device.deviceId, c);
         JsonObject info = new JsonObject();
         info.addProperty("dstDeviceId", device.deviceId);
@@ -2264,7 +2261,6 @@ public final class CoreStandIn {
         for (Controller c : controllers.values()) {
             if (c.connected && c.receiving) {
                 c.pieces++;
-                c.bytes += size;
                 if (!usable) {
                     c.unusable++;
                 } else if (types.contains(5)) {
@@ -2832,7 +2828,7 @@ public final class CoreStandIn {
         reply(() -> invoke("onVerifyTokenResponseCallback", new Class<?>[]{String.class, int.class}, json, s));
         if (status == ES_SUCCESS) {
             // the device that showed the code watches this client's screen from now on
-            Controller c = new Controller(t.device, null, OT_JUST_VIEWE);
+            Controller c = new Controller(t.device, null);
             c.answer = "accepted";
             controllers.put(t.device.deviceId, c);
             letIn(c, OT_JUST_VIEWE);
