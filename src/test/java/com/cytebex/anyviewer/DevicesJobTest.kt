@@ -200,6 +200,16 @@ class DevicesJobTest {
         Host.tapText(root, "Office", R.id.move_group_item_folder_name)
         Host.await(what = "the move") { acme.devices[lab.deviceId]!!.folderId.takeIf { it == 2 } }
         Host.await(what = "the tip") { team.requireView().findViewById<TextView>(R.id.team_tips_alert).text.takeIf { it == root.getString(R.string.AV_MoveFolderSuccess) } }
+        val crashes = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            Host.closeAll() // the page is left at once
+            Thread.sleep(2_500) // the tip's two-second timer ends after the page is gone
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
     }
 
     private fun pages(root: AMRootActivity): List<Fragment> =

@@ -596,7 +596,7 @@ class AMTeamDeviceListFragment : BaseFragment<FragmentTeamDeviceListBinding>() {
                 devices[position].folderID = it
                 CoroutineScope(Dispatchers.IO).launch {
                     val bRet = AMTranscationBridge.getInstance().SendChangeDeviceFolder(enterpiseId, devices[position].deviceId, devices[position].folderID)
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         if (bRet) {
                             showTipsAlert(getString(R.string.AV_MoveFolderSuccess))
                         } else {
@@ -632,7 +632,7 @@ class AMTeamDeviceListFragment : BaseFragment<FragmentTeamDeviceListBinding>() {
                 override fun run() {
                     // java.util.Timer runs on its own thread, so hiding the tip is posted to the
                     // UI thread.
-                    requireActivity().runOnUiThread{
+                    activity?.runOnUiThread{
                         team_tips_alert_container.setVisibility(View.INVISIBLE)
                     }
                 }
