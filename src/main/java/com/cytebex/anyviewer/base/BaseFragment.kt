@@ -32,6 +32,7 @@ abstract class BaseFragment<T: ViewBinding>: Fragment() {
     private var m_resumeActivity: Class<out AppCompatActivity>? = null
     private var m_resumeActivityAnimation:Boolean = false
     private var m_isPushResumeActivity = false
+    private var m_hideLoadingOnStart = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the binding class given as the type argument through its static inflate(LayoutInflater)
@@ -72,6 +73,10 @@ abstract class BaseFragment<T: ViewBinding>: Fragment() {
 
     override fun onStart() {
         super.onStart()
+        if (m_hideLoadingOnStart) {
+            m_hideLoadingOnStart = false
+            hideLoading()
+        }
         // Replays a navigation that was requested while in the background. It is then cleared so
         // it fires once.
         m_resumeActivity?.let {
@@ -168,6 +173,7 @@ abstract class BaseFragment<T: ViewBinding>: Fragment() {
         val uri = Uri.parse(url)
         startActivity(Intent("android.intent.action.VIEW", uri))
         showLoading("", false)
+        m_hideLoadingOnStart = true
     }
 
     fun openBrowser(title: String, url: String) {
