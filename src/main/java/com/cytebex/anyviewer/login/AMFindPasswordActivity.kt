@@ -69,6 +69,7 @@ class AMFindPasswordActivity : BaseActivity<LoginFindPasswordBinding>(), View.On
     private var timeCount: Int = 60
     private var security: PasswordSecurity = PasswordSecurity.PSS_INVALID
     private var animation: ValueAnimator? = null
+    private var sendTimer: Timer? = null
 
     override fun onStart() {
         super.onStart()
@@ -79,6 +80,11 @@ class AMFindPasswordActivity : BaseActivity<LoginFindPasswordBinding>(), View.On
     override fun onStop() {
         super.onStop()
         KeyboardUtils.unregisterSoftInputChangedListener(window)
+    }
+
+    override fun onDestroy() {
+        sendTimer?.cancel()
+        super.onDestroy()
     }
 
     override fun initContentView()
@@ -380,6 +386,8 @@ class AMFindPasswordActivity : BaseActivity<LoginFindPasswordBinding>(), View.On
     {
         timeCount = 60
         var timer = Timer()
+        sendTimer?.cancel()
+        sendTimer = timer
         timer.schedule(object : TimerTask() {
             override fun run() {
                 timeCount -= 1
@@ -389,7 +397,7 @@ class AMFindPasswordActivity : BaseActivity<LoginFindPasswordBinding>(), View.On
                         find_send_btn.isEnabled = true
                         find_send_btn.text = this@AMFindPasswordActivity.getString(R.string.AV_SendVerifyCode)
                         find_send_btn.setTextColor(Color.parseColor("#3078F8"))
-                        cancel()
+                        timer.cancel()
                     }
                     else
                     {
@@ -607,6 +615,7 @@ class AMFindPasswordActivity : BaseActivity<LoginFindPasswordBinding>(), View.On
                 }
                 else
                 {
+                    find_send_btn.isEnabled = true
                     if (code == ExceptionStatus.ES_BUSINESS_LIMIT_CONTROL.value)
                     {
                         val tips = this.getString(R.string.AV_SendCodeTooOftenTips)
