@@ -186,8 +186,10 @@ class AMLoginActivity : BaseActivity<LoginLoginBinding>(), View.OnFocusChangeLis
         BD.loginProtocol.movementMethod = LinkMovementMethod.getInstance()
 
         if (!MMKV.defaultMMKV().decodeBool("kIsAgreeUserPrivacy", false)) {
-            Timer().schedule(object : TimerTask() {
+            val privacyTimer = Timer()
+            privacyTimer.schedule(object : TimerTask() {
                 override fun run() {
+                    privacyTimer.cancel()
                     runOnUiThread {
                         shouldShowUserPrivacyGuide()
                     }
@@ -269,7 +271,7 @@ class AMLoginActivity : BaseActivity<LoginLoginBinding>(), View.OnFocusChangeLis
         val span = CenterAlignImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE)
         txtBuilder.setSpan(span, iconRange.first, iconRange.last, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         val colorView = ForegroundColorSpan(ContextCompat.getColor(this, R.color.av_6B6D73))
-        txtBuilder.setSpan(colorView, iconRange.last + 1 + tips.length, ruleText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        txtBuilder.setSpan(colorView, iconRange.last + 1, ruleText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // 点击勾选框切换同意状态
         val protocolSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
