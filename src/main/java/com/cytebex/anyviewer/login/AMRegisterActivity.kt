@@ -538,7 +538,7 @@ class AMRegisterActivity: BaseActivity<LoginRegisterBinding>(), View.OnFocusChan
         drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
         val imageSpan = CenterAlignImageSpan(drawable!!, ImageSpan.ALIGN_BASELINE)
         builder.setSpan(imageSpan, 0,6,Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        builder.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.av_6B6D73)), inputString.length + 7, attrString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.av_6B6D73)), 7, attrString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         val secondSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -704,7 +704,8 @@ class AMRegisterActivity: BaseActivity<LoginRegisterBinding>(), View.OnFocusChan
 
     private fun startTimer() {
         this.timeCount  = 60;
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 this@AMRegisterActivity.timeCount--
                 this@AMRegisterActivity.runOnUiThread {
@@ -712,7 +713,7 @@ class AMRegisterActivity: BaseActivity<LoginRegisterBinding>(), View.OnFocusChan
                         this@AMRegisterActivity.register_send_btn.isEnabled = true
                         this@AMRegisterActivity.register_send_btn.text = getString(R.string.AV_SendVerifyCode)
                         this@AMRegisterActivity.register_send_btn.setTextColor(Color.parseColor("#3078F8"))
-                        this.cancel()
+                        timer.cancel()
                     }
                     else {
                         this@AMRegisterActivity.register_send_btn.isEnabled = false
@@ -974,11 +975,13 @@ class AMRegisterActivity: BaseActivity<LoginRegisterBinding>(), View.OnFocusChan
                     }
 
                     ExceptionStatus.ES_BUSINESS_LIMIT_CONTROL.value -> {
+                        this.register_send_btn.isEnabled = true
                         AMAlertDialog.show(this, null, getString(R.string.AV_SendCodeTooOftenTips), null)
                         return@runOnUiThread
                     }
 
                     else -> {
+                        this.register_send_btn.isEnabled = true
                         AMAlertDialog.show(this, null, getString(R.string.AV_SendVerifyCodeErrorTips), null)
                         return@runOnUiThread
                     }
