@@ -103,7 +103,7 @@ class AMVerifyDeviceActivity: BaseActivity<ActivityVerifyDeviceBinding>() {
         // A missing "mobile" gives 0, and 0 means "no mobile number" throughout this class.
         mMobile = relayMsg.getLong("mobile")
         mTransId = relayMsg.getLong("transId")
-        mAccount = relayMsg.getString("account").toString()
+        mAccount = relayMsg.getString("account") ?: ""
         if (mAccount.isNotEmpty()) {
             BD.verifyDeviceAccount.text = mAccount
             if (mAccount.isValidateEmail()) {
@@ -131,7 +131,7 @@ class AMVerifyDeviceActivity: BaseActivity<ActivityVerifyDeviceBinding>() {
                 BD.verifyDeviceAccount.text = "$mMobile"
                 if (mEmail.isValidateEmail()) {
                     BD.verifyDeviceSwitch.visibility = View.VISIBLE
-                    BD.verifyDeviceSwitch.isSelected = true
+                    BD.verifyDeviceSwitch.isSelected = false
                 }
             }
             else {
@@ -342,7 +342,7 @@ class AMVerifyDeviceActivity: BaseActivity<ActivityVerifyDeviceBinding>() {
                         this@AMVerifyDeviceActivity.verify_device_resend.text = getString(R.string.AV_ReSendVerifyCode)
                         this@AMVerifyDeviceActivity.verify_device_resend.setTextColor(Color.parseColor("#3078F8"))
                         // 倒计时结束，取消任务
-                        cancel()
+                        timer.cancel()
                     } else {
                         this@AMVerifyDeviceActivity.verify_device_resend.isEnabled = false
                         val countTips = getString(R.string.AV_ReSendVerifyCodeCount)
@@ -526,6 +526,7 @@ class AMVerifyDeviceActivity: BaseActivity<ActivityVerifyDeviceBinding>() {
                     // the UI thread because TimerTask runs on its own thread.
                     timer.schedule(object : TimerTask() {
                         override fun run() {
+                            timer.cancel()
                             this@AMVerifyDeviceActivity.runOnUiThread {
                                 this@AMVerifyDeviceActivity.hideLoading()
                                 finish()
