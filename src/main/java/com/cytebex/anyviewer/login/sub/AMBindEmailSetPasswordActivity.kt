@@ -203,9 +203,11 @@ class AMBindEmailSetPasswordActivity : BaseActivity<ActivityBindEmailSetPwdBindi
                         )
                         // Waits 1200 ms so the timeout alert is visible before returning to the
                         // login screen.
-                        Timer().schedule(object : TimerTask() {
+                        val timer = Timer()
+                        timer.schedule(object : TimerTask() {
                             override fun run() {
                                 popActivity(AMLoginActivity::class.java)
+                                timer.cancel()
                             }
                         }, 1200)
                     } else {
