@@ -76,6 +76,10 @@ class AMBindEmailVerifyCodeActivity : BaseActivity<ActivityBindEmailVerifyCodeBi
      * Kept so a new tip can cancel the pending hide of an older one.
      */
     private var m_alertTimer: Timer? = null
+    /**
+     * The countdown timer, kept so it can be replaced on resend and cancelled when the screen ends.
+     */
+    private var m_countTimer: Timer? = null
 
     override fun initContentView() {
         val userInfoBundle = intent.extras
@@ -137,6 +141,7 @@ class AMBindEmailVerifyCodeActivity : BaseActivity<ActivityBindEmailVerifyCodeBi
             }
         })
         bd.verifyTips.setOnClickListener {
+            if (m_count > 0) return@setOnClickListener
             // This loading indicator is hidden by the MSG_SEND_EMAIL_VERFIY_CODE branch of
             // recvEventBusMessage.
             showLoading("")
@@ -268,7 +273,9 @@ class AMBindEmailVerifyCodeActivity : BaseActivity<ActivityBindEmailVerifyCodeBi
      */
     private fun startTimer() {
         //启动定时器
-        Timer().schedule(object : TimerTask() {
+        m_countTimer?.cancel()
+        m_countTimer = Timer()
+        m_countTimer!!.schedule(object : TimerTask() {
             //定时器触发的动作
             override fun run() {
                 this@AMBindEmailVerifyCodeActivity.runOnUiThread {
@@ -283,6 +290,12 @@ class AMBindEmailVerifyCodeActivity : BaseActivity<ActivityBindEmailVerifyCodeBi
                 }
             }
         }, 0, 1000)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        m_countTimer?.cancel()
+        m_countTimer = null
     }
 
     /**
