@@ -92,7 +92,7 @@ class AMBindMobileActivity : BaseActivity<ActivityBindMobileBinding>() {
 
         if (this.m_isUpdate) {
             val user = AMUserManager.getUser()
-            if (user != null && input.toLong() == user.mobile) {
+            if (user != null && input.isValidateMobile() && input.toLong() == user.mobile) {
                 AMAlertDialog.show(this, null, getString(R.string.AV_UpdateBindSameMobileTips), null)
                 return
             }
