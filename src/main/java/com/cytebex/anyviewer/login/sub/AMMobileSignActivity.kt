@@ -131,7 +131,7 @@ class AMMobileSignActivity : BaseActivity<ActivityMobileSignBinding>() {
         val imageSpan = CenterAlignImageSpan(drawable, 1)
         build.setSpan(imageSpan, 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         val color = ContextCompat.getColor(this, R.color.av_6B6D73)
-        build.setSpan(ForegroundColorSpan(color), content.length + 7, input.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        build.setSpan(ForegroundColorSpan(color), 7, input.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         val myClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // The view's selected state is the agreement flag that clickSendButton and
