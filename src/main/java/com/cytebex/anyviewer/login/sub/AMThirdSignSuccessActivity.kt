@@ -103,8 +103,10 @@ class AMThirdSignSuccessActivity : BaseActivity<ActivityThirdSignSuccessBinding>
                         AMAlertDialog.show(this, null, getString(R.string.AV_BindThirdAccountTransTimeout), null)
                         // The 1200 ms delay leaves the timeout alert visible before returning to
                         // the login screen.
-                        Timer().schedule(object: TimerTask() {
+                        val timer = Timer()
+                        timer.schedule(object: TimerTask() {
                             override fun run() {
+                                timer.cancel()
                                 this@AMThirdSignSuccessActivity.popActivity(AMLoginActivity::class.java)
                             }
                         }, 1200)
