@@ -103,6 +103,12 @@ object AMUserManager {
         MMKV.defaultMMKV().remove("kLastControlDevices")
         MMKV.defaultMMKV().remove("kLastLoginPassword")
         user = null
+        preference = null
+        customKeyboard = null
+        customMacKeyboard = null
+        shortcutKeyboard = null
+        shortcutMacKeyboard = null
+        unlockPasswordConfig = null
     }
 
     /**
