@@ -18,6 +18,14 @@ class AMDeviceFragmentPagerAdapter(fragmentManager: FragmentManager, lifecycle: 
         return list[position]
     }
 
+    override fun getItemId(position: Int): Long {
+        return list[position].hashCode().toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return list.any { it.hashCode().toLong() == itemId }
+    }
+
     /**
      * Keeps the given list itself, not a copy, and rebinds every page.
      */
