@@ -93,9 +93,11 @@ import com.kongzue.dialogx.interfaces.OnBindView
 import com.tencent.mmkv.MMKV
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.Executors
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 
 /**
@@ -153,6 +155,8 @@ class AMDeviceControlActivity : BaseActivity<ActivityDeviceControlBinding>(), AM
     /** Modifier keysyms held down from the keyboard's modifier row. */
     private val m_modifierKeys = mutableSetOf<Int>()
     private var m_virtualMouseLast = PointF()
+    /** Typed keys go out one after another, in the order they were typed. */
+    private val m_keyDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
     override fun onStart() {
         super.onStart()
@@ -188,13 +192,15 @@ class AMDeviceControlActivity : BaseActivity<ActivityDeviceControlBinding>(), AM
         stopEchoTimer()
         stopDiagnoseTimer()
         stopTipsTimer()
+        m_keyDispatcher.close()
         m_orientationListener?.let {
             it.disable()
             m_orientationListener = null
         }
         context = null
         // The stored keyboard items must not keep this activity alive.
-        for (array in listOf(AMUserManager.getUserCustomKeyboard(), AMUserManager.getUserCustomMacKeyboard())) {
+        for (array in listOf(AMUserManager.getUserCustomKeyboard(), AMUserManager.getUserCustomMacKeyboard(),
+            AMUserManager.getUserShortcutKeyboard(), AMUserManager.getUserShortcutMacKeyboard())) {
             array.forEach {
                 it.context = null
                 it.action = null
@@ -205,6 +211,7 @@ class AMDeviceControlActivity : BaseActivity<ActivityDeviceControlBinding>(), AM
     }
 
     override fun finish() {
+        AMIdentifierTimer.stopTimer(kImageTimeout)
         AMHideKeyboard()
         m_networkUtils?.let {
             it.unbindShowNetSpeed()
@@ -1148,11 +1155,11 @@ class AMDeviceControlActivity : BaseActivity<ActivityDeviceControlBinding>(), AM
                 if (s == null) {
                     return
                 }
+                for (i in 0 until before) {
+                    sendKey(KeyboardType.XK_BackSpace.value)
+                }
                 if (count > 0) {
                     sendText(s.subSequence(start, start + count).toString())
-                }
-                for (i in 0 until (before - count)) {
-                    sendKey(KeyboardType.XK_BackSpace.value)
                 }
             }
 
@@ -1236,7 +1243,7 @@ class AMDeviceControlActivity : BaseActivity<ActivityDeviceControlBinding>(), AM
 
     private fun toggleModifier(keysym: Int, down: Boolean) {
         if (down) m_modifierKeys.add(keysym) else m_modifierKeys.remove(keysym)
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(m_keyDispatcher).launch {
             AMTranscationBridge.getInstance().SendKeyboardEvent(down, keysym)
         }
     }
@@ -1247,7 +1254,7 @@ class AMDeviceControlActivity : BaseActivity<ActivityDeviceControlBinding>(), AM
      */
     private fun sendText(text: String) {
         val characterMap = AMDataSourceManager.getManager().getCharacterMap()
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(m_keyDispatcher).launch {
             for (ch in text) {
                 if (ch == '\n') {
                     sendKeyNow(KeyboardType.XK_Return.value)
@@ -1263,7 +1270,7 @@ class AMDeviceControlActivity : BaseActivity<ActivityDeviceControlBinding>(), AM
     }
 
     private fun sendKey(keysym: Int) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(m_keyDispatcher).launch {
             sendKeyNow(keysym)
         }
     }
