@@ -162,7 +162,6 @@ class AMDeviceControlGestureGuidActivity : BaseActivity<ActivitySettingGestureBi
                     CoroutineScope(Dispatchers.IO).launch {
                         AMTranscationBridge.getInstance().CloseConnect(AMConnectData.sessionId, false)
                     }
-                    super.recvEventBusMessage(msg)
                 }
 
                 else -> {}
