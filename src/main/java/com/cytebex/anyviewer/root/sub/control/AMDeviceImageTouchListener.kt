@@ -73,6 +73,9 @@ class AMDeviceImageTouchListener(val context: AMDeviceControlActivity, val view:
                         if(!rect.contains(event.x + view.scrollX, event.y + view.scrollY)) {
                             // 触摸图片范围外隐藏底部操作栏，并不作处理
                             context.hideBottomMenu()
+                            if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
+                                longPressRunnable?.let { handler.removeCallbacks(it) }
+                            }
                             return true
                         }
                     }
