@@ -82,6 +82,8 @@ class AMDeviceMirrorControlActivity : BaseActivity<ActivityDeviceMirrorControlBi
 
     override fun onDestroy() {
         super.onDestroy()
+        m_orientationLisenter?.disable()
+        AMIdentifierTimer.stopTimer("kImageTimeout")
         // Clear the session only while this activity is still the delegate. Otherwise another
         // screen owns it.
         if (AMTranscationBridge.getInstance().connectDelegate == this) {
