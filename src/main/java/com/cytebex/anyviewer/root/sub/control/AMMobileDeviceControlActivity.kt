@@ -147,6 +147,7 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
         }
         // 停止发送Echo定时器
         stopEchoTimer()
+        stopDiagnoseTimer()
 
         m_orientationLisenter?.let {
             it.disable()
@@ -521,6 +522,7 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
     }
 
     private fun startDiagnoseTimer() {
+        stopDiagnoseTimer()
         m_diagonseTimer = Timer()
         // Starts immediately, then refreshes every second on the UI thread.
         m_diagonseTimer?.schedule(object: TimerTask() {
@@ -704,7 +706,7 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
                     // A panel above the top is placed 20 dp down rather than at 0.
                     targetY = dipToPx(this, 20)
                 } else if (control_mobile_diagnose_container.y > ScreenUtils.getScreenHeight() - height - BarUtils.getNavBarHeight()) {
-                    targetY = ScreenUtils.getScreenHeight() - height
+                    targetY = ScreenUtils.getScreenHeight() - height - BarUtils.getNavBarHeight()
                 }
 
                 if (targetY != -1){
@@ -986,7 +988,7 @@ class AMMobileDeviceControlActivity: BaseActivity<ActivityMobileControlBinding>(
             (this.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).run {
                 primaryClip?.let { clip ->
                     if (clip.itemCount > 0) {
-                        val text = clip.getItemAt(0).text.toString()
+                        val text = clip.getItemAt(0).text?.toString() ?: ""
                         if (text.isNotEmpty()) {
                             CoroutineScope(Dispatchers.IO).launch {
                                 sendClipboardContent(text)
