@@ -113,6 +113,8 @@ class AMCustomKeybaordFragment : BaseFragment<FragmentCustomKeybaordBinding>() {
                 if (item.isSetting) {
                     custom_setting.visibility = View.VISIBLE
                     custom_setting.text = getString(R.string.SET_Title)
+                    custom_index.text = ""
+                    custom_title.text = ""
                 } else {
                     custom_setting.visibility = View.INVISIBLE
                     custom_index.text = item.index.toString()
