@@ -103,6 +103,8 @@ class AMCustomKeybaordLandFragment : BaseFragment<FragmentCustomKeyboardLandBind
                     if (item.isSetting) {
                         setting.visibility = View.VISIBLE
                         setting.text = this@AMCustomKeybaordLandFragment.getString(R.string.SET_Title)
+                        index.text = ""
+                        title.text = ""
                     } else {
                         setting.visibility = View.INVISIBLE
                         index.text = item.index.toString()
