@@ -74,8 +74,8 @@ class AMShortCutKeyboardFragment : BaseFragment<FragmentShortcutKeybaordBinding>
 
     override fun initDataSource() {
         // A filled list means the entries were already built, so they are not appended a second
-        // time.
-        if(dataSource.isNotEmpty())
+        // time. A recreated view still gets its adapter assigned below.
+        if(dataSource.isNotEmpty() && keyboard_shortcut_recyler_view.adapter != null)
             return
 
         // The two lists are index-aligned: the title at index i labels the keys at index i. The
@@ -162,7 +162,7 @@ class AMShortCutKeyboardFragment : BaseFragment<FragmentShortcutKeybaordBinding>
                 R.string.AV_ShortCutsSearch)
         }
 
-        for(index in shortCutsActionList.indices) {
+        if (dataSource.isEmpty()) for(index in shortCutsActionList.indices) {
             val combs = shortCutsList[index]
             val keys : MutableList<AMKeyboard> = mutableListOf()
             for(type in combs) {
