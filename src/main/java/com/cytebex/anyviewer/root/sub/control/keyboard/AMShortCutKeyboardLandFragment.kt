@@ -67,7 +67,7 @@ class AMShortCutKeyboardLandFragment : BaseFragment<FragmentShortcutKeyboardLand
     override fun initDataSource() {
         // Once filled, the list is not rebuilt, so repeated calls add no duplicate tiles. It
         // refills only after onDestroy has cleared it.
-        if (dataSource.isNotEmpty()) return
+        if (dataSource.isEmpty()) {
 
         var keyCodeArray = mutableListOf<MutableList<AMKeyboardType>>()
         var titleCodeArray: MutableList<Int> = mutableListOf()
@@ -176,6 +176,7 @@ class AMShortCutKeyboardLandFragment : BaseFragment<FragmentShortcutKeyboardLand
                 }
             }
             dataSource += item
+        }
         }
 
         keyboard_shortcut_recyler_view.adapter = object : AMRecyleViewAdapter<AMKeyboardCombine>(dataSource) {
