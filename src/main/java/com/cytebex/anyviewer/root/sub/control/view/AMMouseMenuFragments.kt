@@ -83,6 +83,7 @@ class AMMouseMenuFragments(val dataSource: List<AMModelAdapter>, val callback: A
                 holder.itemView.findViewById<View>(R.id.image_quality_content).visibility = View.GONE
                 holder.itemView.findViewById<View>(R.id.normal_content).visibility = View.VISIBLE
                 holder.itemView.findViewById<View>(R.id.privacy_content).visibility = View.GONE
+                holder.itemView.setOnClickListener(null)
                 // The icon is required. A null icon throws here.
                 holder.itemView.findViewById<ImageView>(R.id.normal_icon).setImageResource(item.icon!!)
                 if (item.isVirtualMouse) {
@@ -259,6 +260,8 @@ class AMMouseMenuFragments(val dataSource: List<AMModelAdapter>, val callback: A
                         callback.onVirtrualMouseChanged(it)
                     }
                 }else if (item.hasSwitch) {
+                    holder.itemView.findViewById<View>(R.id.normal_segment).visibility = View.GONE
+                    holder.itemView.findViewById<View>(R.id.mouse_track).visibility = View.GONE
                     holder.itemView.findViewById<TextView>(R.id.normal_title).text = item.title
                     holder.itemView.findViewById<TextView>(R.id.normal_sub_title).visibility = View.GONE
                     val swView = holder.itemView.findViewById<AMCustomSwitch>(R.id.normal_sw)
@@ -270,6 +273,8 @@ class AMMouseMenuFragments(val dataSource: List<AMModelAdapter>, val callback: A
                         callback.onSwitchChanged(it)
                     }
                 }else {
+                    holder.itemView.findViewById<View>(R.id.normal_segment).visibility = View.GONE
+                    holder.itemView.findViewById<View>(R.id.mouse_track).visibility = View.GONE
                     holder.itemView.findViewById<TextView>(R.id.normal_title).text = item.title
                     holder.itemView.findViewById<TextView>(R.id.normal_sub_title).visibility = View.VISIBLE
                     holder.itemView.findViewById<AMCustomSwitch>(R.id.normal_sw).visibility = View.GONE
