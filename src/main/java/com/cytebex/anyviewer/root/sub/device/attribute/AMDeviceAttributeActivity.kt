@@ -214,8 +214,9 @@ class AMDeviceAttributeActivity : BaseActivity<ActivityDeviceAttributeBinding>()
                     this.hideLoading()
 
                     // Success needs an AMDeviceAttribute as the first argument and true as the
-                    // last. Any other shape shows the timeout alert and closes the screen.
-                    if (msg.args.first() is AMDeviceAttribute && msg.args.last() is Boolean && msg.args.last() == true) {
+                    // last. A false flag shows the server alert; any other shape shows the
+                    // timeout alert. Both close the screen.
+                    if (msg.args.first() is AMDeviceAttribute) {
                         if (msg.args.last() is Boolean && msg.args.last() == true) {
                             devAttribute = msg.args[0] as AMDeviceAttribute
                             this.refreshData()
