@@ -92,10 +92,10 @@ class AMDeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>(),
         if (isCareLockState) {
             // The lock-state task needs a signed-in user, a known local device id and a selected
             // device; a zero id counts as missing.
-            if (AMUserManager.user == null || AMUserManager.deviceId == 0L || AMAuthenData.device.deviceId == 0L) return
-
-            CoroutineScope(Dispatchers.IO).launch {
-                startDeviceSession()
+            if (AMUserManager.user != null && AMUserManager.deviceId != 0L && AMAuthenData.device.deviceId != 0L) {
+                CoroutineScope(Dispatchers.IO).launch {
+                    startDeviceSession()
+                }
             }
         }
 
@@ -739,7 +739,7 @@ class AMDeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>(),
                     }
                 }
                 AMTranscationMessageType.MSG_QUERY_DEVICE_LOCK_STATE -> {
-                    if (msg.args.isEmpty()) return@runOnUiThread
+                    if (msg.args.size < 2) return@runOnUiThread
                     val errorCode = msg.args[0] as Int
                     val lock = msg.args[1] as Int
                     if (errorCode == OperatorResult.OR_SUCCESS.value) {
@@ -756,7 +756,7 @@ class AMDeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>(),
                     handleDataSource()
 
                     if (msg.msgType == AMTranscationMessageType.MSG_DEVICE_STATUS_CHANGE_NOTIFICATION) {
-                        if (msg.args.size > 1) {
+                        if (msg.args.size > 2) {
                             val deviceId = msg.args[0] as Long
                             val onLine = msg.args[2] as Boolean
                             if (onLine && deviceId == AMAuthenData.device.deviceId && isCareLockState) {
