@@ -150,11 +150,12 @@ class AMUpdateRemarkActivity : BaseActivity<ActivityUpdateRemarkBinding>() {
                         }
 
                         // An empty remark falls back to the device's team remark from the enterprise list
+                        AMAuthenData.device.remark = ""
                         c@ for (e in user.enterpriseList) {
                             // This loop variable shadows the device field. Each non-matching entry
                             // resets the remark to empty, and a match breaks both loops. If
                             // nothing matches, the remark ends up empty. If there are no
-                            // enterprises or devices, it stays unchanged.
+                            // enterprises or devices, it also ends up empty.
                             for (device in e.deviceList) {
                                 if (device.deviceId == AMAuthenData.device.deviceId && device.teamRemark.isNotEmpty()) {
                                     AMAuthenData.device.remark = device.teamRemark
