@@ -14,6 +14,7 @@ import com.cytebex.anyviewer.transcation.AMTranscationMessageType
 import com.cytebex.anyviewer.until.AMRecyleViewAdapter
 import com.cytebex.anyviewer.until.dipToPx
 import com.kongzue.dialogx.dialogs.CustomDialog
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -91,6 +92,16 @@ object AMMoveDeviceGroupAlert {
         .setCustomView(viewHolder)
         .setAlign(CustomDialog.ALIGN.CENTER)
         .setCancelable(true)
+        .setDialogLifecycleCallback(object : DialogLifecycleCallback<CustomDialog>() {
+          override fun onDismiss(dialog: CustomDialog) {
+            if (dialogMap[context] === dialog) {
+              dialogMap.remove(context)
+              if (dialogMap.isEmpty() && EventBus.getDefault().isRegistered(this@AMMoveDeviceGroupAlert)) {
+                EventBus.getDefault().unregister(this@AMMoveDeviceGroupAlert)
+              }
+            }
+          }
+        })
         .setAutoUnsafePlacePadding(false)
         .show()
 
@@ -120,7 +131,7 @@ object AMMoveDeviceGroupAlert {
     return dialogMap[context] != null
   }
 
-  @Subscribe(threadMode = ThreadMode.ASYNC)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   fun recvEventBusMessage(msg: AMTranscationMessage) {
     msg.run {
       if (msgType == AMTranscationMessageType.MSG_REMOVE_ENTERPRISE_DEVICE_FOLDER_NOTIFICATION) {
