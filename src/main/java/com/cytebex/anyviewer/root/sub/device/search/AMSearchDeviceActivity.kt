@@ -150,10 +150,13 @@ class AMSearchDeviceActivity : BaseActivity<ActivitySearchDeviceBinding>() {
                 itemView.setOnClickListener {
                 }
 
-                // The position is captured at bind time, and handleItemAction uses it to index
-                // m_dataSource. The list must not change between binding and the Remove tap.
+                // The position is read when Remove is tapped, and handleItemAction uses it to
+                // index m_dataSource.
                 itemView.findViewById<ImageView>(R.id.dev_item_action).setOnClickListener {
-                    handleItemAction(holder, position)
+                    val currentPos = holder.adapterPosition
+                    if (currentPos != RecyclerView.NO_POSITION && currentPos < m_dataSource.size) {
+                        handleItemAction(holder, currentPos)
+                    }
                 }
 
                 itemView.findViewById<SwipeRevealLayout>(R.id.dev_item_swipe_layout)
@@ -287,6 +290,7 @@ class AMSearchDeviceActivity : BaseActivity<ActivitySearchDeviceBinding>() {
 
     private fun handleItemAction(holder: AMRecyleViewAdapter<AMDevice>.AMRecyleViewHolder, pos: Int) {
         KeyboardUtils.hideSoftInput(search_edit)
+        val device = m_dataSource[pos]
 
         AMAlertDialog.show(
             this,
@@ -298,7 +302,7 @@ class AMSearchDeviceActivity : BaseActivity<ActivitySearchDeviceBinding>() {
                 // The request is sent before the timer starts. If no response arrives, the timer
                 // callback goes through recvEventBusMessage, where the OR_TIMEOUT branch handles
                 // it.
-                AMTranscationBridge.getInstance().RemoveDevice(m_dataSource[pos].deviceId, m_dataSource[pos].category)
+                AMTranscationBridge.getInstance().RemoveDevice(device.deviceId, device.category)
 
                 currentPosition = pos
                 showLoading(null)
