@@ -72,6 +72,7 @@ class AMUnlockDeviceActivity : BaseActivity<ActivityUnlockDeviceBinding>() {
     override fun onStop() {
         super.onStop()
         BD.unlockBanner.stop()
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
     }
 
 
