@@ -342,15 +342,18 @@ class AMFileTransferFolderListActivity : BaseActivity<ActivityFileTransferFolder
             }
             bd.selectBtn.setCompoundDrawables(drawableSelectBtn, null, null, null)
 
-            // Select-all marks every listed entry and adds each one once. Deselect empties the
+            // Select-all marks every selectable entry and adds each one once. Deselect empties the
             // selection entirely.
             for (i in m_dataSource) {
+                if (!i.canSelected) {
+                    continue
+                }
                 i.isSelected = true
                 if (!m_selectFiles.contains(i)) {
                     m_selectFiles.add(i)
                 }
             }
-            if (bd.downloadView.visibility == View.GONE) {
+            if (m_selectFiles.isNotEmpty() && bd.downloadView.visibility == View.GONE) {
                 bd.downloadView.visibility = View.VISIBLE
             }
         } else {
