@@ -73,15 +73,26 @@ class AMPhotoBrowserActivity : BaseActivity<ActivityPhotoBrowserBinding>() {
                     put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
                 }
                 val uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return false
-                contentResolver.openOutputStream(uri)?.use { out ->
-                    FileInputStream(file).use { it.copyTo(out) }
+                try {
+                    contentResolver.openOutputStream(uri)?.use { out ->
+                        FileInputStream(file).use { it.copyTo(out) }
+                    }
+                } catch (e: Exception) {
+                    contentResolver.delete(uri, null, null)
+                    throw e
                 }
             } else {
                 val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 if (!dir.exists()) {
                     dir.mkdirs()
                 }
-                val target = File(dir, file.name)
+                var target = File(dir, file.name)
+                var n = 1
+                while (target.exists()) {
+                    val ext = if (file.extension.isEmpty()) "" else ".${file.extension}"
+                    target = File(dir, "${file.nameWithoutExtension} ($n)$ext")
+                    n++
+                }
                 FileInputStream(file).use { input ->
                     FileOutputStream(target).use { input.copyTo(it) }
                 }
