@@ -8,6 +8,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextWatcher
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -71,6 +72,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
 interface AMAuthenInterface {
     var context: BaseActivity<*>
     /**
@@ -92,7 +95,7 @@ interface AMAuthenInterface {
         return@run deviceInUserList != null && (targetDevice != null || isAllowOneClick)
     }
     fun addKeyboardLayoutListener() {
-        context.window.decorView.viewTreeObserver.addOnGlobalLayoutListener {
+        context.window.decorView.viewTreeObserver.addOnGlobalLayoutListener(ViewTreeObserver.OnGlobalLayoutListener {
             val r = Rect()
             context.window.decorView.getWindowVisibleDisplayFrame(r)
             val visibleWindowHeight = r.height()
@@ -110,11 +113,12 @@ interface AMAuthenInterface {
                     AMAuthenData.currentKeyboardHeight = keyboardHeight
                 }
             }
-        }
+        }.also { keyboardLayoutListener = it })
     }
 
     fun removeKeyboardLayoutListener() {
-        context.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener {}
+        keyboardLayoutListener?.let { context.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        keyboardLayoutListener = null
     }
 
     fun sendControl(method: AuthMethod = AuthMethod.AM_MANUAL) {
