@@ -272,6 +272,7 @@ interface AMConnectInterface {
                 AMTranscationBridge.getInstance().SendKeyboardEvent(true, KeyboardType.XK_Shift_R.value)
                 AMTranscationBridge.getInstance().SendPointerEvent(event, x.toInt(), y.toInt())
                 AMTranscationBridge.getInstance().SendPointerEvent(0, x.toInt(), y.toInt())
+                AMTranscationBridge.getInstance().SendKeyboardEvent(false, KeyboardType.XK_Shift_R.value)
             } else {
                 AMTranscationBridge.getInstance().SendPointerEvent(event, x.toInt(), y.toInt())
                 AMTranscationBridge.getInstance().SendPointerEvent(0, x.toInt(), y.toInt())
