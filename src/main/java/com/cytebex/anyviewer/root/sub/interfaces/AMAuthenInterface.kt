@@ -9,6 +9,7 @@ import android.text.Spanned
 import android.text.TextWatcher
 import android.text.style.ImageSpan
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -51,8 +52,13 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.WeakHashMap
 
 interface AMAuthenInterface {
+
+    companion object {
+        private val keyboardLayoutListeners = WeakHashMap<View, ViewTreeObserver.OnGlobalLayoutListener>()
+    }
 
     var context: BaseActivity<*>
 
@@ -84,22 +90,26 @@ interface AMAuthenInterface {
      * is kept. The baseline is set only while it is 0.
      */
     fun addKeyboardLayoutListener() {
-        context.window.decorView.viewTreeObserver.addOnGlobalLayoutListener {
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             val visibleRect = Rect()
             context.window.decorView.getWindowVisibleDisplayFrame(visibleRect)
             val currentWindowHeight = visibleRect.height()
             if (AMAuthenData.visibleWindowHeight == 0) {
                 AMAuthenData.visibleWindowHeight = currentWindowHeight
-                return@addOnGlobalLayoutListener
+                return@OnGlobalLayoutListener
             }
             if (AMAuthenData.visibleWindowHeight != currentWindowHeight) {
                 AMAuthenData.currentKeyboardHeight = AMAuthenData.visibleWindowHeight - currentWindowHeight
             }
         }
+        keyboardLayoutListeners[context.window.decorView] = listener
+        context.window.decorView.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 
     fun removeKeyboardLayoutListener() {
-        context.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener { }
+        keyboardLayoutListeners.remove(context.window.decorView)?.let {
+            context.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(it)
+        }
     }
 
     ///用于连接穿透请求的消息回调
