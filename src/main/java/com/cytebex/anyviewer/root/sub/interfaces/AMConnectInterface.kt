@@ -111,7 +111,7 @@ interface AMConnectInterface {
             } else {
                 "2"
             }
-            server = closeInfo[2]
+            server = closeInfo.getOrElse(2) { "" }
         }
         // Whole seconds, e.g. 95400 ms gives 95.
         AMConnectData.m_totalDuration = (System.currentTimeMillis() - AMConnectData.m_startTime) / 1000
@@ -237,6 +237,7 @@ interface AMConnectInterface {
             AMTranscationBridge.getInstance().SendKeyboardEvent(true, KeyboardType.XK_Shift_R.value)
             AMTranscationBridge.getInstance().SendPointerEvent(event, x.toInt(), y.toInt())
             AMTranscationBridge.getInstance().SendPointerEvent(0, x.toInt(), y.toInt())
+            AMTranscationBridge.getInstance().SendKeyboardEvent(false, KeyboardType.XK_Shift_R.value)
         } else {
             AMTranscationBridge.getInstance().SendPointerEvent(event, x.toInt(), y.toInt())
             AMTranscationBridge.getInstance().SendPointerEvent(0, x.toInt(), y.toInt())
