@@ -128,6 +128,9 @@ object AMNotificationManager {
                 if (user.searchDevice(device.deviceId, false) != null) {
                     val device1 = device.clone() as AMDevice
                     device1.category = DeviceCatgory.DC_MANAGED_DEVICE.value
+                    user.connList.remove(user.searchDevice(device.deviceId, false))
+                    user.connList.add(device1)
+                    user.deviceMap["" + device1.deviceId + device1.category] = device1
                     val subList1 = user.connList
                     if (subList1.size > 1) {
                         subList1.sortByDescending { i -> i.lastDate }
