@@ -8,6 +8,8 @@ object AMTimer {
 
     private var timer: Timer? = null
 
+    private var pendingTasks = 0
+
     /**
      * 启动定时器
      *
@@ -15,11 +17,13 @@ object AMTimer {
     fun startTimer(delay: Long = 35000, timeout: () -> Unit) {
         // One shared Timer: a second start before firing adds another task, and both run.
         if (timer == null) timer = Timer()
+        val current = timer
+        pendingTasks++
         timer?.schedule(object : TimerTask() {
             override fun run() {
                 timeout()
-                // Clearing the field makes the next start create a fresh Timer.
-                AMTimer.timer = null
+                // Clearing the field once no task is pending makes the next start create a fresh Timer.
+                if (AMTimer.timer === current && --AMTimer.pendingTasks == 0) AMTimer.timer = null
             }
         }, delay)
     }
@@ -32,6 +36,7 @@ object AMTimer {
         // Cancelling drops every pending task scheduled on this timer.
         timer?.cancel()
         timer = null
+        pendingTasks = 0
     }
 
     /**
