@@ -60,10 +60,9 @@ class AMScanQrcodeFragment : BarcodeCameraScanFragment() {
         // Paused so the same frame is not handled again while a dialog or verification is pending.
         cameraScan.setAnalyzeImage(false)
         val content = result.result.text
-        val hasUrl = content.contains("https://www.remotedesk.example", false)
         val hasCode = content.contains("qrcode=", false)
-        // A code is accepted if it has either the link or a "qrcode=" part.
-        if (!hasUrl && !hasCode) {
+        // A code is accepted only if it has a "qrcode=" part.
+        if (!hasCode) {
             AMAlertDialog.show(
                 requireContext(),
                 null,
@@ -90,12 +89,21 @@ class AMScanQrcodeFragment : BarcodeCameraScanFragment() {
         // "&type=" is 6 characters long. With the example above, the code becomes "AB12" and the
         // type becomes 2.
         val end = content.indexOf("&type=")
+        // The type is the run of digits after "&type="; anything other than 1 or 2 is rejected.
+        val type = if (end != -1) content.substring(end + 6).takeWhile { it.isDigit() }.toIntOrNull() else null
+        if (end != -1 && type != 1 && type != 2) {
+            AMAlertDialog.show(
+                requireContext(),
+                null,
+                getString(R.string.AV_InvalidTokenCodeTips),
+                action = {
+                    cameraScan.setAnalyzeImage(true)
+                })
+            return
+        }
         (requireActivity() as BaseActivity<*>).showLoading("", true)
         if (end != -1) {
             code = content.substring(start + 7, end)
-            // A non-numeric type throws NumberFormatException. Types other than 1 and 2 do nothing
-            // more.
-            val type = content.substring(end + 6).toInt()
             when (type) {
                 1 -> {
                     // Verification runs on IO after 300 ms. Its reply comes back as
@@ -106,6 +114,7 @@ class AMScanQrcodeFragment : BarcodeCameraScanFragment() {
                             CoroutineScope(Dispatchers.IO).launch {
                                 AMTranscationBridge.getInstance().VerifyTransferToken(code)
                             }
+                            timer.cancel()
                         }
                     }, 300)
                 }
@@ -125,6 +134,7 @@ class AMScanQrcodeFragment : BarcodeCameraScanFragment() {
                     CoroutineScope(Dispatchers.IO).launch {
                         AMTranscationBridge.getInstance().VerifyTransferToken(code)
                     }
+                    timer.cancel()
                 }
             }, 300)
         }
