@@ -67,15 +67,17 @@ class AMCameraCaptureManager(val activity: Activity) {
     private var mCameraDevice: CameraDevice? = null
     private var mMediaCodec: MediaCodec? = null
     private var mCodecInputSurface: Surface? = null
+    private var mGlSurface: Surface? = null
 
     private var mGlThread: GLThread? = null
     private var mThread: Thread? = null
     private var mTask: Runnable? = null
 
     /**
-     * Starts true so the first start() runs the encode loop. Callers set it false before stop() so
-     * the loop can finish and the join in stop() returns.
+     * Starts true so the first start() runs the encode loop. stop() sets it false so the loop can
+     * finish and its join returns; a restart sets it true again before start().
      */
+    @Volatile
     private var mIsCapturing = true
 
     private var mSps: ByteArray = byteArrayOf()
@@ -291,9 +293,19 @@ class AMCameraCaptureManager(val activity: Activity) {
 
         unRegisterEventBus()
 
+        // Interrupt alone does not end the encode loop. It exits when mIsCapturing is false, so
+        // that is set before join, or join can block the caller indefinitely. The join comes
+        // before the codec is released so the loop never uses a released codec.
+        mIsCapturing = false
+        mThread?.interrupt()
+        mThread?.join()
+        mThread = null
+        mTask = null
+
         try {
             mCaptureSession?.close()
             mCameraDevice?.close()
+            mGlSurface?.release()
             mMediaCodec?.stop()
             mCodecInputSurface?.release()
             mMediaCodec?.release()
@@ -304,14 +316,7 @@ class AMCameraCaptureManager(val activity: Activity) {
         mCameraDevice = null
         mMediaCodec = null
         mCodecInputSurface = null
-
-        // Interrupt alone does not end the encode loop. It exits when mIsCapturing is false or
-        // mMediaCodec is null, so both must be set before join, or join can block the caller
-        // indefinitely.
-        mThread?.interrupt()
-        mThread?.join()
-        mThread = null
-        mTask = null
+        mGlSurface = null
 
         // The GL thread is shut down last, after the encode thread has stopped reading from the
         // codec.
@@ -320,7 +325,6 @@ class AMCameraCaptureManager(val activity: Activity) {
     }
 
     private fun setupMediaCodec() {
-        mMediaCodec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC)
         val format = MediaFormat.createVideoFormat(
             MediaFormat.MIMETYPE_VIDEO_AVC,
             mWidth,
@@ -392,6 +396,7 @@ class AMCameraCaptureManager(val activity: Activity) {
         mGlThread?.setDefaultBufferSize(mHeight, mWidth)
         val cameraDevice = mCameraDevice ?: return
         val glSurface = Surface(mGlThread!!.getSurfaceTexture())
+        mGlSurface = glSurface
 
         val outputs = listOf(glSurface)
 
@@ -448,6 +453,7 @@ class AMCameraCaptureManager(val activity: Activity) {
             var firstPts: Long = 0
 
             while (mIsCapturing) {
+                var pendingIndex = -1
                 try {
                     // 编码器已释放时退出循环
                     val index = mMediaCodec?.dequeueOutputBuffer(bufferInfo, 30) ?: break
@@ -483,9 +489,10 @@ class AMCameraCaptureManager(val activity: Activity) {
                     outputBuffer = mMediaCodec?.getOutputBuffer(index)
 
                     if (outputBuffer != null) {
+                        pendingIndex = index
                         // 去掉padding.(对齐到一定的字节数)
                         outputBuffer.position(bufferInfo.offset)
-                        outputBuffer.limit(bufferInfo.size)
+                        outputBuffer.limit(bufferInfo.offset + bufferInfo.size)
 
                         if (firstPts == 0L) {
                             firstPts = bufferInfo.presentationTimeUs
@@ -500,7 +507,7 @@ class AMCameraCaptureManager(val activity: Activity) {
                         outputBuffer.get(buf)
 
                         // 关键帧前附加 SPS/PPS
-                        if (bufferInfo.flags == MediaCodec.BUFFER_FLAG_KEY_FRAME) {
+                        if ((bufferInfo.flags and MediaCodec.BUFFER_FLAG_KEY_FRAME) != 0) {
                             // Until the first INFO_OUTPUT_FORMAT_CHANGED arrives these arrays are
                             // empty, so a key frame is then sent without SPS/PPS in front.
                             val sps = mSps;
@@ -524,6 +531,7 @@ class AMCameraCaptureManager(val activity: Activity) {
                         }
 
                         // 输出完成，释放上一次的讯息
+                        pendingIndex = -1
                         mMediaCodec?.releaseOutputBuffer(index, false)
                     }
 
@@ -531,6 +539,9 @@ class AMCameraCaptureManager(val activity: Activity) {
                     // A failure in one iteration does not end the loop. It keeps polling while
                     // mIsCapturing is true.
                     Log.e("TAG", "dequeueOutputBuffer error: $ex");
+                    if (pendingIndex >= 0) {
+                        runCatching { mMediaCodec?.releaseOutputBuffer(pendingIndex, false) }
+                    }
                     continue;
                 }
             }
