@@ -1,5 +1,6 @@
 package com.cytebex.anyviewer.root.sub.setting.downloadfile
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -231,6 +232,7 @@ class AMDownloadFileActivity : BaseActivity<ActivityDownloadFileBinding>() {
 
             // A null listing (missing or unreadable folder) leaves the list empty, and the empty
             // view is shown.
+            val loaded = mutableListOf<AMFileInfo>()
             files?.forEach { file ->
                 val info = AMFileInfo().apply {
                     this.name = file.name
@@ -247,10 +249,11 @@ class AMDownloadFileActivity : BaseActivity<ActivityDownloadFileBinding>() {
                     this.canSelected = true
                     this.isSelected = false
                 }
-                m_dataSource.add(info)
+                loaded.add(info)
             }
 
             runOnUiThread {
+                m_dataSource.addAll(loaded)
                 if (m_dataSource.isEmpty()) {
                     bd.emptyView.visibility = View.VISIBLE
                 } else {
@@ -388,6 +391,10 @@ class AMDownloadFileActivity : BaseActivity<ActivityDownloadFileBinding>() {
             this.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             this.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            AMLog("open file: ${e.message}")
+        }
     }
 }
