@@ -489,7 +489,7 @@ class AMFeedBackActivity : BaseActivity<ActivityFeedbackBinding>() {
                         var quality = (100 / (File(updateImagePath).length() / (512000) + 1)).toInt()
 
                         var baos = FileOutputStream(imageCacheAttachmentPath)
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos)
+                        baos.use { bitmap.compress(Bitmap.CompressFormat.JPEG, quality, it) }
                         files.add(File(imageCacheAttachmentPath))
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -517,7 +517,7 @@ class AMFeedBackActivity : BaseActivity<ActivityFeedbackBinding>() {
                         return@runOnUiThread
                     }
 
-                    sendCommitRequest(attachmentPath)
+                    sendCommitRequest(if (File(attachmentPath).exists()) attachmentPath else "")
                 }
             }
         } else {
@@ -532,7 +532,11 @@ class AMFeedBackActivity : BaseActivity<ActivityFeedbackBinding>() {
 
     private fun sendCommitRequest(attachmentPath: String) {
         // Without a logged-in user, no request is sent.
-        val user = AMUserManager.getUser() ?: return
+        val user = AMUserManager.getUser() ?: run {
+            hideLoading()
+            feedback_commit.isEnabled = true
+            return
+        }
 
         var request = OkGo.post<String>("https://sn.vendor.example/api/v1/usage-feedback")
                 .params("product", "7")
