@@ -145,6 +145,11 @@ class AMNoticeListActivity : BaseActivity<ActivityNoticeListBinding>() {
                         }
                     }
                 }
+
+                override fun onError(response: Response<String>?) {
+                    super.onError(response)
+                    this@AMNoticeListActivity.reloadRecycleViewData()
+                }
             })
         }
     }
