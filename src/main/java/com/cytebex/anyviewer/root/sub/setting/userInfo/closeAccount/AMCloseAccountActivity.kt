@@ -103,7 +103,7 @@ class AMCloseAccountActivity : BaseActivity<ActivityCloseAccountBinding>() {
         // The six characters of the "[icon]" placeholder are covered by the checkbox drawable, so
         // the image replaces that text when drawn.
         attributString.setSpan(CenterAlignImageSpan(imageDrawable, ImageSpan.ALIGN_BASELINE), 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        attributString.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.av_6B6D73)), text.length + 7, content.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        attributString.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.av_6B6D73)), 7, content.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         return attributString
     }
