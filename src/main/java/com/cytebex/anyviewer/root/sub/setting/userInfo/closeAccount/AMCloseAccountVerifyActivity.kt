@@ -48,6 +48,12 @@ class AMCloseAccountVerifyActivity : BaseActivity<ActivityCloseAccountVerifyBind
     private val kMaxErrorCount = 5
 
     internal var timeCount: Int = 60
+    private var countdownTimer: Timer? = null
+
+    override fun onDestroy() {
+        countdownTimer?.cancel()
+        super.onDestroy()
+    }
 
     override fun initContentView() {
         close_verify_navi = bd.closeVerifyNavi
@@ -129,7 +135,7 @@ class AMCloseAccountVerifyActivity : BaseActivity<ActivityCloseAccountVerifyBind
         val account = bd.closeVerifyEmail.text.toString()
         showLoading("")
         // Sending stays disabled until the countdown, started by a successful response, reaches
-        // zero.
+        // zero, or until a failed response arrives.
         close_verify_send.isEnabled = false
         var phone = 0L
         var email = ""
@@ -274,6 +280,7 @@ class AMCloseAccountVerifyActivity : BaseActivity<ActivityCloseAccountVerifyBind
                     exceptionCode.toInt() == ExceptionStatus.ES_SUCCESS.value -> {
                         timeCount = 60
                         val timer = Timer()
+                        countdownTimer = timer
                         // The task starts now and repeats every 1000 ms, so the first tick already
                         // shows 59s. At zero the task cancels itself and sending is enabled again.
                         timer.schedule(object : TimerTask() {
@@ -288,6 +295,7 @@ class AMCloseAccountVerifyActivity : BaseActivity<ActivityCloseAccountVerifyBind
                                             Color.parseColor("#3078F8")
                                         )
                                         cancel()
+                                        timer.cancel()
                                     } else {
                                         close_verify_send.isEnabled = false
                                         close_verify_send.text =
@@ -302,6 +310,7 @@ class AMCloseAccountVerifyActivity : BaseActivity<ActivityCloseAccountVerifyBind
                     }
                     // 发送次数太多了
                     exceptionCode.toInt() == ExceptionStatus.ES_BUSINESS_LIMIT_CONTROL.value -> {
+                        close_verify_send.isEnabled = true
                         AMAlertDialog.show(
                             this@AMCloseAccountVerifyActivity,
                             null,
@@ -311,6 +320,7 @@ class AMCloseAccountVerifyActivity : BaseActivity<ActivityCloseAccountVerifyBind
                     }
                     // 发送错误！
                     else -> {
+                        close_verify_send.isEnabled = true
                         AMAlertDialog.show(
                             this@AMCloseAccountVerifyActivity,
                             null,
@@ -330,6 +340,7 @@ class AMCloseAccountVerifyActivity : BaseActivity<ActivityCloseAccountVerifyBind
                 val exceptionCode = msg.args[0].toString().toInt()
                 if (exceptionCode != ExceptionStatus.ES_SUCCESS.value) {
                     // 验证码不对
+                    showInvalidCodeTips()
                     AMAlertDialog.show(
                         this@AMCloseAccountVerifyActivity,
                         null,
