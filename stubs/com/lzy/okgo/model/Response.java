@@ -3,11 +3,13 @@
  *
  * The result handed to a callback: body() is the converted reply body on success and null on
  * error; message() is the HTTP reason phrase on success, and on error "HTTP <code> <reason>" or
- * the network failure (exception text).
+ * the network failure (exception text). It is Closeable like the reply that execute() gives in
+ * OkGo; here the body is read whole and the connection let go before it is returned, so close()
+ * has nothing left to release.
  */
 package com.lzy.okgo.model;
 
-public final class Response<T> {
+public final class Response<T> implements java.io.Closeable {
 
     private final T body;
     private final String message;
@@ -23,5 +25,9 @@ public final class Response<T> {
 
     public String message() {
         return message;
+    }
+
+    @Override
+    public void close() {
     }
 }

@@ -105,7 +105,7 @@ class AMMakeSureCloseAccountActivity : BaseActivity<ActivityMakeSureCloseAccount
             .params("email", user.account)
             .params("name", user.nickName)
             .params("platform", "5")
-            .execute()
+            .execute().close()
     }
 
     private fun handleMakeSureAction(){
@@ -163,7 +163,7 @@ class AMMakeSureCloseAccountActivity : BaseActivity<ActivityMakeSureCloseAccount
                         // The feedback upload reads AMUserManager.getUser()!!, so it must run
                         // before logout() in this block.
                         CoroutineScope(Dispatchers.IO).launch {
-                            uploadCloseReason()
+                            runCatching { uploadCloseReason() }
 
                             if (isCurrentRemove) {
                                 sendCancelSubscribeEmail()
