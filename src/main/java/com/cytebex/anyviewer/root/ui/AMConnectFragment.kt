@@ -131,9 +131,9 @@ class AMConnectFragment : BaseFragment<FragmentConnectBinding>(), View.OnClickLi
         if(AMTranscationBridge.getInstance().authDelegate == this){
             AMTranscationBridge.getInstance().authDelegate = null
         }
-        AMProgressDialog.dismissDialog(this.requireContext())
 
         this.unRegisterEventBus()
+        KeyboardUtils.unregisterSoftInputChangedListener(this.requireActivity().window)
 
         this.AMHideKeyboard()
 
@@ -161,6 +161,7 @@ class AMConnectFragment : BaseFragment<FragmentConnectBinding>(), View.OnClickLi
                 }
             }
         }
+        AMProgressDialog.dismissDialog(this.requireContext())
     }
 
     /*******************************************************************************
@@ -210,7 +211,7 @@ class AMConnectFragment : BaseFragment<FragmentConnectBinding>(), View.OnClickLi
         // the IO dispatcher, off the UI thread.
         clipboardManager.primaryClip?.let {
             if (it.itemCount > 0) {
-                val clipboardContent = clipboardManager.primaryClip!!.getItemAt(0).text.toString()
+                val clipboardContent = clipboardManager.primaryClip!!.getItemAt(0).text?.toString() ?: ""
                 if (clipboardContent.isNotEmpty()) {
                     CoroutineScope(Dispatchers.IO).launch {
                         sendClipboardToAll(clipboardContent)
@@ -788,6 +789,8 @@ class AMConnectFragment : BaseFragment<FragmentConnectBinding>(), View.OnClickLi
 
                 if(this.connect_regist_tips.visibility != View.VISIBLE){
 
+                    this.connect_regist_tips.alpha = 0f
+                    this.connect_regist_tips.visibility = View.VISIBLE
                     val animator = ValueAnimator.ofFloat(0f, 1f)
                     animator.duration = 500
                     animator.addUpdateListener {
