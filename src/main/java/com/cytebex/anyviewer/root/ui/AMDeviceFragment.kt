@@ -167,6 +167,9 @@ class AMDeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                 }
             }
         }
+        if (device_segment.currentTab >= titleSource.size) {
+            device_segment.currentTab = 0
+        }
         device_segment.setTabData(titleSource.toTypedArray())
 
         device_view_pager.adapter = AMDeviceFragmentPagerAdapter(childFragmentManager, lifecycle, allSource)
@@ -272,7 +275,7 @@ class AMDeviceFragment : BaseFragment<FragmentDeviceBinding>() {
     fun handleSearchDevice(s: Editable?) {
         // The page is chosen by tab index: 0 is the mine list, 1 is history, and 2 or more is a
         // team page.
-        val dataList = (device_view_pager.adapter as AMDeviceFragmentPagerAdapter).list
+        val dataList = (device_view_pager.adapter as? AMDeviceFragmentPagerAdapter)?.list ?: return
 
         if (device_segment.currentTab == 0) {
             val dataFragment = dataList.first() as AMMineDeviceListFragment
