@@ -218,6 +218,7 @@ class AMHistoryDeviceListFragment : BaseFragment<FragmentHistoryDeviceListBindin
             history_search_view.visibility = View.VISIBLE
             history_empty.visibility = View.INVISIBLE
             history_search_view_text.text = getString(R.string.AV_SearchNotFound, content)
+            history_recycler_view.adapter?.notifyDataSetChanged()
             return
         }
         history_search_view.visibility = View.INVISIBLE
@@ -329,8 +330,8 @@ class AMHistoryDeviceListFragment : BaseFragment<FragmentHistoryDeviceListBindin
                 if (device.remark.isEmpty()) device.nickName else device.remark
             holder.itemView.findViewById<TextView>(R.id.dev_item_id).text =
                 formatDeviceId(device.deviceId.toString())
-            // An explicit icon resource wins over the device type; other types set no image, so a
-            // recycled row keeps its previous icon.
+            // An explicit icon resource wins over the device type; other types clear the image, so a
+            // recycled row does not keep its previous icon.
             if (device.iconResourceId != 0) {
                 holder.itemView.findViewById<ImageView>(R.id.dev_item_icon)
                     .setImageResource(device.iconResourceId)
@@ -346,6 +347,9 @@ class AMHistoryDeviceListFragment : BaseFragment<FragmentHistoryDeviceListBindin
             } else if (device.devType == DeviceType.RDT_MAC.value) {
                 holder.itemView.findViewById<ImageView>(R.id.dev_item_icon)
                     .setImageResource(R.mipmap.icon_list_equipment_mac)
+            } else {
+                holder.itemView.findViewById<ImageView>(R.id.dev_item_icon)
+                    .setImageDrawable(null)
             }
             if (device.onLine) {
                 holder.itemView.findViewById<ImageView>(R.id.dev_item_status).visibility = View.VISIBLE
@@ -389,7 +393,7 @@ class AMHistoryDeviceListFragment : BaseFragment<FragmentHistoryDeviceListBindin
                             .close(true)
                     },
                     {
-                        AMTranscationBridge.getInstance().RemoveDevice(dataSource[position].deviceId,dataSource[position].category)
+                        AMTranscationBridge.getInstance().RemoveDevice(device.deviceId,device.category)
                         currentPosition = position
                         showLoading(null)
                         holder.itemView.findViewById<SwipeRevealLayout>(R.id.dev_item_swipe_layout)
