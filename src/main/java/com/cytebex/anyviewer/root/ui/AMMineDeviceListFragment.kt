@@ -285,6 +285,7 @@ class AMMineDeviceListFragment: BaseFragment<FragmentMineDeviceListBinding>() {
             }
 
             if (dataSource.isEmpty()) {
+                mine_recycler_view.adapter?.notifyDataSetChanged()
                 mine_search_view.visibility = View.VISIBLE
                 mine_empty.visibility = View.INVISIBLE
                 mine_search_view_text.text = getString(R.string.AV_SearchNotFound, content)
@@ -411,13 +412,14 @@ class AMMineDeviceListFragment: BaseFragment<FragmentMineDeviceListBinding>() {
         }
 
         private fun handleItemAction(holder: AMMineDeviceListViewHolder, position: Int) {
+            val device = dataSource[position]
             AMAlertDialog.show(requireContext(), null, getString(R.string.AV_RemoveDeviceTips), listOf(getString(R.string.AV_Cancel), getString(R.string.AV_Remove)), {
                 // Cancelling only closes the row. No removal request is sent.
                 holder.itemView.findViewById<SwipeRevealLayout>(R.id.dev_item_swipe_layout).close(true)
             }, {
-                // The index was captured when this row was bound, but dataSource is only read
-                // here, when the user confirms the removal.
-                AMTranscationBridge.getInstance().RemoveDevice(dataSource[position].deviceId, dataSource[position].category)
+                // The device was taken from dataSource when the dialog was opened, so later
+                // reloads of the list do not change which device is removed.
+                AMTranscationBridge.getInstance().RemoveDevice(device.deviceId, device.category)
                 currentPosition = position
                 showLoading(null)
                 // 先关闭再说
