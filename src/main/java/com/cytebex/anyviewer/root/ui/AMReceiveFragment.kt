@@ -103,6 +103,8 @@ class AMReceiveFragment : BaseFragment<FragmentReceiveBinding>(), AMServerInterf
         if (AMTranscationBridge.instance.serverDelegate == this) {
             AMTranscationBridge.instance.serverDelegate = null
         }
+        m_alertTimer?.cancel()
+        m_alertTimer = null
         BD.receiveBanner.destroy()
     }
 
