@@ -1,5 +1,6 @@
 package com.cytebex.anyviewer.root.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -349,7 +350,11 @@ class AMSettingFragment : BaseFragment<FragmentSettingBinding>(), AMNotification
         val goToMarket = Intent(Intent.ACTION_VIEW, uri)
         // NEW_TASK opens the store in its own task rather than on top of this app's stack.
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        startActivity(goToMarket)
+        try {
+            startActivity(goToMarket)
+        } catch (e: ActivityNotFoundException) {
+            return
+        }
         AMUploadManager.uploadGAData(this.requireContext(), AMUploadManager.GA_SET_RATE)
     }
 
