@@ -134,6 +134,8 @@ class AMTeamDeviceListFragment : BaseFragment<FragmentTeamDeviceListBinding>() {
         // Cancels the pending profile timeout so its callback cannot fire after the fragment is
         // gone.
         AMTimer.stopTimer(AMTranscationMessageType.MSG_USER_PROFILE_NEED_UPDATE.value)
+        m_alertTimer?.cancel()
+        m_alertTimer = null
     }
 
     override fun onAttach(context: Context) {
@@ -362,6 +364,9 @@ class AMTeamDeviceListFragment : BaseFragment<FragmentTeamDeviceListBinding>() {
             // Empty text ends search mode and restores the full grouped list.
             if (content.length == 0) {
                 team_search_view.visibility = View.INVISIBLE
+                dataSource.clear()
+                dataSource.addAll(groupDataSource)
+                team_recycler_view.adapter?.notifyDataSetChanged()
                 reloadData()
                 return
             }
@@ -399,6 +404,7 @@ class AMTeamDeviceListFragment : BaseFragment<FragmentTeamDeviceListBinding>() {
                 if (dataSource.isEmpty()) {
                     team_search_view.visibility = View.VISIBLE
                     team_search_view_text.text = getString(R.string.AV_SearchNotFound, content)
+                    team_recycler_view.adapter?.notifyDataSetChanged()
                 } else {
                     team_search_view.visibility = View.INVISIBLE
                     // A fresh adapter is set; sortDeviceBy then notifies it.
@@ -591,8 +597,9 @@ class AMTeamDeviceListFragment : BaseFragment<FragmentTeamDeviceListBinding>() {
                 if (devices[position].folderID == it) {
                     return@show
                 }
-                // The local folderID is set before the request and stays set whatever bRet is. The
-                // outcome is only reported through showTipsAlert.
+                // The local folderID is set before the request and restored if bRet is false. The
+                // outcome is reported through showTipsAlert.
+                val oldFolderID = devices[position].folderID
                 devices[position].folderID = it
                 CoroutineScope(Dispatchers.IO).launch {
                     val bRet = AMTranscationBridge.getInstance().SendChangeDeviceFolder(enterpiseId, devices[position].deviceId, devices[position].folderID)
@@ -600,6 +607,7 @@ class AMTeamDeviceListFragment : BaseFragment<FragmentTeamDeviceListBinding>() {
                         if (bRet) {
                             showTipsAlert(getString(R.string.AV_MoveFolderSuccess))
                         } else {
+                            devices[position].folderID = oldFolderID
                             showTipsAlert(getString(R.string.AV_MoveFolderFailred), false)
                         }
                     }
