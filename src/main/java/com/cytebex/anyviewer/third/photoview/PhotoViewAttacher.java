@@ -280,7 +280,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
     }
 
     public void setScale(float scale, boolean animate) {
-        setScale(scale, (mImageView.getRight()) / 2f, (mImageView.getBottom()) / 2f, animate);
+        setScale(scale, (mImageView.getWidth()) / 2f, (mImageView.getHeight()) / 2f, animate);
     }
 
     /**
@@ -632,7 +632,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
             mCurrentX = startX;
             mCurrentY = startY;
             // A fling only happens along an axis where the image is larger than the view.
-            if (startX != maxX || startY != maxY) {
+            if (minX != maxX || minY != maxY) {
                 mScroller.fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY, 0, 0);
             }
         }
