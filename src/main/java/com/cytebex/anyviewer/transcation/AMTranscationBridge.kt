@@ -226,6 +226,7 @@ class AMTranscationBridge {
             authDelegate?.onAuthenticatResponse(bArg, nArg1, nArg2)
         } else if (type == AMTranscationMessageType.MSG_CONNECT_TIMEOUT.value) {
             authDelegate?.onConnectTimeOut()
+            connectDelegate?.onConnectTimeOut()
         } else if (type == AMTranscationMessageType.MSG_CONNECT_FAIL.value) {
             authDelegate?.onConnectFailred()
         } else if (type == AMTranscationMessageType.MSG_AUTH_METHOD.value) {
@@ -1467,10 +1468,10 @@ class AMTranscationBridge {
             // 鼠标左键被放开
             if (!mIsMove && mPressDown) {
                 // click状态响应
+                if (mRunnable != null) {
+                    mHandler.removeCallbacks(mRunnable!!)
+                }
                 if ((System.currentTimeMillis() - mClickDuration) < CLICK_ACTION_THRESHOLD) {
-                    if (mRunnable != null) {
-                        mHandler.removeCallbacks(mRunnable!!)
-                    }
 
                     AMTranscationMessage(
                         AMTranscationMessageType.MSG_MOUSE_CLICK_EVENT,
