@@ -23,7 +23,7 @@ internal suspend fun AMTranscationBridge.recvPublicIPFromServer(url: String, pub
             val ipclist = "\"ip_c_list\":"
             val idxStart = html.indexOf(ipclist)
             val idxEnd = "}]"
-            val idEnd = html.indexOf(idxEnd)
+            val idEnd = html.indexOf(idxEnd, idxStart + ipclist.length)
             if (idxStart < 0 || idEnd < 0) {
                 CoroutineScope(Dispatchers.IO).launch {
                     RegistDevice("")
@@ -38,7 +38,7 @@ internal suspend fun AMTranscationBridge.recvPublicIPFromServer(url: String, pub
                 }
                 return
             }
-            val result = Klaxon().parseArray<AMTranscationBridge.AMRegion>(jsonData)
+            val result = try { Klaxon().parseArray<AMTranscationBridge.AMRegion>(jsonData) } catch (e: RuntimeException) { null }
             result?.run {
                 if (result.isNotEmpty()) {
                     isScript = true
