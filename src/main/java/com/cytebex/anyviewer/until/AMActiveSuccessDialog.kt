@@ -16,6 +16,7 @@ object AMActiveSuccessDialog {
             return
         }
         // Keeps at most one dialog per context.
+        dialogMap.keys.removeAll { it is Activity && it.isDestroyed }
         dismissDialog(context)
         val bindView = AMActiveAlertBindView(R.layout.layout_active_success_alert)
 
@@ -32,10 +33,10 @@ object AMActiveSuccessDialog {
                 .show()
             dialogMap[context] = dialog
 
-            // The map entry is kept after OK, so isShowDialog stays true until dismissDialog runs
-            // for this context.
+            // OK also drops the map entry.
             activeOkBtn.setOnClickListener {
                 dialog.dismiss()
+                dialogMap.remove(context)
                 action?.invoke()
             }
         }
@@ -45,6 +46,7 @@ object AMActiveSuccessDialog {
      */
     fun dismissDialog(context: Context) {
         if (context is Activity && context.isDestroyed) {
+            dialogMap.remove(context)
             return
         }
         dialogMap[context]?.let {
