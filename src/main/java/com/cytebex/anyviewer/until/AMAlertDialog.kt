@@ -113,17 +113,18 @@ object AMAlertDialog {
                 .setCancelable(false)
                 .setAutoUnsafePlacePadding(false)
                 .show()
-            // Keyed by context. The entry stays after a button dismisses the dialog, so
-            // isShowDialog is still true then.
+            // Keyed by context. The entry is removed when a button dismisses the dialog.
             dialogMap[context] = dialog
 
             alertCancelBtn.setOnClickListener {
                 dialog.dismiss()
+                dialogMap.remove(context)
                 leftAction?.invoke()
             }
 
             alertSureBtn.setOnClickListener {
                 dialog.dismiss()
+                dialogMap.remove(context)
                 rightAction?.invoke()
             }
         }
@@ -133,6 +134,7 @@ object AMAlertDialog {
      */
     fun dismissDialog(context: Context) {
         if (context is Activity && context.isDestroyed) {
+            dialogMap.remove(context)
             return
         }
         // Dismisses only a dialog still showing, but the entry is removed either way.
@@ -145,7 +147,7 @@ object AMAlertDialog {
     }
 
     fun isShowDialog(context: Context): Boolean {
-        // True while an entry exists for this context, even if its dialog is already closed.
+        // True while an entry exists for this context.
         return if (dialogMap.isEmpty()) false else dialogMap[context] != null
     }
 }
