@@ -450,6 +450,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         // The subscription may have survived onStop while in the background, so it is released
         // here.
         unRegisterEventBus()
+        AMAuxiliaryServiceDialog.dismissDialog(this)
         m_recordLauncher = null
         AMActivityManager.removeActivity(this)
     }

@@ -75,6 +75,7 @@ object AMAuxiliaryServiceDialog {
      */
     fun dismissDialog(context: Context) {
         if (context is Activity && context.isDestroyed) {
+            dialogMap.remove(context)
             return
         }
         dialogMap[context]?.let {
