@@ -184,11 +184,11 @@ object AMConnectRequestDialog {
     }
 
     fun dismissDialog(context: Context) {
-        // For a destroyed activity nothing is cleared: the map entry and the timer stay as they
-        // are.
-        if (context is Activity && context.isDestroyed) return
+        // For a destroyed activity the dialog is not dismissed, but the timer and the map entry
+        // are still cleared.
+        val destroyed = context is Activity && context.isDestroyed
         dialogMap[context]?.let {
-            if (it.isShow) {
+            if (it.isShow && !destroyed) {
                 dialogMap[context]?.dismiss()
             }
         }
