@@ -234,8 +234,8 @@ suspend fun zipFile(path: String): String {
         val number = (originalImageFile.length() / (500 * 1024) + 1).toInt()
         val koef = 100 / number
         withContext(Dispatchers.IO) {
-            FileOutputStream(compressImageFile).run {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, koef, this)
+            FileOutputStream(compressImageFile).use {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, koef, it)
             }
             zip(listOf(File(tempPngPath)), zipPath)
             File(tempPngPath).run {
@@ -265,6 +265,7 @@ fun zip(files: List<File>, zipFilePath: String) {
         files.forEach { file ->
             if (file.exists()) {
                 out.putNextEntry(ZipEntry(file.name))
+                fis?.close()
                 fis = FileInputStream(file)
 
                 var length: Int
@@ -382,9 +383,10 @@ fun AMLog(msg: String = "", type: Int = 6) {
     if (msg.isEmpty()) return
     val e = Exception()
     if (e.stackTrace.size > 1) {
-        val className = e.stackTrace[0].className
-        val methodName = e.stackTrace[0].methodName
-        val lineNumber = e.stackTrace[0].lineNumber
+        val frame = e.stackTrace.firstOrNull { !it.methodName.startsWith("AMLog") } ?: e.stackTrace[1]
+        val className = frame.className
+        val methodName = frame.methodName
+        val lineNumber = frame.lineNumber
         when (type) {
             2 -> { //verbose
                 Log.v(
