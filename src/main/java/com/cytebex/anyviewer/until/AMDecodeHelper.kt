@@ -5,6 +5,7 @@ import android.graphics.ImageFormat
 import android.graphics.Rect
 import android.graphics.YuvImage
 import android.media.MediaCodec
+import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import android.widget.ImageView
 import com.cytebex.anyviewer.base.BaseActivity
@@ -55,7 +56,9 @@ class AMDecodeHelper(private val context: BaseActivity<*>, private val imageView
             val width = mediaCodec.outputFormat.getInteger(MediaFormat.KEY_WIDTH)
             val height = mediaCodec.outputFormat.getInteger(MediaFormat.KEY_HEIGHT)
 
-            val image = YuvImage(outputData, ImageFormat.NV21, width, height, null)
+            val colorFormat = if (mediaCodec.outputFormat.containsKey(MediaFormat.KEY_COLOR_FORMAT))
+                mediaCodec.outputFormat.getInteger(MediaFormat.KEY_COLOR_FORMAT) else -1
+            val image = YuvImage(toNv21(outputData, width, height, colorFormat), ImageFormat.NV21, width, height, null)
             val outputStream = ByteArrayOutputStream()
             image.compressToJpeg(Rect(0, 0, width, height), 100, outputStream)
             val imageBytes = outputStream.toByteArray()
@@ -68,6 +71,23 @@ class AMDecodeHelper(private val context: BaseActivity<*>, private val imageView
             // The buffer goes back to the codec only after its bytes are copied into outputData.
             mediaCodec.releaseOutputBuffer(outputBufferIndex, true)
         }
+    }
+
+    private fun toNv21(data: ByteArray, width: Int, height: Int, colorFormat: Int): ByteArray {
+        val frameSize = width * height
+        val quarter = frameSize / 4
+        val planar = colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar
+        val semiPlanar = colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar
+        if ((!planar && !semiPlanar) || data.size < frameSize + 2 * quarter) return data
+        val nv21 = ByteArray(frameSize + 2 * quarter)
+        System.arraycopy(data, 0, nv21, 0, frameSize)
+        for (i in 0 until quarter) {
+            val u = if (planar) data[frameSize + i] else data[frameSize + 2 * i]
+            val v = if (planar) data[frameSize + quarter + i] else data[frameSize + 2 * i + 1]
+            nv21[frameSize + 2 * i] = v
+            nv21[frameSize + 2 * i + 1] = u
+        }
+        return nv21
     }
 
     fun releaseDecoder() {
