@@ -89,8 +89,9 @@ object AMProgressDialog {
 
     fun dismissDialog(context: Context) {
         if (context is Activity) {
-            // For a destroyed Activity this returns early and the map entry is kept.
+            // For a destroyed Activity this drops the map entry and returns early.
             if (context.isDestroyed) {
+                dialogMap.remove(context)
                 return
             }
         }
@@ -114,6 +115,7 @@ object AMProgressDialog {
             val page = dialog.customView.findViewById<View>(R.id.alert_progress_content)
             if (page.width > dipToPx(context, 360)) {
                 page.layoutParams.width = dipToPx(context, 360)
+                page.requestLayout()
             }
         }
     }
