@@ -54,13 +54,15 @@ object AMSheetDialog {
         val dialog = CustomDialog.build()
         customDialog.customView.findViewById<TextView>(R.id.ok_btn).setOnClickListener {
             callback()
-            // The callback runs before dismiss. The map entry stays until the next hideDialog for
-            // this Context.
+            // The callback runs before dismiss. The map entry is dropped if it still holds this
+            // dialog.
             dialog.dismiss()
+            if (dialogMap[context] === dialog) dialogMap.remove(context)
         }
 
         customDialog.customView.findViewById<TextView>(R.id.cancel_btn).setOnClickListener {
             dialog.dismiss()
+            if (dialogMap[context] === dialog) dialogMap.remove(context)
         }
 
         dialog.setMaskColor(Color.parseColor("#7F000000"))
@@ -86,11 +88,13 @@ object AMSheetDialog {
         customDialog.customView.findViewById<TextView>(R.id.ok_btn).setOnClickListener {
             rightCallback()
             dialog.dismiss()
+            if (dialogMap[context] === dialog) dialogMap.remove(context)
         }
 
         customDialog.customView.findViewById<TextView>(R.id.cancel_btn).setOnClickListener {
             leftCallback()
             dialog.dismiss()
+            if (dialogMap[context] === dialog) dialogMap.remove(context)
         }
 
         dialog.setMaskColor(Color.parseColor("#7F000000"))
@@ -104,7 +108,8 @@ object AMSheetDialog {
     }
 
     fun hideDialog(context: Context) {
-        // Skips a destroyed Activity, leaving its entry in the map.
+        // Drops entries of destroyed Activities, then skips dismissing for a destroyed one.
+        dialogMap.keys.removeAll { it is Activity && it.isDestroyed }
         if (context is Activity && (context).isDestroyed == true) return
         // Dismisses only a dialog still showing, but the entry is removed either way.
         if (dialogMap[context]?.isShow == true) {
