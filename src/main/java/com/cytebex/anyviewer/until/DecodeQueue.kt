@@ -4,7 +4,10 @@ import java.util.concurrent.LinkedBlockingQueue
 
 class DecodeQueue(private val maxQueueSize: Int) {
     private val queue = LinkedBlockingQueue<DecodeTask>(maxQueueSize)
+    @Volatile
     private var isStopped = false
+    @Volatile
+    private var worker: Thread? = null
 
     fun addTask(task: DecodeTask) {
         if (!isStopped) {
@@ -15,16 +18,24 @@ class DecodeQueue(private val maxQueueSize: Int) {
 
     fun start() {
         isStopped = false
-        Thread {
-            while (!isStopped) {
-                val task = queue.take()
+        val thread = Thread {
+            while (!isStopped && worker === Thread.currentThread()) {
+                val task = try {
+                    queue.take()
+                } catch (e: InterruptedException) {
+                    break
+                }
                 task.execute()
             }
-        }.start()
+        }
+        worker = thread
+        thread.start()
     }
 
     fun stop() {
         isStopped = true
+        worker?.interrupt()
+        worker = null
         // Drops tasks still waiting. A task already running still finishes.
         queue.clear()
     }
