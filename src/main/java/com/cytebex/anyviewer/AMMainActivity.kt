@@ -67,8 +67,10 @@ class AMMainActivity: BaseActivity<ActivityMainBinding>(){
         if (isLoadIntroduction()){
             // TimerTask runs on a timer thread after mDelayTime (500 ms), so navigation is posted
             // back to the UI thread.
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
+                    timer.cancel()
                     if (MMKV.defaultMMKV().decodeBool("kIsAgreeUserPrivacy",false)){
                         val serviceIntent = Intent(this@AMMainActivity, AMSocketConnectService::class.java)
                         ContextCompat.startForegroundService(this@AMMainActivity, serviceIntent)
@@ -91,8 +93,10 @@ class AMMainActivity: BaseActivity<ActivityMainBinding>(){
                 }
                 // Routing waits 500 ms, so an MSG_AUTO_LOGIN_FRILRED message received before then
                 // still sends the user to login.
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
+                        timer.cancel()
                         runOnUiThread {
                             if (AMUserManager.user != null && !recvLoginFailred){
                                 pushActivity(AMRootActivity::class.java, false)

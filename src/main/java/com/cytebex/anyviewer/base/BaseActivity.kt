@@ -678,8 +678,10 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         // The combined count of control and projection sessions must reach 3, for example 2 + 1.
         if (day >= 3 && AMUserManager.user != null && (AMUserManager.user!!.ctrlTimes + AMUserManager.user!!.projectionTimes >= 3)) {
             // Fires once after 500 ms; the Timer's own thread hands the alert to the UI thread.
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
+                    timer.cancel()
                     runOnUiThread { loadRateAlertView() }
                 }
             }, 500)

@@ -82,8 +82,10 @@ class AMAccessibilityService : AccessibilityService() {
             PixelFormat.TRANSLUCENT
         )
         windowManager.addView(floatingView, params)
-        Timer().schedule(object : TimerTask(){
+        val timer = Timer()
+        timer.schedule(object : TimerTask(){
             override fun run() {
+                timer.cancel()
                 windowManager.removeView(floatingView)
             }
         }, 300)

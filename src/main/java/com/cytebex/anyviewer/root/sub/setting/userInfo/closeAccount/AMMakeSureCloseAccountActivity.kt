@@ -133,8 +133,10 @@ class AMMakeSureCloseAccountActivity : BaseActivity<ActivityMakeSureCloseAccount
 
         // The remove request is sent on the timer thread after 1000 ms. isCurrentRemove is set
         // first so the response handler knows this screen started the removal.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 isCurrentRemove = true
                 AMTranscationBridge.getInstance().SendRemoveAccountRequest(AMUserManager.getUser()!!.accountId.toLong(), mCode)
             }
