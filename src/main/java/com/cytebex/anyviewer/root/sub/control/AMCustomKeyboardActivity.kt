@@ -486,11 +486,6 @@ class AMCustomKeyboardActivity : BaseActivity<ActivityCustomKeyboardBinding>(), 
                     CoroutineScope(Dispatchers.IO).launch {
                         AMTranscationBridge.instance.CloseConnect(AMConnectData.sessionId,false)
                     }
-
-
-                    // For these three messages the base handler runs again on the UI thread after
-                    // the close is started; other message types get only the call above.
-                    super.recvEventBusMessage(msg)
                 }
 
                 else -> {}

@@ -237,7 +237,6 @@ class AMDeviceControlGestrueGuidLandActivity : BaseActivity<ActivitySettingGestu
                     CoroutineScope(Dispatchers.IO).launch {
                         AMTranscationBridge.instance.CloseConnect(AMConnectData.sessionId,false)
                     }
-                    super.recvEventBusMessage(msg)
                 }
 
                 else -> {}
