@@ -113,6 +113,11 @@ class AMRegisterActivity: BaseActivity<LoginRegisterBinding>(), View.OnFocusChan
         registerKeybaordLisenter()
     }
 
+    override fun onStop() {
+        super.onStop()
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
+    }
+
     override fun finish() {
         AMHideKeyboard()
         if (register_account.text.toString().isNotEmpty() || register_code.text.toString().isNotEmpty() || register_password.text.toString().isNotEmpty()) {

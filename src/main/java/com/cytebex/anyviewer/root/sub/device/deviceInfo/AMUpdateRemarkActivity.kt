@@ -92,6 +92,11 @@ class AMUpdateRemarkActivity : BaseActivity<ActivityUpdateRemarkBinding>() {
         }
     }
 
+    override fun onStop() {
+        super.onStop()
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
+    }
+
     private fun handleRightItemAction() {
         AMHideKeyboard()
         // The keyboard is hidden here, so the underline is reset directly.

@@ -53,6 +53,11 @@ class AMUpdateNickNameActivity : BaseActivity<ActivityUpdateNickNameBinding>() {
         }
     }
 
+    override fun onStop() {
+        super.onStop()
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
+    }
+
     override fun initContentView() {
         BD.let{bd ->
             update_nick_name_navi = bd.updateNickNameNavi
