@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
@@ -744,7 +745,11 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         binding.rateView2GoBtn.setOnClickListener {
             val uri = "market://details?id=${packageName}".toUri()
             val intent = Intent(Intent.ACTION_VIEW, uri).apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                AMLog("open store: ${e.message}")
+            }
 
             MMKV.defaultMMKV().putLong("kRateNolonger", Long.MAX_VALUE)
             AMUploadManager.uploadGAData(this, AMUploadManager.GA_RATE_ALERT, AMUploadManager.GA_MARKETING_ACTION_1)

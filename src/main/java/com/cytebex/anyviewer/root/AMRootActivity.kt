@@ -1,5 +1,6 @@
 package com.cytebex.anyviewer.root
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -260,7 +261,11 @@ class AMRootActivity: BaseActivity<ActivityRootBinding>() {
                                             val download = Intent(Intent.ACTION_VIEW, uri)
                                             // Needed so the store can be launched as its own task.
                                             download.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                            startActivity(download)
+                                            try {
+                                                startActivity(download)
+                                            } catch (e: ActivityNotFoundException) {
+                                                AMLog("open store: ${e.message}")
+                                            }
                                             // A forced update never dismisses the dialog. With it
                                             // not cancelable and the Next button hidden, the
                                             // dialog stays up after returning from the store.

@@ -1,6 +1,7 @@
 package com.cytebex.anyviewer.root.sub.filetransfer
 
 import android.content.ContentResolver
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -13,6 +14,7 @@ import com.cytebex.anyviewer.base.BaseFragment
 import com.cytebex.anyviewer.databinding.FragmentFileTransferBinding
 import com.cytebex.anyviewer.transcation.AMTranscationBridge
 import com.cytebex.anyviewer.transcation.TRANSFER_STATUS
+import com.cytebex.anyviewer.until.AMLog
 import com.cytebex.anyviewer.until.AMRecyleViewDataBindAdapter
 import com.cytebex.anyviewer.until.AMSheetDialog
 import com.cytebex.anyviewer.until.isGif
@@ -223,7 +225,11 @@ class AMFileTransferFragment(val isUpload: Boolean ,val devType: Int) : BaseFrag
                             // Without this grant the receiving app cannot read the content URI.
                             vfileIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             vfileIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            startActivity(vfileIntent)
+                            try {
+                                startActivity(vfileIntent)
+                            } catch (e: ActivityNotFoundException) {
+                                AMLog("open file: ${e.message}")
+                            }
                         }
 
 
