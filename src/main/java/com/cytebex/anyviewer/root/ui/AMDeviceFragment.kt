@@ -500,6 +500,8 @@ class AMDeviceFragment : BaseFragment<FragmentDeviceBinding>() {
             } else {
 
                 if (device_regist_tips.visibility != View.VISIBLE) {
+                    device_regist_tips.alpha = 0f
+                    device_regist_tips.visibility = View.VISIBLE
                     val va = ValueAnimator.ofFloat(0.0f, 1.0f)
                     va.duration = 500
                     va.addUpdateListener {

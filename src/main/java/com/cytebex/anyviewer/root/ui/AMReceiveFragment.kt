@@ -386,6 +386,10 @@ class AMReceiveFragment : BaseFragment<FragmentReceiveBinding>(), AMServerInterf
             AMNotificationManager.reloadReceiveRegist = false
             val show = !AMUserManager.isRegist
             if (show != (BD.receiveRegistTips.visibility == View.VISIBLE)) {
+                if (show) {
+                    BD.receiveRegistTips.alpha = 0f
+                    BD.receiveRegistTips.visibility = View.VISIBLE
+                }
                 val animator = if (show) ValueAnimator.ofFloat(0f, 1f) else ValueAnimator.ofFloat(1f, 0f)
                 animator.duration = 500
                 animator.addUpdateListener {
