@@ -296,6 +296,8 @@ class AMBindEmailVerifyCodeActivity : BaseActivity<ActivityBindEmailVerifyCodeBi
         super.onDestroy()
         m_countTimer?.cancel()
         m_countTimer = null
+        m_alertTimer?.cancel()
+        m_alertTimer = null
     }
 
     /**

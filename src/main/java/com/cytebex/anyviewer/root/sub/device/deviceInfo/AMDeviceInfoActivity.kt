@@ -151,6 +151,12 @@ class AMDeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>(),
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        m_alertTimer?.cancel()
+        m_alertTimer = null
+    }
+
     override fun finish() {
         // The task is launched before super.finish(), while this activity is still the one
         // finishing.

@@ -140,6 +140,12 @@ class AMUserInfoActivity : BaseActivity<ActivityUserInfoBinding>(), AMNotificati
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        m_alertTimer?.cancel()
+        m_alertTimer = null
+    }
+
     /**
      * Both lists scroll vertically. Adapters are attached later by the load methods.
      */
