@@ -116,7 +116,6 @@ class AMDeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>(),
             AMTranscationBridge.getInstance().authDelegate = null
         }
 
-        AMProgressDialog.dismissDialog(this)
         AMHideKeyboard()
 
         // This teardown runs only when the app has left the foreground, not when another activity
@@ -149,6 +148,7 @@ class AMDeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>(),
                 m_detail_code_binding.safeCodeClose.isEnabled = true
             }
         }
+        AMProgressDialog.dismissDialog(this)
     }
 
     override fun onDestroy() {
