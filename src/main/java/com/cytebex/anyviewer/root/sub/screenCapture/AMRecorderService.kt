@@ -49,6 +49,7 @@ class AMRecorderService : Service() {
     private var virtualDisplay: VirtualDisplay? = null
     private var videoEncoder: MediaCodec? = null
     private var audioEncoder: MediaCodec? = null
+    @Volatile
     private var isRecording = false
     private lateinit var mediaMuxer: MediaMuxer
     private var videoTrackIndex = -1
@@ -320,7 +321,7 @@ class AMRecorderService : Service() {
                             val outputBuffer = videoEncoder?.getOutputBuffer(index)
                             outputBuffer?.apply {
                                 position(info.offset)
-                                limit(info.size)
+                                limit(info.offset + info.size)
                                 // The first output timestamp becomes the base. For example,
                                 // 5_000_000 is sent as 0 and the next frame at 5_033_333 is sent
                                 // as 33_333.
@@ -333,7 +334,7 @@ class AMRecorderService : Service() {
                                 get(chunk)
 
                                 // 如果是关键帧，则组合使用
-                                if (info.flags == MediaCodec.BUFFER_FLAG_KEY_FRAME) {
+                                if ((info.flags and MediaCodec.BUFFER_FLAG_KEY_FRAME) != 0) {
                                     // Key frames that arrive before SPS and PPS are cached are
                                     // dropped, not sent without them.
                                     if (mSps.isNotEmpty() && mPps.isNotEmpty()) {
