@@ -355,7 +355,9 @@ class AMMineDeviceListFragment: BaseFragment<FragmentMineDeviceListBinding>() {
                     DeviceType.RDT_MAC.value -> {
                         holder.itemView.findViewById<ImageView>(R.id.dev_item_icon).setImageResource(R.mipmap.icon_list_equipment_mac)
                     }
-                    else -> {}
+                    else -> {
+                        holder.itemView.findViewById<ImageView>(R.id.dev_item_icon).setImageDrawable(null)
+                    }
                 }
             }
             // 操作按钮

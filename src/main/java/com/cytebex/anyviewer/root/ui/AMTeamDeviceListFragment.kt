@@ -499,7 +499,7 @@ class AMTeamDeviceListFragment : BaseFragment<FragmentTeamDeviceListBinding>() {
             holder.itemView.findViewById<TextView>(R.id.dev_item_id).text = formatDeviceId(device.deviceId.toString())
 
             // A non-zero iconResourceId takes priority. Otherwise the icon follows devType, and an
-            // unlisted type leaves whatever image this recycled view last had.
+            // unlisted type clears the image this recycled view last had.
             if (device.iconResourceId != 0) {
                 holder.itemView.findViewById<ImageView>(R.id.dev_item_icon).apply { setImageResource(device.iconResourceId) }
             } else {
@@ -516,7 +516,9 @@ class AMTeamDeviceListFragment : BaseFragment<FragmentTeamDeviceListBinding>() {
                     DeviceType.RDT_MAC.value -> {
                         holder.itemView.findViewById<ImageView>(R.id.dev_item_icon).apply { setImageResource(R.mipmap.icon_list_equipment_mac) }
                     }
-
+                    else -> {
+                        holder.itemView.findViewById<ImageView>(R.id.dev_item_icon).apply { setImageDrawable(null) }
+                    }
 
                 }
             }

@@ -124,7 +124,7 @@ class AMSearchDeviceActivity : BaseActivity<ActivitySearchDeviceBinding>() {
                     }
 
                 // A non-zero iconResourceId overrides the devType icon. Device types other than
-                // these four set no image here.
+                // these four clear the image.
                 if (item.iconResourceId != 0) {
                     itemView.findViewById<ImageView>(R.id.dev_item_icon)
                         .setImageResource(item.iconResourceId)
@@ -141,6 +141,8 @@ class AMSearchDeviceActivity : BaseActivity<ActivitySearchDeviceBinding>() {
                     } else if (item.devType == DeviceType.RDT_MAC.value) {
                         itemView.findViewById<ImageView>(R.id.dev_item_icon)
                             .setImageResource(R.mipmap.icon_list_equipment_mac)
+                    } else {
+                        itemView.findViewById<ImageView>(R.id.dev_item_icon).setImageDrawable(null)
                     }
                 }
 
