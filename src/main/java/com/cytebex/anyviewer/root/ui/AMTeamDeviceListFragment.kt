@@ -590,26 +590,28 @@ class AMTeamDeviceListFragment : BaseFragment<FragmentTeamDeviceListBinding>() {
 
 
         /**
-         * position is the one captured at bind time.
+         * position is the one captured at bind time; the device is taken from it when the dialog
+         * opens, so a reload of the list while it is open does not change which device moves.
          */
         private fun handleMoveDeviceFolder(holder: AMRecyleViewAdapter<AMDevice>.AMRecyleViewHolder, position: Int, devices: MutableList<AMDevice>) {
-            AMMoveDeviceGroupAlert.show(requireContext(), enterpiseId, devices[position].folderID) {
+            val device = devices[position]
+            AMMoveDeviceGroupAlert.show(requireContext(), enterpiseId, device.folderID) {
                 holder.itemView.findViewById<SwipeRevealLayout>(R.id.dev_item_swipe_layout).close(true)
                 // Picking the current folder closes the row and sends nothing.
-                if (devices[position].folderID == it) {
+                if (device.folderID == it) {
                     return@show
                 }
                 // The local folderID is set before the request and restored if bRet is false. The
                 // outcome is reported through showTipsAlert.
-                val oldFolderID = devices[position].folderID
-                devices[position].folderID = it
+                val oldFolderID = device.folderID
+                device.folderID = it
                 CoroutineScope(Dispatchers.IO).launch {
-                    val bRet = AMTranscationBridge.getInstance().SendChangeDeviceFolder(enterpiseId, devices[position].deviceId, devices[position].folderID)
+                    val bRet = AMTranscationBridge.getInstance().SendChangeDeviceFolder(enterpiseId, device.deviceId, device.folderID)
                     activity?.runOnUiThread {
                         if (bRet) {
                             showTipsAlert(getString(R.string.AV_MoveFolderSuccess))
                         } else {
-                            devices[position].folderID = oldFolderID
+                            device.folderID = oldFolderID
                             showTipsAlert(getString(R.string.AV_MoveFolderFailred), false)
                         }
                     }
