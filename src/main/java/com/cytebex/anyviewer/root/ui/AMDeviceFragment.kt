@@ -298,7 +298,7 @@ class AMDeviceFragment : BaseFragment<FragmentDeviceBinding>() {
         var sortType: AMDeviceSortType = AMDeviceSortType.ByLastConnectDate
         var sortRule: AMComparisonResult = AMComparisonResult.Descending
 
-        val dataList = (device_view_pager.adapter as AMDeviceFragmentPagerAdapter).list
+        val dataList = (device_view_pager.adapter as? AMDeviceFragmentPagerAdapter)?.list ?: return
 
         if (device_segment.currentTab == 0) {
             val dataFragment = dataList.first() as AMMineDeviceListFragment
