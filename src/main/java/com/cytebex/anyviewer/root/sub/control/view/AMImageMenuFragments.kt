@@ -170,6 +170,8 @@ class AMImageMenuFragments(dataSource: List<AMModelAdapter>,
                             }
 
                         }else {
+                            holder.itemView.findViewById<View>(R.id.normal_segment).visibility = View.GONE
+                            holder.itemView.setOnClickListener(null)
                             holder.itemView.findViewById<TextView>(R.id.normal_title).text = item.title
 
                             holder.itemView.findViewById<TextView>(R.id.normal_sub_title).visibility = View.GONE
