@@ -808,9 +808,9 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
             return
         }
 
-        showLoading("")
-
         val user = AMUserManager.user ?: return
+
+        showLoading("")
 
         OkGo.post<String>("https://sn.example/api/v1/usage-feedback")
             .params("product", "7")
