@@ -79,10 +79,10 @@ object AMProgressDialog {
             .setAutoUnsafePlacePadding(false)
             .show()
         dialogMap[context] = dialog
-        // The button closes the dialog directly and leaves the map entry, so isShowDiaolog stays
-        // true until dismissDialog runs.
+        // The button closes the dialog and removes its map entry.
         dialogView.customView.findViewById<TextView>(R.id.alert_progress_btn).setOnClickListener {
             dialog.dismiss()
+            dialogMap.remove(context)
             action()
         }
     }
