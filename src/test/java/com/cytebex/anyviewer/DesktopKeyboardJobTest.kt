@@ -41,8 +41,10 @@ class DesktopKeyboardJobTest {
         await("Hi€")
         edit.text.delete(edit.length() - 1, edit.length())
         await("Hi")
+        edit.text.replace(0, 2, "Hello")
+        await("Hello")
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        await("Hi\n")
+        await("Hello\n")
     }
 
     @Test

@@ -102,6 +102,8 @@ class DevicesJobTest {
 
         Host.type(root.findViewById(R.id.device_search_edit), "att")
         assertEquals(listOf("Attic PC"), names(fresh))
+        Host.type(root.findViewById(R.id.device_search_edit), "zzz")
+        assertEquals(emptyList<String>(), names(fresh))
     }
 
     @Test

@@ -5,12 +5,13 @@ import com.cytebex.anyviewer.root.AMRootActivity
 import com.cytebex.anyviewer.stubs.CoreStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A forgotten password: a new one with a mailed code, then signed in with it. */
+/** A forgotten password: a new one with a mailed code, then signed in with it; a refused send can be tried again. */
 @RunWith(RobolectricTestRunner::class)
 class FindPasswordJobTest {
 
@@ -26,6 +27,11 @@ class FindPasswordJobTest {
         val login = Host.openLogin()
         login.bd.loginFindPassword.performClick()
         val find = Host.follow(login, AMFindPasswordActivity::class.java)
+        Host.type(find.bd.findAccount, "nobody@example.com")
+        find.bd.findSendBtn.performClick()
+        assertEquals(find.getString(R.string.AV_SendVerifyCodeErrorTips), Host.alert(find))
+        Host.confirmAlert(find)
+        assertTrue(find.bd.findSendBtn.isEnabled)
         Host.type(find.bd.findAccount, "erin@example.com")
         find.bd.findSendBtn.performClick()
         assertEquals(find.getString(R.string.AV_SendEmailSuccess), Host.alert(find))

@@ -8,6 +8,7 @@ import com.cytebex.anyviewer.root.sub.setting.downloadfile.AMDownloadFileActivit
 import com.cytebex.anyviewer.stubs.CoreStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,5 +65,20 @@ class ReceivedFilesJobTest {
         Host.tapText(sub, sub.getString(R.string.AV_Confirm))
         assertEquals(listOf("a.png"), names(sub))
         assertEquals(listOf("a.png"), File(downloads, "photos").list()!!.toList())
+    }
+
+    @Test
+    fun aFileNoAppCanOpenLeavesTheListAsItIs() {
+        val downloads = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!
+        File(downloads, "dump.xyz").writeText("core")
+        CoreStandIn.get().addAccount("lee@example.com", 0, "Secret-123", "Lee")
+        val root = Host.mainScreen("lee@example.com")
+        root.bd.tabbarSetting.performClick()
+        Host.tapText(root, root.getString(R.string.AV_RecviedFiles))
+        val files = Host.follow(root, AMDownloadFileActivity::class.java)
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        Host.tapText(files, "dump.xyz")
+        assertFalse(files.isFinishing)
+        assertEquals(listOf("dump.xyz"), names(files))
     }
 }

@@ -56,6 +56,16 @@ class ScanJobTest {
     }
 
     @Test
+    fun anUnknownCodeTypeShowsTheCodesAlertAndScanningGoesOn() {
+        val scan = openScanner(signedInRoot())
+        showQr("https://www.remotedesk.example/qr?qrcode=AB12&type=3")
+        assertEquals(scan.getString(R.string.AV_InvalidTokenCodeTips), Host.alert(scan))
+        Host.confirmAlert(scan)
+        showQr(CoreStandIn.get().qrText("NOSUCHTOKEN") + "&v=2")
+        assertEquals(scan.getString(R.string.AV_InvalidDeviceCodeTips), Host.alert(scan))
+    }
+
+    @Test
     fun anApprovedSignInCodeSignsTheOtherDeviceIn() {
         val root = signedInRoot()
         val mac = CoreStandIn.get().addDevice("Home Mac", 4)
