@@ -32,6 +32,15 @@ class ReceivedFilesJobTest {
             .map { it.text.toString() }.sorted().takeIf { it.isNotEmpty() }
     }
 
+    /** Settings' received files, signed in as Lee. */
+    private fun openReceivedFiles(): AMDownloadFileActivity {
+        CoreStandIn.get().addAccount("lee@example.com", 0, "Secret-123", "Lee")
+        val root = Host.mainScreen("lee@example.com")
+        root.bd.tabbarSetting.performClick()
+        Host.tapText(root, root.getString(R.string.AV_RecviedFiles))
+        return Host.follow(root, AMDownloadFileActivity::class.java)
+    }
+
     @Test
     fun listsOpensSharesAndDeletes() {
         val downloads = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!
@@ -39,11 +48,7 @@ class ReceivedFilesJobTest {
         File(downloads, "report.txt").writeText("quarterly")
         File(downloads, "photos/a.png").writeText("png")
         File(downloads, "photos/b.pdf").writeText("pdf")
-        CoreStandIn.get().addAccount("lee@example.com", 0, "Secret-123", "Lee")
-        val root = Host.mainScreen("lee@example.com")
-        root.bd.tabbarSetting.performClick()
-        Host.tapText(root, root.getString(R.string.AV_RecviedFiles))
-        val files = Host.follow(root, AMDownloadFileActivity::class.java)
+        val files = openReceivedFiles()
         assertEquals(listOf("photos", "report.txt"), names(files))
 
         Host.tapText(files, "report.txt")
@@ -71,11 +76,7 @@ class ReceivedFilesJobTest {
     fun aFileNoAppCanOpenLeavesTheListAsItIs() {
         val downloads = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!
         File(downloads, "dump.xyz").writeText("core")
-        CoreStandIn.get().addAccount("lee@example.com", 0, "Secret-123", "Lee")
-        val root = Host.mainScreen("lee@example.com")
-        root.bd.tabbarSetting.performClick()
-        Host.tapText(root, root.getString(R.string.AV_RecviedFiles))
-        val files = Host.follow(root, AMDownloadFileActivity::class.java)
+        val files = openReceivedFiles()
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         Host.tapText(files, "dump.xyz")
         assertFalse(files.isFinishing)

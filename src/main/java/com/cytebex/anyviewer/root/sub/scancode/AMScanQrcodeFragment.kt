@@ -61,8 +61,14 @@ class AMScanQrcodeFragment : BarcodeCameraScanFragment() {
         cameraScan.setAnalyzeImage(false)
         val content = result.result.text
         val hasCode = content.contains("qrcode=", false)
-        // A code is accepted only if it has a "qrcode=" part.
-        if (!hasCode) {
+        // "&type=" is 6 characters long. For "…qrcode=AB12&type=2" the code becomes "AB12" and the
+        // type becomes 2.
+        val end = content.indexOf("&type=")
+        // The type is the run of digits after "&type=".
+        val type = if (end != -1) content.substring(end + 6).takeWhile { it.isDigit() }.toIntOrNull() else null
+        // A code is accepted only if it has a "qrcode=" part and, where it gives a type, that type
+        // is 1 or 2.
+        if (!hasCode || (end != -1 && type != 1 && type != 2)) {
             AMAlertDialog.show(
                 requireContext(),
                 null,
@@ -86,21 +92,6 @@ class AMScanQrcodeFragment : BarcodeCameraScanFragment() {
         // 7 is the length of "qrcode=". For "…qrcode=AB12&type=2", start+7 points at
         // "AB12&type=2".
         var code = content.substring(start + 7)
-        // "&type=" is 6 characters long. With the example above, the code becomes "AB12" and the
-        // type becomes 2.
-        val end = content.indexOf("&type=")
-        // The type is the run of digits after "&type="; anything other than 1 or 2 is rejected.
-        val type = if (end != -1) content.substring(end + 6).takeWhile { it.isDigit() }.toIntOrNull() else null
-        if (end != -1 && type != 1 && type != 2) {
-            AMAlertDialog.show(
-                requireContext(),
-                null,
-                getString(R.string.AV_InvalidTokenCodeTips),
-                action = {
-                    cameraScan.setAnalyzeImage(true)
-                })
-            return
-        }
         (requireActivity() as BaseActivity<*>).showLoading("", true)
         if (end != -1) {
             code = content.substring(start + 7, end)
