@@ -15,6 +15,7 @@ import com.cytebex.anyviewer.model.AMUserManager
 import com.blankj.utilcode.util.ScreenUtils
 import com.cytebex.anyviewer.root.AMRootActivity
 import com.cytebex.anyviewer.root.sub.screenCapture.AMAccessibilityService
+import com.cytebex.anyviewer.root.sub.screenCapture.AMRecorderService
 import com.cytebex.anyviewer.stubs.MediaProjectionStandIn
 import com.cytebex.anyviewer.root.sub.scancode.AMScanQrcodeActivity
 import com.cytebex.anyviewer.stubs.CoreStandIn
@@ -276,6 +277,17 @@ class BeingControlledJobTest {
         Host.await(what = "the recorder to stop") { shadowOf(recorder.get()).isStoppedBySelf.takeIf { it } }
         recorder.destroy()
         assertFalse(MediaProjectionStandIn.last()!!.running())
+        core.awaitCall("SendCloseAllSession", 5_000)
+    }
+
+    @Test
+    fun aRecorderTheSystemRestartsWithoutItsGrantTakesAQualityChangeAndStops() {
+        val root = ann()
+        // the system brings the killed recorder back with no intent, so with no screen-capture grant
+        val recorder = Robolectric.buildService(AMRecorderService::class.java, null).create().startCommand(0, 1)
+        core.imageQuality(tabletControls(root), 5)
+        Thread.sleep(1_000) // the recorder takes the change on an EventBus thread
+        recorder.destroy()
         core.awaitCall("SendCloseAllSession", 5_000)
     }
 

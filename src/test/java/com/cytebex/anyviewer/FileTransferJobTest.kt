@@ -32,8 +32,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
 import java.nio.file.Files
+import java.time.Duration
 
 /** File transfer with Ann's PC: its folders, downloads, uploads, the task list, and closing. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,14 +95,17 @@ class FileTransferJobTest {
             Intent().apply { clipData = ClipData.newRawUri("", uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } } })
     }
 
-    /** The user picks the photo [name] ("jpeg") in the gallery that the photo button opens. */
-    private fun pickPhoto(transfer: AMFileTransferActivity, name: String) {
-        val shot = File(transfer.getExternalFilesDir("DCIM"), name).apply { writeText("jpeg") }
+    /** The user picks the photo [name] ([text]) in the gallery that the photo button opens; a [removed] one is gone before the app reads it. */
+    private fun pickPhoto(transfer: AMFileTransferActivity, name: String, text: String = "jpeg", removed: Boolean = false) {
+        val shot = File(transfer.getExternalFilesDir("DCIM"), name).apply { writeText(text) }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // the gallery ignores a second tap within 600 ms
         transfer.bd.fileTransPhotoBtn.performClick()
         val gallery = Host.await(what = "the gallery") { shadowOf(transfer).nextStartedActivity }
         assertEquals(PictureSelectorSupporterActivity::class.java.name, gallery.component!!.className)
         // the gallery (the library's own screen) hands back the photo chosen and closes, as its Done does
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(transfer, shot.path)))
+        val media = LocalMedia.generateLocalMedia(transfer, shot.path)
+        if (removed) shot.delete()
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
         SelectorProviders.getInstance().destroy()
     }
 
@@ -165,6 +170,17 @@ class FileTransferJobTest {
             AMTranscationBridge.instance.m_uploadDataSource.filter { it.transferState == 4 && it.transferResult }.map { it.fileName }
                 .sortedBy { it }.takeIf { it == listOf("notes.txt", "report.pdf", "shot.jpg") }
         }
+
+        // a new photo of the same name, removed before it is read: its upload fails and the PC keeps the first
+        pickPhoto(transfer, "shot.jpg", "jpeg 2", removed = true)
+        Host.await(what = "the replace prompt") {
+            Host.views(transfer.window.decorView, TextView::class.java).firstOrNull { it.text == transfer.getString(R.string.AV_OverrideFileTips, "shot.jpg") && it.isShown }
+        }
+        Host.tapText(transfer, transfer.getString(R.string.AV_Confirm))
+        Host.await(what = "the failed upload") {
+            AMTranscationBridge.instance.m_uploadDataSource.firstOrNull { it.fileName == "shot.jpg" && it.transferState == 4 && !it.transferResult }
+        }
+        assertEquals("jpeg", File(pc.files, "C:/Users/Bob/Downloads/shot.jpg").readText())
     }
 
     /** From [transfer], the files [names] of the PC's folder [path] downloaded; back on [transfer]. */

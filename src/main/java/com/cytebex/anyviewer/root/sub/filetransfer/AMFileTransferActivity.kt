@@ -36,7 +36,6 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
-import java.io.IOException
 import java.util.Timer
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CoroutineScope
@@ -258,7 +257,8 @@ class AMFileTransferActivity : BaseActivity<ActivityFileTransferBinding>(), AMFi
 
     /**
      * Copies the content at uri to cacheDir/fileName and returns the cache directory path, without
-     * a trailing separator. The copy is what a finished upload opens later.
+     * a trailing separator. The copy is what a finished upload opens later. A copy that fails
+     * leaves no file there, so no partial or older copy is sent in its place.
      */
     fun copyUriToCacheEx(uri: Uri, fileName: String): String {
         val target = File(cacheDir, fileName)
@@ -270,8 +270,9 @@ class AMFileTransferActivity : BaseActivity<ActivityFileTransferBinding>(), AMFi
                     inStream.copyTo(outStream)
                 }
             }
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             AMLog("copyUriToCacheEx failed: $uri, $e")
+            target.delete()
         }
         return cacheDir.path
     }

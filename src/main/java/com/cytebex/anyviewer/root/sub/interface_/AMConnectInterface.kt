@@ -169,7 +169,7 @@ interface AMConnectInterface {
             "dev_id" to AMTranscationBridge.getInstance().GetDeviceIDEncodeString((AMAuthenData.device.deviceId).toString()),
             "t_s" to ((AMConnectData.m_startTime) / 1000),
             "t_e" to (System.currentTimeMillis() / 1000),
-            "c_t" to if (!AMConnectData.isWatchScreen()) 1 else 2,
+            "c_t" to if (!AMConnectData.isWatchScreen) 1 else 2,
             "c_m" to AMConnectData.contrlMethod,
             "c_er" to 3,
             "r_er" to AMConnectData.devType,

@@ -246,7 +246,15 @@ class AMRecorderService : Service() {
 
         videoEncoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC)
 
-        videoEncoder?.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
+        try {
+            videoEncoder?.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
+        } catch (e: Exception) {
+            // The encoder refuses this size or rate: it is released and nothing is captured.
+            AMLog("configure error: $e")
+            videoEncoder?.release()
+            videoEncoder = null
+            return
+        }
 
         videoEncoder?.let { encoder ->
             try {
@@ -509,6 +517,9 @@ class AMRecorderService : Service() {
                 KEY_FRAME_RATE = 60
                 KEY_BIT_RATE = 8000000
             }
+            // Without a granted projection there is nothing to restart; a later grant uses the
+            // new rates.
+            if (!::mediaProjection.isInitialized) return
             // 用新的码率和帧率重启编码线程
             isRecording = false
             videoEncoder?.stop()
