@@ -209,7 +209,7 @@ class FileTransferJobTest {
         val here = File(transfer.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Bob's PC")
         fun text(name: String) = row(transfer, name).findViewById<TextView>(R.id.sub_text).text.toString()
         val speed = Host.await(what = "the speed") { transfer.bd.fileTransSpeed.text.toString().takeIf { it.endsWith("KB/s") } }
-        assertTrue(speed, speed.removeSuffix("KB/s").trim().toDouble() in 0.1..320.0) // 32 KB a tick at most
+        assertTrue(speed, speed.removeSuffix("KB/s").trim().toDouble() in 0.1..500.0) // 32 KB a tick, over whole seconds: a window that counts as 2 s may last nearly 3
         assertTrue(text("big.bin").contains(transfer.getString(R.string.AV_FileTransRemainTime)))
 
         row(transfer, "big.bin").findViewById<View>(R.id.pause_btn).performClick()
@@ -238,7 +238,7 @@ class FileTransferJobTest {
         Host.tapText(transfer, transfer.getString(R.string.AV_ClearCompleteFileTransfer))
         ok(transfer)
         Host.await(what = "the list cleared") { names(transfer).takeIf { it.isEmpty() } }
-        assertEquals(emptyList<String>(), core.transferTasks())
+        Host.await(what = "the tasks cleared") { core.transferTasks().takeIf { it.isEmpty() } } // cleared off the main thread
         assertEquals("back", File(here, "gone.txt").readText())
     }
 
